@@ -1,0 +1,4 @@
+package com.veldenia.face_lr_nn;
+
+public final class R {
+}

@@ -1,0 +1,113 @@
+package com.veldenia.tsapplock.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.veldenia.smma.smma;
+import com.veldenia.tsapplock.R;
+import com.veldenia.tsapplock.VVApplication;
+import com.veldenia.tsapplock.events.OpenAppInGooglePlayEvent;
+import com.veldenia.tsapplock.events.ShowURLInWebActivity;
+import com.veldenia.tsapplock.ui.activities.TermsNoticesActivity;
+import com.veldenia.vvlock.logging.VVEventType;
+
+import java.text.SimpleDateFormat;
+
+import sensory.LauncherHelper;
+import sensory.Navigator;
+import sensory.TabHostFragment;
+
+/**
+ * Shows the app, library and utils versions, the library expiry and the device id, plus links to
+ * terms, notices and outside pages.
+ */
+public class AboutFragment extends TabHostFragment {
+
+    @Bind(R.id.about_version_tv)
+    TextView appVersionTv;
+    @Bind(R.id.about_smma_version_tv)
+    TextView smmaVersionTv;
+    @Bind(R.id.about_vvutils_version_tv)
+    TextView vvutilsVersionTv;
+    @Bind(R.id.about_expires_tv)
+    TextView expiresTv;
+    @Bind(R.id.about_device_id_tv)
+    TextView deviceIdTv;
+    Navigator eventBus2;
+
+    @Override
+    public final void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        appVersionTv.setText(a(R.string.about_dlg_ver, LauncherHelper.getVersionName(a())));
+
+        smmaVersionTv.setText(a(R.string.about_dlg_ver, smma.getSmmaVersion()));
+
+        String vvUtilsVersion = "2.5.5-b158";
+        vvutilsVersionTv.setText(a(R.string.about_dlg_vvutils_ver, vvUtilsVersion));
+
+        long smmaExpiration = smma.getSmmaExpiration();
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss z");
+        // An expiration of 0 means it never expires. Any other value is read as epoch milliseconds
+        // and formatted in the default locale and time zone.
+        String expireString = smmaExpiration == 0L
+            ? a(R.string.smma_expire_never)
+            : sdf.format(smmaExpiration);
+        // The date, or the "never" text, is inserted into the smma_version_info template.
+        expireString = String.format(a(R.string.smma_version_info), expireString);
+        expiresTv.setText(expireString);
+
+        String deviceId = LauncherHelper.getDeviceId(a());
+        deviceIdTv.setText(deviceId);
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View aboutView = inflater.inflate(R.layout.fragment_about, container, false);
+        // bind the views
+        ButterKnife.bind(this, aboutView);
+
+        // Kept in a field for the click handlers, which post their events on it.
+        eventBus2 = VVApplication.mainComponent.navigator();
+
+        // Logged every time this view is inflated.
+        VVApplication.mainComponent.eventLogger().logEvent(VVEventType.OPEN_ABOUT);
+
+        return aboutView;
+
+    }
+
+    @Override
+    public final int getTitleRes() {
+        return R.string.title_about;
+    }
+
+    @OnClick(R.id.about_sensory_page_tv)
+    public void onSensoryPageClick() {
+        eventBus2.post(new ShowURLInWebActivity("http://www.vendor.example"));
+    }
+
+    @OnClick(R.id.about_terms_and_conditions_tv)
+    public void onTermAndCondsClick() {
+        TermsNoticesActivity.showTerms(b(), "about_screen");
+    }
+
+    @OnClick(R.id.about_legal_notices_tv)
+    public void onLegalNoticesClick() {
+        VVApplication.mainComponent.eventLogger().logEvent(VVEventType.LEGAL_NOTICES);
+        TermsNoticesActivity.showLegalNotices(b());
+    }
+
+    @OnClick(R.id.about_voice_dial_google_play)
+    public void onClickShowInGP() {
+        eventBus2.post(new OpenAppInGooglePlayEvent("com.sensoryinc.voicedial", "VoiceDial"));
+    }
+
+}

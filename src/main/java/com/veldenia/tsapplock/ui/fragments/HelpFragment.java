@@ -1,0 +1,95 @@
+package com.veldenia.tsapplock.ui.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.veldenia.tsapplock.R;
+import com.veldenia.tsapplock.VVApplication;
+import com.veldenia.tsapplock.events.ShowFeedbackEmailEvent;
+import com.veldenia.tsapplock.events.ShowURLInWebActivity;
+import com.veldenia.vvlock.logging.VVEventType;
+
+import sensory.LogEvent;
+import sensory.Navigator;
+import sensory.TabHostFragment;
+
+public class HelpFragment extends TabHostFragment {
+
+    Navigator eventBus5;
+
+    private boolean analyticsEventSent = false;
+
+    @Override
+    public final View a(
+            final LayoutInflater inflater,
+            final ViewGroup container,
+            final Bundle savedInstanceState) {
+        final View root = inflater.inflate(R.layout.fragment_help, container, false);
+        ButterKnife.bind(this, root);
+
+        eventBus5 = VVApplication
+				.mainComponent.eventBus();
+
+        // Restoring the flag keeps a recreated fragment from logging "none" after a link was
+        // already used.
+        if (savedInstanceState != null) {
+            analyticsEventSent = savedInstanceState.getBoolean(
+                    "ARG_MIXPANEL_EVENT_SENT");
+        }
+
+        return root;
+    }
+
+    @Override
+    public final void d(final Bundle outState) {
+        super.d(outState);
+        // The key must match the one read in a() for the flag to survive recreation.
+        outState.putBoolean("ARG_MIXPANEL_EVENT_SENT",
+                analyticsEventSent);
+    }
+
+    @Override
+    public final void p() {
+        super.p();
+        // Logs "none" only if neither the FAQ nor the email link was tapped.
+        if (!analyticsEventSent) {
+            logHelpMethod("none");
+        }
+    }
+
+    @Override
+    public final int getTitleRes() {
+        return R.string.title_help;
+    }
+
+    @OnClick(R.id.help_faq_tv)
+    public void onFAQClick() {
+        // Logged before the flag is set, and each repeated tap logs again.
+        logHelpMethod("FAQ");
+        analyticsEventSent = true;
+        eventBus5.post(new ShowURLInWebActivity(
+                        "http://www.vendor.example/applock-support/"
+                )
+        );
+    }
+
+    @OnClick(R.id.help_support_email)
+    public void onSupportEmailClick() {
+        logHelpMethod("email");
+        analyticsEventSent = true;
+		VVApplication.mainComponent.eventBus().post(
+                new ShowFeedbackEmailEvent());
+    }
+
+    private static void logHelpMethod(String method) {
+        LogEvent e = new LogEvent(VVEventType.OPEN_HELP);
+        e.put("helpMethod", method);
+        VVApplication.mainComponent.logger()
+                .log(e);
+    }
+}

@@ -1,0 +1,3 @@
+package com.veldenia.voice_tssv_udp_enUS;
+
+public final class R {}

@@ -1,0 +1,27 @@
+package sensory;
+
+import com.veldenia.tsapplock.ui.fragments.AdvancedSettingsFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Defers refreshKeepUnlockList for one AdvancedSettingsFragment, holding a reference to it until
+ * the runnable is dropped.
+ */
+public final class AdvancedSettingsRunnable implements Runnable {
+    private final AdvancedSettingsFragment fragment;
+
+    private AdvancedSettingsRunnable(AdvancedSettingsFragment advancedSettingsFragment) {
+        this.fragment = advancedSettingsFragment;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void run() {
+        AdvancedSettingsFragment.refreshKeepUnlockList(this.fragment);
+    }
+
+    public static Runnable create(AdvancedSettingsFragment advancedSettingsFragment) {
+        return new AdvancedSettingsRunnable(advancedSettingsFragment);
+    }
+}

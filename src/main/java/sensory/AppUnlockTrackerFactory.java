@@ -1,0 +1,37 @@
+package sensory;
+
+/**
+ * Each a() resolves the store once but passes the flag, grace and clock providers through, so the
+ * tracker reads them fresh on every check.
+ */
+public final class AppUnlockTrackerFactory implements Factory<AppUnlockTracker> {
+	private final Provider<LockRecordStore> storeProvider;
+	private final Provider<Boolean> screenLockFlagProvider;
+	private final Provider<Long> graceProvider;
+
+	private final Provider<Long> clockProvider;
+	private AppUnlockTrackerFactory(Provider<LockRecordStore> storeProvider, Provider<Boolean> screenLockFlagProvider, Provider<Long> graceProvider, Provider<Long> clockProvider) {
+		// Assertions fire only when enabled; otherwise a null provider fails inside a().
+		assert storeProvider != null;
+		this.storeProvider = storeProvider;
+		assert screenLockFlagProvider != null;
+		this.screenLockFlagProvider = screenLockFlagProvider;
+		assert graceProvider != null;
+		this.graceProvider = graceProvider;
+		assert clockProvider != null;
+		this.clockProvider = clockProvider;
+	}
+
+	public static Factory<AppUnlockTracker> create(Provider<LockRecordStore> storeProvider, Provider<Boolean> screenLockFlagProvider, Provider<Long> graceProvider, Provider<Long> clockProvider) {
+		return new AppUnlockTrackerFactory(storeProvider, screenLockFlagProvider, graceProvider, clockProvider);
+	}
+
+	@Override
+	public final AppUnlockTracker a() {
+		return new AppUnlockTracker(
+				storeProvider.a(),
+				screenLockFlagProvider,
+				graceProvider,
+				clockProvider);
+	}
+}

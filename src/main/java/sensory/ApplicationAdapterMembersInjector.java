@@ -1,0 +1,50 @@
+package sensory;
+
+import android.content.SharedPreferences;
+import android.support.v7.widget.RecyclerView;
+
+import com.veldenia.tsapplock.ui.adapter.ApplicationAdapter;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Fills ApplicationAdapter fields after the RecyclerView.Adapter injector has run.
+ */
+public final class ApplicationAdapterMembersInjector implements MembersInjector {
+  private final MembersInjector<RecyclerView.Adapter<ApplicationAdapter.AppViewHolder>> parentInjector;
+  private final Provider<AppRepository> navigatorProvider;
+  private final Provider<Picasso> picassoProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
+
+  @Override
+  public final void injectMembers(Object object) {
+    ApplicationAdapter instance = (ApplicationAdapter) object;
+    // A null passes the cast, so it is rejected here with a message; other types fail at the cast.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    parentInjector.injectMembers(instance);
+    // Each provider is read once per injection; the adapter keeps those instances, including
+    // appSource, which AuthLevelChangeListener writes through.
+    instance.appSource = navigatorProvider.get();
+    instance.picasso = picassoProvider.get();
+    instance.prefs = preferencesProvider.get();
+  }
+
+  /**
+   * Asserts take effect only with assertions enabled.
+   */
+  private ApplicationAdapterMembersInjector(MembersInjector<RecyclerView.Adapter<ApplicationAdapter.AppViewHolder>> parentInjector, Provider<AppRepository> navigatorProvider, Provider<Picasso> picassoProvider, Provider<SharedPreferences> preferencesProvider) {
+    assert parentInjector != null;
+    this.parentInjector = parentInjector;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
+    assert picassoProvider != null;
+    this.picassoProvider = picassoProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static MembersInjector<ApplicationAdapter> create(MembersInjector<RecyclerView.Adapter<ApplicationAdapter.AppViewHolder>> parentInjector, Provider<AppRepository> navigatorProvider, Provider<Picasso> picassoProvider, Provider<SharedPreferences> preferencesProvider) {    
+    return new ApplicationAdapterMembersInjector(parentInjector, navigatorProvider, picassoProvider, preferencesProvider);
+  }
+}

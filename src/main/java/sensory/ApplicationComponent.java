@@ -1,0 +1,8 @@
+package sensory;
+
+/**
+ * Exposes only the application holder.
+ */
+public interface ApplicationComponent extends Injectable {
+    ApplicationHolder getAppInfo();
+}

@@ -1,0 +1,73 @@
+package sensory;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.veldenia.tsapplock.R;
+import com.veldenia.tsapplock.VVApplication;
+import com.veldenia.tsapplock.service.ScreenStateReceiverImpl;
+import com.veldenia.vvlock.logging.EnrollBackupFailReason;
+
+import java.io.IOException;
+
+public abstract class BaseLockActivity extends BaseActivity {
+
+    LockedAppChecker lockedAppChecker;
+    public boolean securityCheckLaunched = false;
+    EnrollBackup restoreTask;
+    public EventLogger enrollStore;
+    public Navigator settings;
+    TimedFlag faceEnrolledCheck;
+    TimedFlag voiceEnrolledCheck;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection follows super.onCreate; the fields stay null until this line.
+        VVApplication.mainComponent.inject(this);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Restore and security check run only when neither face nor voice check is active and the
+        // screen is on.
+        boolean conds = !faceEnrolledCheck.isActive() && !voiceEnrolledCheck.isActive()
+                && ScreenStateReceiverImpl.isScreenOn(this);
+        if (conds) {
+            try {
+                restoreTask.restoreIfBackedUp();
+            } catch (IOException e) {
+                EnrollBackupFailReason.logBackupFail(enrollStore, e, EnrollBackupFailReason.RESTORING_FAIL);
+                VVApplication.mainComponent.restoreFailureHandler().handle();
+            }
+
+            // newTask false since this is an Activity; when conds fails, the previous value is
+            // kept.
+            securityCheckLaunched = lockedAppChecker.checkAndLaunch(this, getPackageName(), false);
+        }
+    }
+
+    public void refresh() {
+        refreshViews();
+    }
+
+    @Override
+    public final void onCustomResult(int i, int j) {
+        super.onCustomResult(i, j);
+        afterCustomResult();
+    }
+
+    public final boolean isSecurityCheckLaunched() {
+        return securityCheckLaunched;
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = b_().a(R.id.container);
+        onBeforeBackPressed();
+        if (fragment instanceof BooleanProvider && !((BooleanProvider) fragment).isEnabled())
+            return;
+        super.onBackPressed();
+    }
+}

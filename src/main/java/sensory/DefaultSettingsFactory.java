@@ -1,0 +1,22 @@
+package sensory;
+
+public final class DefaultSettingsFactory implements Factory<SecurityCheckLauncher> {
+    private final AppModule2 module;
+
+    private DefaultSettingsFactory(final AppModule2 module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    /**
+     * Each call returns a new SecurityCheckLauncherImpl, so callers never share one.
+     */
+    @Override
+    public SecurityCheckLauncher get() {
+        return new SecurityCheckLauncherImpl();
+    }
+
+    public static Factory<SecurityCheckLauncher> create(final AppModule2 module) {
+        return new DefaultSettingsFactory(module);
+    }
+}

@@ -1,0 +1,28 @@
+package sensory;
+
+import android.media.MediaPlayer;
+
+import com.veldenia.tsapplock.ui.fragments.DiscoverFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Calls onMovieCompleted for the fragment given at creation; the MediaPlayer argument is ignored.
+ */
+public final class DiscoverCompletionListener implements MediaPlayer.OnCompletionListener {
+    private final DiscoverFragment fragment;
+
+    private DiscoverCompletionListener(DiscoverFragment discoverFragment) {
+        this.fragment = discoverFragment;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        DiscoverFragment.onMovieCompleted(this.fragment);
+    }
+
+    public static MediaPlayer.OnCompletionListener create(DiscoverFragment discoverFragment) {
+        return new DiscoverCompletionListener(discoverFragment);
+    }
+}

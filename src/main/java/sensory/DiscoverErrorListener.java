@@ -1,0 +1,30 @@
+package sensory;
+
+import android.media.MediaPlayer;
+
+import com.veldenia.tsapplock.ui.fragments.DiscoverFragment;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless, so one shared instance serves every player; the player and error codes are ignored.
+ */
+public final class DiscoverErrorListener implements MediaPlayer.OnErrorListener {
+    private static final DiscoverErrorListener instance = new DiscoverErrorListener();
+
+    private DiscoverErrorListener() {
+    }
+
+    /**
+     * True marks the error handled; false makes MediaPlayer call its completion listener.
+     */
+    @Override
+    @LambdaForm$Hidden
+    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        return DiscoverFragment.showMovieError();
+    }
+
+    public static MediaPlayer.OnErrorListener getInstance() {
+        return instance;
+    }
+}

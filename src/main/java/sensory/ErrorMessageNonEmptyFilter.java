@@ -1,0 +1,12 @@
+package sensory;
+
+public final class ErrorMessageNonEmptyFilter implements up {
+    @Override
+    public boolean apply(final Object errorMsg) {
+        final ErrorMessage message = (ErrorMessage) errorMsg;
+        // Rejects null messages as well as messages with empty text.
+        if (message == null)
+            return false;
+        return !message.getMsg().isEmpty();
+    }
+}

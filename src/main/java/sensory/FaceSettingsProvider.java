@@ -1,0 +1,53 @@
+package sensory;
+
+import android.content.SharedPreferences;
+
+import com.veldenia.tsapplock.model.FaceVisibility;
+import com.veldenia.vvlock.preference.Pref;
+
+public final class FaceSettingsProvider implements aom<AdvancedSettings> {
+    private final AppModule2 module;
+    private final aos<SharedPreferences> preferencesProvider;
+
+    /**
+     * Builds a fresh object from preferences on every call. A preference change therefore shows
+     * only in objects built afterwards.
+     */
+    @Override
+    public AdvancedSettings a() {
+        SharedPreferences prefs = preferencesProvider.a();
+        FaceVisibility visibility;
+        // Matching is exact and case-sensitive. A missing key reads as "CLEAR", and any
+        // unrecognized value also ends in NORMAL.
+        switch (prefs.getString(Pref.FACE_VISIBILITY.getValue(), "CLEAR")) {
+            case "HIDDEN":
+                visibility = FaceVisibility.CROSS;
+                break;
+            // Both stored values map to MASK.
+            case "OBSCURED":
+            case "DIMMED":
+                visibility = FaceVisibility.MASK;
+                break;
+            case "CLEAR":
+            default:
+                visibility = FaceVisibility.NORMAL;
+        }
+
+        // Both flags default to false when their keys are missing.
+        boolean logging = prefs.getBoolean(Pref.LOGGING_ENABLED.getValue(), false);
+        boolean liveness = prefs.getBoolean(Pref.LIVENESS_MOTION.getValue(), false);
+        AdvancedSettings advancedSettingsPrefs = new AdvancedSettingsPrefs(visibility, logging, liveness);
+        return advancedSettingsPrefs;
+    }
+
+    private FaceSettingsProvider(AppModule2 module, aos<SharedPreferences> preferencesProvider) {
+        assert module != null;
+        this.module = module;
+        assert preferencesProvider != null;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static aom<AdvancedSettings> create(AppModule2 module, aos<SharedPreferences> preferencesProvider) {
+        return new FaceSettingsProvider(module, preferencesProvider);
+    }
+}

@@ -1,0 +1,113 @@
+package sensory;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.veldenia.tsapplock.R;
+import com.veldenia.tsapplock.VVApplication;
+import com.veldenia.tsapplock.model.GetReadyFragmentModel;
+import com.veldenia.tsapplock.model.WizardFragmentModel;
+import com.veldenia.tsapplock.ui.fragments.WizardFragment;
+
+public final class GetReadyFragment extends WizardFragment {
+  GetReadyFragmentModel model;
+  private GetReadyFragmentBinding layout;
+
+  public static GetReadyFragment newInstance() {
+    return new GetReadyFragment();
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstance) {
+    super.onViewCreated(view, savedInstance);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstance) {
+    this.layout = GetReadyFragmentBinding.inflate(inflater, root);
+    // Must run before this.model is read, since the injector is what sets the model field.
+    VVApplication.mainComponent.inject(this);
+    GetReadyFragmentModel getReadyFragmentModel = this.model;
+    GetReadyFragmentBinding getReadyFragmentBinding = this.layout;
+    getReadyFragmentBinding.setModel(getReadyFragmentModel);
+    // The model reaches the views through this back-reference, so it has to be set before the
+    // video setup below.
+    getReadyFragmentModel.views = getReadyFragmentBinding;
+    GetReadyFragmentModel getReadyFragmentModel2 = this.model;
+    Uri uri;
+    VVApplication.instance.getResources().getDisplayMetrics();
+    WindowManager windowManager = (WindowManager)
+            VVApplication.instance.getSystemService(Context.WINDOW_SERVICE);
+    // Small screens get the low resolution guide video
+    int i;
+    if (windowManager != null) {
+      Display defaultDisplay = windowManager.getDefaultDisplay();
+      Point point = new Point();
+      defaultDisplay.getSize(point);
+      int i2 = point.x;
+      int i3 = point.y;
+      // Either side at or under its limit picks the small file: 480x800 is small because width is
+      // 480, a landscape 1280x720 is small because height is 720, and 1080x1920 gets
+      // enroll_720_1080.
+      if (i2 <= 480 || i3 <= 720) {
+        i = R.raw.enroll_480_720;
+      } else {
+        i = R.raw.enroll_720_1080;
+      }
+    } else {
+      // Without a WindowManager the larger video is used.
+      i = R.raw.enroll_720_1080;
+    }
+    uri = LauncherHelper.getResourceUri(i, getReadyFragmentModel2.views.root.getContext());
+    getReadyFragmentModel2.views.videoView.setVideoURI(uri);
+    getReadyFragmentModel2.views.videoView.setOnErrorListener(MovieErrorListener.getInstance());
+    getReadyFragmentModel2.views.videoView.setOnCompletionListener(GuideCompletionListener.create(getReadyFragmentModel2));
+    getReadyFragmentModel2.views.videoView.requestFocus();
+    return this.layout.root;
+  }
+
+  @Override public WizardFragmentModel.WizardPage getWizardPage() {
+    return WizardFragmentModel.WizardPage.GET_READY;
+  }
+
+  @Override public int getTitleRes() {
+    return R.string.empty;
+  }
+
+  @Override
+  public void onResume() {
+    // Full screen is cleared before super.onResume.
+    UiHelper.setFullScreen(getActivity(), false);
+    super.onResume();
+  }
+
+  @Override
+  public void onPause() {
+    // The video is stopped on every pause, after super.onPause.
+    super.onPause();
+    this.model.stopVideo();
+  }
+
+  /**
+   * While the video or its final screen is visible, stops the video, returns the guide to START
+   * and answers false; otherwise answers true.
+   */
+  @Override public boolean isEnabled() {
+    GetReadyFragmentModel model = this.model;
+    boolean z = false;
+    if (model.views.videoView.getVisibility() == View.VISIBLE || model.views.videoFinalScreen.getVisibility() == View.VISIBLE) {
+      model.stopVideo();
+      model.showStep(GetReadyFragmentModel.GuideStep.START);
+    } else {
+      z = true;
+    }
+    return z;
+  }
+}

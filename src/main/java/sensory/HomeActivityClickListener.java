@@ -1,0 +1,32 @@
+package sensory;
+
+import android.content.DialogInterface;
+
+import com.veldenia.tsapplock.ui.home.HomeActivity;
+
+import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
+/**
+ * Passes the dialog, the tapped index and the list given at creation to onLauncherSelected; the
+ * list is kept as the same reference.
+ */
+public final class HomeActivityClickListener implements DialogInterface.OnClickListener {
+    private final HomeActivity activity;
+    private final List items;
+
+    private HomeActivityClickListener(HomeActivity homeActivity, List list) {
+        this.activity = homeActivity;
+        this.items = list;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(DialogInterface dialogInterface, int i) {
+        HomeActivity.onLauncherSelected(this.activity, this.items, dialogInterface, i);
+    }
+
+    public static DialogInterface.OnClickListener create(HomeActivity homeActivity, List list) {
+        return new HomeActivityClickListener(homeActivity, list);
+    }
+}

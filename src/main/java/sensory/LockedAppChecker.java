@@ -1,0 +1,42 @@
+package sensory;
+
+import android.content.Context;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class LockedAppChecker {
+
+    final SecurityCheckLauncher launcher;
+    private Logger logger;
+    private final AppUnlockTracker settings;
+
+    public LockedAppChecker(AppUnlockTracker settings, SecurityCheckLauncher launcher) {
+        logger = LoggerFactory.getLogger(getClass());
+        this.settings = settings;
+        this.launcher = launcher;
+    }
+
+    /**
+     * Launches SecurityCheckActivity when the given app needs a check.
+     * Returns whether the activity was launched.
+     */
+    public final boolean checkAndLaunch(Context context, String lockedApp, boolean newTask) {
+        // true means lockedApp needs a check now; otherwise nothing is launched and false is
+        // returned.
+        boolean needsLaunch = settings.checkAccess(lockedApp);
+        if (needsLaunch) {
+            logger.debug("Launching SecurityCheckActivity");
+            if (newTask) {
+                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+                launcher.launch(context, lockedApp, 0x10008000);
+            } else {
+                // Without a new-task flag, starting from a non-Activity context fails, so this
+                // branch suits Activity callers.
+                launcher.launch(context, lockedApp, 0);
+            }
+            return true;
+        }
+        return false;
+    }
+}

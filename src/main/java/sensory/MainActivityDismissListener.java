@@ -1,0 +1,22 @@
+package sensory;
+
+import android.content.DialogInterface;
+
+import com.veldenia.tsapplock.ui.activities.MainActivity;
+
+/**
+ * This is a confirm listener; confirming goes to page 3 via MainActivity.goToPage3, ignoring the
+ * text.
+ */
+public final class MainActivityDismissListener implements AppLockDialog.ConfirmListener {
+  private final MainActivity activity;
+
+  public MainActivityDismissListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onConfirm(DialogInterface dialog, String text) {
+    MainActivity.goToPage3(this.activity, dialog);
+  }
+}

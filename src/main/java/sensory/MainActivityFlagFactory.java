@@ -1,0 +1,33 @@
+package sensory;
+
+import com.veldenia.tsapplock.ui.activities.MainActivity;
+
+public final class MainActivityFlagFactory implements Factory<Boolean> {
+    private final TaskWatcherModule module;
+    private final Provider<Boolean> enabledProvider;
+
+    private MainActivityFlagFactory(final TaskWatcherModule module,
+                                final Provider<Boolean> enabledProvider) {
+        assert module != null;
+        this.module = module;
+        assert enabledProvider != null;
+        this.enabledProvider = enabledProvider;
+    }
+
+    @Override
+    public Boolean get() {
+        // True only when the injected flag is true and MainActivity is running. Because &&
+        // short-circuits, isRunning is skipped when the flag is false. A null Boolean from the
+        // provider throws on unboxing.
+        final Boolean flag = enabledProvider.get().booleanValue() && MainActivity.isRunning();
+        if (flag == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return flag;
+    }
+
+    public static Factory<Boolean> create(final TaskWatcherModule module,
+                                                                 final Provider<Boolean> enabledProvider) {
+        return new MainActivityFlagFactory(module, enabledProvider);
+    }
+}

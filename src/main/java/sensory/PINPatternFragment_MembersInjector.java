@@ -1,0 +1,37 @@
+package sensory;
+
+import com.veldenia.tsapplock.ui.fragments.WizardFragment;
+import com.veldenia.tsapplock.ui.wizard.PINPatternFragment;
+
+/**
+ * Fills PINPatternFragment's fields after the WizardFragment injector has set the inherited ones.
+ */
+public final class PINPatternFragment_MembersInjector implements aol<PINPatternFragment> {
+  private final aol<WizardFragment> baseInjector;
+
+  private final aos<AppRepository> prefsSupplier;
+
+  private PINPatternFragment_MembersInjector(aol<WizardFragment> baseInjector, aos<AppRepository> prefsSupplier) {  
+    // These asserts run only with assertions enabled. Otherwise a null supplier fails at
+    // injection.
+    assert baseInjector != null;
+    this.baseInjector = baseInjector;
+    assert prefsSupplier != null;
+    this.prefsSupplier = prefsSupplier;
+  }
+
+  public static aol<PINPatternFragment> create(aol<WizardFragment> baseInjector, aos<AppRepository> prefsSupplier) {  
+      return new PINPatternFragment_MembersInjector(baseInjector, prefsSupplier);
+  }
+
+  @Override
+  public void injectMembers(PINPatternFragment instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    baseInjector.injectMembers(instance);
+    // prefsSupplier supplies an AppRepository, which is stored in lockController.
+    instance.lockController = prefsSupplier.a();
+  }
+
+}

@@ -1,0 +1,27 @@
+package sensory;
+
+import android.view.View;
+
+import com.veldenia.tsapplock.ui.wizard.PINPatternFragment;
+
+/**
+ * A click calls PINPatternFragment.skipAltUnlock on the fragment, whatever the class name
+ * suggests. The view is ignored.
+ */
+final public class PinPatternConfirmListener implements View.OnClickListener {
+
+    private final PINPatternFragment fragment;
+
+    private PinPatternConfirmListener(PINPatternFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(PINPatternFragment fragment) {
+        return new PinPatternConfirmListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        PINPatternFragment.skipAltUnlock(fragment);
+    }
+}

@@ -1,0 +1,32 @@
+package sensory;
+
+import java.io.File;
+
+public final class PreferencesStoreFactory implements Factory<UserDbMigrator> {
+    private final AppModule2 module;
+    private final Provider<File> fileProvider;
+
+    private PreferencesStoreFactory(final AppModule2 module,
+                                    final Provider<File> fileProvider) {
+        assert module != null;
+        this.module = module;
+        assert fileProvider != null;
+        this.fileProvider = fileProvider;
+    }
+
+    /**
+     * Each call asks for the file again and builds a new migrator over the "default" user database
+     * wrapped around that file.
+     */
+    @Override
+    public UserDbMigrator get() {
+        final File file = fileProvider.get();
+        final UserDbFile userDbFile = new UserDbFile(file, "default");
+        return new UserDbMigrator(userDbFile);
+    }
+
+    public static Factory<UserDbMigrator> create(final AppModule2 module,
+                                                  final Provider<File> fileProvider) {
+        return new PreferencesStoreFactory(module, fileProvider);
+    }
+}

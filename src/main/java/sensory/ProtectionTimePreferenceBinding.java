@@ -1,0 +1,99 @@
+package sensory;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.veldenia.tsapplock.ui.widget.SnappyRecyclerView;
+
+/**
+ * Binds the unlock-period picker. Bit 1 is the view model and bit 2 a full rebind.
+ */
+public final class ProtectionTimePreferenceBinding extends l  {
+
+    private static final l.b includedLayouts;
+    private static final SparseIntArray sparseViewIds;
+    static {
+        includedLayouts = null;
+        sparseViewIds = null;
+    }
+    private long mDirtyFlags = -1L;
+    public final SnappyRecyclerView timeRecyclerView;
+    private final LinearLayout container;
+
+    private AppLockPreferenceController viewModel;
+
+    private ProtectionTimePreferenceBinding(sensory.d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 2, includedLayouts, sparseViewIds);
+        this.timeRecyclerView = (SnappyRecyclerView) bindings[1];
+        this.timeRecyclerView.setTag(null);
+        this.container = (LinearLayout) bindings[0];
+        this.container.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    /**
+     * Replaces all pending flags with the full-rebind bit and schedules a pass.
+     */
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        d();
+    }
+
+    @Override
+    public final boolean c() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void setViewModel(AppLockPreferenceController ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(8);
+        super.d();
+    }
+
+    @Override
+    protected final boolean a(int localFieldId, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected final void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        UnlockPeriodSelectionListener viewModelTimeListener = null;
+        AppLockPreferenceController viewModel = this.viewModel;
+
+        if ((dirtyFlags & 3) != 0) {
+
+                if (viewModel != null) {
+                    // A new listener is built on every pass rather than cached. A null view model
+                    // clears the picker's listener.
+                    viewModelTimeListener = new UnlockPeriodSelectionListener(viewModel);
+                }
+        }
+        if ((dirtyFlags & 3) != 0) {
+            this.timeRecyclerView.snapperListener = viewModelTimeListener;
+        }
+    }
+    public static ProtectionTimePreferenceBinding bind(View view, sensory.d_2 bindingComponent) {
+        if (!"layout/protection_time_preference_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ProtectionTimePreferenceBinding(bindingComponent, view);
+    }
+}

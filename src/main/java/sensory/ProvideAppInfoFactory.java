@@ -1,0 +1,24 @@
+package sensory;
+
+public final class ProvideAppInfoFactory implements aom<ApplicationHolder> {
+    private final AppModule module;
+
+    /**
+     * Each call wraps the module's application in a new ApplicationHolder, because the component
+     * does not cache this provider.
+     */
+    @Override
+    public final ApplicationHolder a() {
+        AppModule module = this.module;
+        return new ApplicationHolder(module.application);
+    }
+
+    private ProvideAppInfoFactory(AppModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    public static aom<ApplicationHolder> create(AppModule module) {
+        return new ProvideAppInfoFactory(module);
+    }
+}

@@ -1,0 +1,23 @@
+package sensory;
+
+public final class ProviderFactory implements Factory<EventLogger> {
+    private final AppModule2 module;
+
+    private ProviderFactory(final AppModule2 module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    /**
+     * Each call returns a new EventLoggerImpl bound to the module's application.
+     */
+    @Override
+    public EventLogger get() {
+        final AppModule2 module = this.module;
+        return new EventLoggerImpl(module.application);
+    }
+
+    public static Factory<EventLogger> create(final AppModule2 module) {
+        return new ProviderFactory(module);
+    }
+}

@@ -1,0 +1,26 @@
+package sensory;
+
+import android.app.Activity;
+
+import com.veldenia.tsapplock.R;
+
+public final class ResetConfirmPresenter implements AppLockPreferenceController.ActivityAction {
+    private final AppLockPreferenceController controller;
+
+    public ResetConfirmPresenter(final AppLockPreferenceController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void present(final Activity activity) {
+        final AppLockPreferenceController controller = this.controller;
+        final ConfirmDialogBuilder builder = new ConfirmDialogBuilder(activity);
+        // Continue starts the home-launcher switch. Cancel refreshes the home state and notifies
+        // the phrase option.
+        builder.setPositiveButton(R.string.btn_continue, HomeLauncherClickListener.create(activity))
+                .setNegativeButton(R.string.btn_cancel, ResetDialogOkListener.create(controller, activity))
+                .setCancelable(false)
+                .setOnCancelListener(ResetDialogCancelListener.create(controller, activity));
+        builder.show();
+    }
+}

@@ -1,0 +1,28 @@
+package sensory;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+final class ResetDialogCancelListener implements DialogInterface.OnCancelListener {
+    private final AppLockPreferenceController controller;
+    private final Activity activity;
+
+    private ResetDialogCancelListener(final AppLockPreferenceController controller, final Activity activity) {
+        this.controller = controller;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(final DialogInterface dialog) {
+        final AppLockPreferenceController controller = this.controller;
+        DeviceAdminUtils.updateHomeState(activity);
+        dialog.dismiss();
+        // Does the same steps as ResetDialogOkListener, but runs when the dialog is cancelled
+        // instead of when a button is pressed.
+        controller.phraseOptions.observable.notifyChange();
+    }
+
+    public static DialogInterface.OnCancelListener create(final AppLockPreferenceController controller, final Activity activity) {
+        return new ResetDialogCancelListener(controller, activity);
+    }
+}

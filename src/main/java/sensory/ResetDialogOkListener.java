@@ -1,0 +1,29 @@
+package sensory;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+final class ResetDialogOkListener implements DialogInterface.OnClickListener {
+    private final AppLockPreferenceController controller;
+    private final Activity activity;
+
+    private ResetDialogOkListener(final AppLockPreferenceController controller, final Activity activity) {
+        this.controller = controller;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        final AppLockPreferenceController controller = this.controller;
+        DeviceAdminUtils.updateHomeState(activity);
+        dialog.dismiss();
+        // Refreshes the home state, then notifies the phrase option so its observers re-read it.
+        // ResetConfirmPresenter attaches this to the negative button. Keep it in step with
+        // ResetDialogCancelListener.
+        controller.phraseOptions.observable.notifyChange();
+    }
+
+    public static DialogInterface.OnClickListener create(final AppLockPreferenceController controller, final Activity activity) {
+        return new ResetDialogOkListener(controller, activity);
+    }
+}

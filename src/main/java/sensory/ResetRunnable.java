@@ -1,0 +1,31 @@
+package sensory;
+
+import android.app.Activity;
+
+import com.veldenia.tsapplock.VVApplication;
+
+final class ResetRunnable implements Runnable {
+
+    private final HardResetController controller;
+    private final Activity activity;
+
+    private ResetRunnable(HardResetController controller, Activity activity) {
+        this.controller = controller;
+        this.activity = activity;
+    }
+
+    public static Runnable create(HardResetController controller, Activity activity) {
+        return new ResetRunnable(controller, activity);
+    }
+
+    @Override
+    public final void run() {
+        HardResetController controller = this.controller;
+        Activity activity = this.activity;
+        // 10 equals Thread.MAX_PRIORITY.
+        Thread.currentThread().setPriority(10);
+        VVApplication.mainComponent.hardResetManager().reset();
+        // Once the reset returns, the dialog work has to go back to the UI thread.
+        activity.runOnUiThread(new ResetDialogRunnable(controller, activity));
+    }
+}

@@ -1,0 +1,53 @@
+package sensory;
+
+import android.content.SharedPreferences;
+
+import com.veldenia.tsapplock.managers.WizardFlowManager;
+import com.veldenia.tsapplock.ui.activities.StartActivity;
+
+/**
+ * Fills StartActivity fields after the StartActivityBase injector has run.
+ */
+public final class StartActivityMembersInjector implements MembersInjector {
+  private final MembersInjector<StartActivityBase> parentInjector;
+  private final Provider<SharedPreferences> preferencesProvider;
+  private final Provider<WizardFlowManager> wizardFlowProvider;
+  private final Provider<Navigator> settingsProvider;
+  private final Provider<AppRepository> navigatorProvider;
+
+  @Override
+  public final void injectMembers(Object object) {
+    // A null passes the cast, so it is rejected here; other types fail at the cast.
+    StartActivity instance = (StartActivity) object;
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    parentInjector.injectMembers(instance);
+    instance.preferences = preferencesProvider.get();
+    instance.wizardFlowManager = wizardFlowProvider.get();
+    // Fields are named by what StartActivity stores, not by provider: the Navigator goes to
+    // lockStateMonitor, the AppRepository to authManager.
+    instance.lockStateMonitor = settingsProvider.get();
+    instance.authManager = navigatorProvider.get();
+  }
+
+  /**
+   * Asserts take effect only when assertions are enabled at runtime.
+   */
+  private StartActivityMembersInjector(MembersInjector<StartActivityBase> parentInjector, Provider<SharedPreferences> preferencesProvider, Provider<WizardFlowManager> wizardFlowProvider, Provider<Navigator> settingsProvider, Provider<AppRepository> navigatorProvider) {
+    assert parentInjector != null;
+    this.parentInjector = parentInjector;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+    assert wizardFlowProvider != null;
+    this.wizardFlowProvider = wizardFlowProvider;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
+    assert navigatorProvider != null;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static MembersInjector<StartActivity> create(MembersInjector<StartActivityBase> parentInjector, Provider<SharedPreferences> preferencesProvider, Provider<WizardFlowManager> wizardFlowProvider, Provider<Navigator> settingsProvider, Provider<AppRepository> navigatorProvider) {    
+    return new StartActivityMembersInjector(parentInjector, preferencesProvider, wizardFlowProvider, settingsProvider, navigatorProvider);
+  }
+}

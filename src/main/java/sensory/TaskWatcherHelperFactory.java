@@ -1,0 +1,21 @@
+package sensory;
+
+public final class TaskWatcherHelperFactory implements Factory<ForegroundAppProvider> {
+    private final TaskWatcherModule module;
+
+    private TaskWatcherHelperFactory(final TaskWatcherModule module) {
+        assert module != null;
+        this.module = module;
+    }
+
+    @Override
+    public ForegroundAppProvider get() {
+        final TaskWatcherModule module = this.module;
+        // Each call wraps the module's TaskWatcherService in a new ForegroundAppProviderImpl.
+        return new ForegroundAppProviderImpl(module.service);
+    }
+
+    public static Factory<ForegroundAppProvider> create(final TaskWatcherModule module) {
+        return new TaskWatcherHelperFactory(module);
+    }
+}

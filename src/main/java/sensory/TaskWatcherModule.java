@@ -1,0 +1,14 @@
+package sensory;
+
+import com.veldenia.tsapplock.service.TaskWatcherService;
+
+public final class TaskWatcherModule {
+    /**
+     * Read directly by ScreenStateReceiverFactory and TaskWatcherHelperFactory.
+     */
+    final TaskWatcherService service;
+
+    public TaskWatcherModule(final TaskWatcherService service) {
+        this.service = service;
+    }
+}

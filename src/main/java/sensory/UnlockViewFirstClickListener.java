@@ -1,0 +1,25 @@
+package sensory;
+
+import android.view.View;
+
+import com.veldenia.vvlock.ui.widget.UnlockView;
+
+/**
+ * Click listener that clears the unlock view's pattern animation and holds no other state.
+ */
+public final class UnlockViewFirstClickListener implements View.OnClickListener {
+    private final UnlockView view;
+
+    private UnlockViewFirstClickListener(UnlockView lockView) {
+        view = lockView;
+    }
+
+    public static View.OnClickListener create(UnlockView lockView){
+        return new UnlockViewFirstClickListener(lockView);
+    }
+
+    @Override
+    public void onClick(View v) {
+        view.clearPatternAnimation();
+    }
+}

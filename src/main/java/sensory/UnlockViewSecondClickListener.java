@@ -1,0 +1,25 @@
+package sensory;
+
+import android.view.View;
+
+import com.veldenia.vvlock.ui.widget.UnlockView;
+
+/**
+ * Click listener that asks the unlock view to dial an emergency call and holds no other state.
+ */
+public final class UnlockViewSecondClickListener implements View.OnClickListener {
+    private final UnlockView view;
+
+    private UnlockViewSecondClickListener(UnlockView lockView) {
+        view = lockView;
+    }
+
+    public static View.OnClickListener create(UnlockView lockView){
+        return new UnlockViewSecondClickListener(lockView);
+    }
+
+    @Override
+    public void onClick(View v) {
+        view.dialEmergency();
+    }
+}

@@ -1,0 +1,7 @@
+package sensory;
+
+/**
+ * Package-private and final with no members.
+ */
+final class UsageComparators {
+}

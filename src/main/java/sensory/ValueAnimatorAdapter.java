@@ -1,0 +1,101 @@
+package sensory;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.view.animation.Interpolator;
+
+final class ValueAnimatorAdapter extends AnimatorWrapper.Animator2 {
+
+    final ValueAnimator animator;
+
+    ValueAnimatorAdapter(){
+        this.animator = new ValueAnimator();
+
+    }
+
+    @Override
+    public final void start() {
+        this.animator.start();
+    }
+
+    @Override
+    public final boolean isRunning() {
+        return this.animator.isRunning();
+    }
+
+    @Override
+    public final void setInterpolator(Interpolator interpolator) {
+        this.animator.setInterpolator(interpolator);
+    }
+
+    @Override
+    public final void addStartListener(final StartListener listener) {
+        this.animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public final void onAnimationUpdate(ValueAnimator animation) {
+                listener.onStart();
+            }
+        });
+    }
+
+    @Override
+    public final void addListener(final AnimatorListener listener) {
+        this.animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public final void onAnimationStart(Animator animation) {
+                // no-op
+            }
+
+            @Override
+            public final void onAnimationEnd(Animator animation) {
+                listener.onStart();
+            }
+
+            @Override
+            public final void onAnimationCancel(Animator animation) {
+                listener.onEnd();
+            }
+        });
+    }
+
+    @Override
+    public final void setPosition(int begin, int end) {
+        this.animator.setIntValues(begin, end);
+    }
+
+    @Override
+    public final int getDuration() {
+        return (int) this.animator.getAnimatedValue();
+    }
+
+    @Override
+    public final void setPivot(float begin, float end) {
+        this.animator.setFloatValues(begin, end);
+    }
+
+    @Override
+    public final float getAlpha() {
+        return (float) this.animator.getAnimatedValue();
+    }
+
+    @Override
+    public final void setDuration(int duration) {
+        this.animator.setDuration(duration);
+    }
+
+    @Override
+    public final void cancel() {
+        this.animator.cancel();
+    }
+
+    @Override
+    public final float getProgress() {
+        return this.animator.getAnimatedFraction();
+    }
+
+    @Override
+    public final long getStartTime() {
+        return this.animator.getDuration();
+    }
+}
