@@ -3,13 +3,15 @@ package sensory;
 import android.support.v7.widget.RecyclerView;
 
 import com.veldenia.tsapplock.ui.adapter.FaceLibAdapter;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects FaceLibAdapter. The superclass injector runs first, then eventLogger and mediaSource
  * each get a fresh provider lookup.
  */
 public final class AdapterInjectorFactory implements MembersInjector<FaceLibAdapter> {
-  private final MembersInjector<RecyclerView.Adapter<FaceLibAdapter.FaceLibViewHolder>> superInjector;
+  private final MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> superInjector;
   private final Provider<EventLogger> helperProvider;
   private final Provider<UserMediaStore> managerProvider;
 
@@ -25,7 +27,7 @@ public final class AdapterInjectorFactory implements MembersInjector<FaceLibAdap
   }
 
   private AdapterInjectorFactory(
-      MembersInjector<RecyclerView.Adapter<FaceLibAdapter.FaceLibViewHolder>> superInjector,
+      MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> superInjector,
       Provider<EventLogger> helperProvider,
       Provider<UserMediaStore> managerProvider) {
     // The asserts only check when assertions are enabled; otherwise a null provider fails later,
@@ -42,7 +44,7 @@ public final class AdapterInjectorFactory implements MembersInjector<FaceLibAdap
    * This is the only way to build one, since the constructor is private.
    */
   public static MembersInjector<FaceLibAdapter> create(
-      MembersInjector<RecyclerView.Adapter<FaceLibAdapter.FaceLibViewHolder>> superInjector,
+      MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> superInjector,
       Provider<EventLogger> helperProvider,
       Provider<UserMediaStore> managerProvider) {
     return new AdapterInjectorFactory(superInjector, helperProvider, managerProvider);

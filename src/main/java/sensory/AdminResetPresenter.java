@@ -14,8 +14,8 @@ public final class AdminResetPresenter implements AppLockPreferenceController.Ac
 
     @Override
     public void present(final Activity activity) {
-        // Resets the admin settings, then confirms it with a long toast.
-        DeviceAdminUtils.resetAdminSettings(activity);
+        // Removes the device admin, then confirms it with a long toast.
+        DeviceAdminUtils.removeDeviceAdmin(activity);
         Toast.makeText(activity, R.string.admin_settings_reset, Toast.LENGTH_LONG).show();
     }
 }

@@ -1,6 +1,10 @@
 package sensory;
 
 import android.app.Activity;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +15,6 @@ import android.widget.ScrollView;
 
 import com.byoutline.secretsauce.views.CheckableDelegate;
 import com.byoutline.secretsauce.views.CustomFontTextView;
-import com.byoutline.shadow.ObservableField;
 import com.veldenia.tsapplock.R;
 import com.veldenia.tsapplock.ui.widget.CustomSwitchPreference;
 import com.veldenia.vvlock.preference.Pref;
@@ -84,8 +87,8 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
 
       // The children have their own dirty flags, so they are dirtied here separately.
       // executeBindings later flushes them.
-      this.protectionTimePreference.setAllDirty();
-      this.faceVisibilityPreference.invalidateFlags();
+      this.protectionTimePreference.invalidateAll();
+      this.faceVisibilityPreference.invalidateAll();
       this.requestRebind();
    }
 
@@ -208,6 +211,17 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
    public static void initializeBindings() {}
 
    @Override
+   public final void invalidateAll() {
+      synchronized(this) {
+         this.mDirtyFlags = 128L;
+      }
+
+      this.protectionTimePreference.invalidateAll();
+      this.faceVisibilityPreference.invalidateAll();
+      this.requestRebind();
+   }
+
+   @Override
    public final boolean hasPendingBindings() {
       // Returns true as soon as this binding is dirty. Otherwise it is pending only if either
       // included binding still is.
@@ -274,7 +288,12 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
    }
 
    @Override
-   protected final boolean onFieldChange(int localFieldId, int fieldId) {
+   public final boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed;
       switch(localFieldId) {
       case 0:
@@ -416,8 +435,8 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
          }
 
          if(settings != null) {
-            livenessChecked = settings.isLivenessEnabled();
-            loggingChecked = settings.isLoggingEnabled();
+            livenessChecked = settings.isLivenessDetectionActive();
+            loggingChecked = settings.isUploadImagesAndAudio();
          } else {
             livenessChecked = false;
             loggingChecked = false;
@@ -455,12 +474,12 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
       }
 
       if((dirtyFlags & 132L) != 0L) {
-         this.loggingPreference.setCheckedState(loggingChecked);
-         this.userStatsPreference.setCheckedState(livenessChecked);
+         this.loggingPreference.setChecked(loggingChecked);
+         this.userStatsPreference.setChecked(livenessChecked);
       }
 
       if((dirtyFlags & 136L) != 0L) {
-         this.adminPreference.setCheckedState(loggingEnabledValue);
+         this.adminPreference.setChecked(loggingEnabledValue);
       }
 
       if((dirtyFlags & 128L) != 0L) {
@@ -470,7 +489,7 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
       }
 
       if((dirtyFlags & 144L) != 0L) {
-         this.lockPreference.setCheckedState(userStatsEnabledValue);
+         this.lockPreference.setChecked(userStatsEnabledValue);
       }
 
       // Children are flushed after this binding, so the included views update in the same pass.
@@ -506,8 +525,8 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
          if(activity != null) {
             HardResetController resetController = controller.keyStore;
             AppLockDialog dialog = new AppLockDialog(activity);
-            dialog.setTitle(R.string.hard_reset_dlg_ttl).setMessage(R.string.hard_reset_dlg_msg).setPositiveButton(R.string.btn_ok, HardResetConfirmListener.create(resetController, activity)).setNegativeButton(R.string.btn_cancel, LockCommandController.cancelListener());
-            dialog.create().show();
+            dialog.setTitle(R.string.hard_reset_dlg_ttl).setMessage(R.string.hard_reset_dlg_msg).setPositiveButton(R.string.btn_ok, ResetConfirmListener.create(resetController, activity)).setNegativeButton(R.string.btn_cancel, DismissDialogListener2.getInstance());
+            dialog.show();
          }
 
       }
@@ -570,7 +589,7 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
          boolean hasAccess = DeviceAdminUtils.hasUsageStatsAccess(view.getContext());
          // Both callback slots open the usage-stats settings screen, whichever branch the
          // controller takes.
-         controller.onToggleChanged(view, checked, hasAccess, "adv_setup_userstats", target -> controller.openUsageStatsSettings(target), target -> controller.openUsageStatsSettings(target));
+         controller.onToggleChanged(view, checked, hasAccess, "adv_setup_userstats", target -> controller.lockAndFinish(target), target -> controller.lockAndFinish(target));
       }
    }
 }

@@ -1,11 +1,14 @@
 package sensory;
 
 import com.veldenia.tsapplock.ui.fragments.AdvancedSettingsFragment;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.otto.Bus;
 
-public final class AdvancedSettingsInjector implements aol<AdvancedSettingsFragment> {
-    private final aol<TabHostFragment> injector;
-    private final aos<Navigator> navigator;
-    private final aos<AppLockPreferenceController> preferences;
+public final class AdvancedSettingsInjector implements MembersInjector<AdvancedSettingsFragment> {
+    private final MembersInjector<TabHostFragment> injector;
+    private final Provider<Bus> navigator;
+    private final Provider<AppLockPreferenceController> preferences;
 
     /**
      * Injects TabHostFragment members first, then navigator and settingsModel; a null fragment
@@ -15,8 +18,8 @@ public final class AdvancedSettingsInjector implements aol<AdvancedSettingsFragm
     public void injectMembers(AdvancedSettingsFragment advancedSettingsFragment) {
         if (advancedSettingsFragment != null) {
             this.injector.injectMembers(advancedSettingsFragment);
-            advancedSettingsFragment.navigator = this.navigator.a();
-            advancedSettingsFragment.settingsModel = this.preferences.a();
+            advancedSettingsFragment.navigator = this.navigator.get();
+            advancedSettingsFragment.settingsModel = this.preferences.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");
@@ -26,7 +29,7 @@ public final class AdvancedSettingsInjector implements aol<AdvancedSettingsFragm
      * Asserts are skipped unless assertions are enabled, so a null provider only shows up once
      * injection runs.
      */
-    private AdvancedSettingsInjector(aol<TabHostFragment> injector, aos<Navigator> navigator, aos<AppLockPreferenceController> preferences) {
+    private AdvancedSettingsInjector(MembersInjector<TabHostFragment> injector, Provider<Bus> navigator, Provider<AppLockPreferenceController> preferences) {
         assert injector != null;
         this.injector = injector;
         assert navigator != null;
@@ -35,7 +38,7 @@ public final class AdvancedSettingsInjector implements aol<AdvancedSettingsFragm
         this.preferences = preferences;
     }
 
-    public static aol<AdvancedSettingsFragment> create(aol<TabHostFragment> injector, aos<Navigator> navigator, aos<AppLockPreferenceController> preferences) {
+    public static MembersInjector<AdvancedSettingsFragment> create(MembersInjector<TabHostFragment> injector, Provider<Bus> navigator, Provider<AppLockPreferenceController> preferences) {
         return new AdvancedSettingsInjector(injector, navigator, preferences);
     }
 }

@@ -2,10 +2,9 @@ package sensory;
 
 import com.veldenia.tsapplock.ui.fragments.AdvancedSettingsFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Defers refreshKeepUnlockList for one AdvancedSettingsFragment, holding a reference to it until
+ * Defers scrollToUnlockPeriod for one AdvancedSettingsFragment, holding a reference to it until
  * the runnable is dropped.
  */
 public final class AdvancedSettingsRunnable implements Runnable {
@@ -16,9 +15,8 @@ public final class AdvancedSettingsRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
-        AdvancedSettingsFragment.refreshKeepUnlockList(this.fragment);
+        AdvancedSettingsFragment.scrollToUnlockPeriod(this.fragment);
     }
 
     public static Runnable create(AdvancedSettingsFragment advancedSettingsFragment) {

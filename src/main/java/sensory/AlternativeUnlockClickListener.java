@@ -2,25 +2,24 @@ package sensory;
 
 import android.view.View;
 
-import com.veldenia.tsapplock.ui.wizard.PINPatternFragment$1;
+import com.veldenia.tsapplock.ui.wizard.PINPatternFragment;
 
 final public class AlternativeUnlockClickListener implements View.OnClickListener {
 
-    private final PINPatternFragment$1 binding;
+    private final PINPatternFragment fragment;
 
-    private AlternativeUnlockClickListener(PINPatternFragment$1 binding) {
-        this.binding = binding;
+    private AlternativeUnlockClickListener(PINPatternFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static View.OnClickListener create(PINPatternFragment$1 binding) {
-        return new AlternativeUnlockClickListener(binding);
+    public static View.OnClickListener create(PINPatternFragment fragment) {
+        return new AlternativeUnlockClickListener(fragment);
     }
 
     @Override
     public void onClick(View v) {
-        // binding.fragment is read at click time, so it must be set by then. The unlocker is reset
-        // before the positive button is hidden.
-        binding.fragment.altUnlocker.reset();
-        binding.fragment.setPositiveButtonVisible(false);
+        // The entry is submitted before the positive button is hidden.
+        fragment.altUnlocker.onSubmit();
+        fragment.setPositiveButtonVisible(false);
     }
 }

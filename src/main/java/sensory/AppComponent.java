@@ -24,6 +24,8 @@ import com.veldenia.vvlock.model.User;
 
 import java.io.File;
 import java.util.List;
+import com.squareup.otto.Bus;
+import com.byoutline.cachedfield.CachedField;
 
 /**
  * Contract implemented by AppComponentImpl. The inject methods fill the members of screens,
@@ -31,49 +33,49 @@ import java.util.List;
  * ServiceComponentImpl treats a null from any accessor it uses as an error.
  */
 public interface AppComponent {
-    void injectSecurityCheckActivity(SecurityCheckActivity target);
+    void inject(SecurityCheckActivity target);
 
-    void injectReEnrollUserActivity(ReEnrollUserActivity target);
+    void inject(ReEnrollUserActivity target);
 
-    void injectStartActivity(StartActivity target);
+    void inject(StartActivity target);
 
-    void injectChangeAltActivity(ChangeAltActivity target);
+    void inject(ChangeAltActivity target);
 
-    void injectApplication(VVApplication app);
+    void inject(VVApplication app);
 
-    void injectAuthenticationFragment(AuthenticationFragment fragment);
+    void inject(AuthenticationFragment fragment);
 
-    void injectBaseFragment(TabHostFragment target);
+    void inject(TabHostFragment target);
 
-    void injectEnrollFragment(EnrollFragment fragment);
+    void inject(EnrollFragment fragment);
 
-    void injectManageAppsFragment(ManageAppsFragment fragment);
+    void inject(ManageAppsFragment fragment);
 
-    void injectEnrollmentLibraryFragment(EnrollmentLibraryFragment fragment);
+    void inject(EnrollmentLibraryFragment fragment);
 
-    void injectNavigationDrawerFragment(NavigationDrawerFragmentNew target);
+    void inject(NavigationDrawerFragmentNew target);
 
-    void injectSettingsScreen(BaseLockActivity target);
+    void inject(BaseLockActivity target);
 
-    void injectApplicationAdapter(ApplicationAdapter target);
+    void inject(ApplicationAdapter target);
 
-    void injectFaceLibAdapter(FaceLibAdapter target);
+    void inject(FaceLibAdapter target);
 
-    void injectVoiceLibAdapter(VoiceLibAdapter target);
+    void inject(VoiceLibAdapter target);
 
-    void injectAdvancedSettingsFragment(AdvancedSettingsFragment target);
+    void inject(AdvancedSettingsFragment target);
 
-    void injectDeviceAdminDialogBuilder(DeviceAdminDialogBuilder deviceAdminDialogBuilder);
+    void inject(DeviceAdminDialogBuilder deviceAdminDialogBuilder);
 
-    void injectWizardFragment(WizardFragment target);
+    void inject(WizardFragment target);
 
-    void injectWizardStep(GetReadyFragment target);
+    void inject(GetReadyFragment target);
 
-    void injectMyLockFragment(MyLockFragment target);
+    void inject(MyLockFragment target);
 
-    void injectPINPatternFragment(PINPatternFragment pinPatternFragment);
+    void inject(PINPatternFragment pinPatternFragment);
 
-    void injectSpinnerAdapter(AppMenuAdapter adapter);
+    void inject(AppMenuAdapter adapter);
 
     SharedPreferences sharedPreferences();
 
@@ -85,9 +87,9 @@ public interface AppComponent {
 
     AppUnlockTracker sessionStore();
 
-    Navigator primarySettings();
+    Bus primarySettings();
 
-    Navigator secondarySettings();
+    Bus secondarySettings();
 
     /**
      * Whatever the name says, this returns a LockedAppChecker.
@@ -124,7 +126,7 @@ public interface AppComponent {
      */
     int thresholdValue();
 
-    sf<List<AppEntry>> appListSource();
+    CachedField<List<AppEntry>> appListSource();
 
     UserMediaStore pinStore();
 }

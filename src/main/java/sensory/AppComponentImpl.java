@@ -36,13 +36,18 @@ import com.veldenia.tsapplock.ui.wizard.NavigationDrawerFragmentNew;
 import com.veldenia.tsapplock.ui.wizard.PINPatternFragment;
 import com.veldenia.vvlock.model.User;
 import com.squareup.picasso.Picasso;
+import com.byoutline.cachedfield.CachedField;
 
 import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
 
 import java.io.File;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.otto.Bus;
 
 /**
  * Implements every inject and accessor method of AppComponent by wiring the whole object graph
@@ -55,80 +60,80 @@ public final class AppComponentImpl implements AppComponent {
      * Fields are assigned only in the private constructor and never reassigned, so every accessor
      * reads the graph exactly as it was built.
      */
-    private aos<SharedPreferences> sharedPreferencesProvider;
-    private aos<Dao<User, String>> userDaoProvider;
-    private aos<UserDbMigrator> settingsStoreProvider;
-    private aos<AppRepository> appRepositoryProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
+    private Provider<Dao<User, String>> userDaoProvider;
+    private Provider<UserDbMigrator> settingsStoreProvider;
+    private Provider<AppRepository> appRepositoryProvider;
 
-    private aos<AppUnlockTracker> sessionProvider;
+    private Provider<AppUnlockTracker> sessionProvider;
 
-    private aos<Boolean> globalProtectionProvider;
-    private aos<ProtectionSetter> protectionSetterProvider;
-    private aos<Navigator> settingsProvider;
-    private aos<Callback<Boolean, Void>> booleanCallbackProvider;
-    private aos<EventLogger> eventLoggerProvider;
+    private Provider<Boolean> globalProtectionProvider;
+    private Provider<ProtectionSetter> protectionSetterProvider;
+    private Provider<Bus> settingsProvider;
+    private Provider<Callback<Boolean, Void>> booleanCallbackProvider;
+    private Provider<EventLogger> eventLoggerProvider;
 
-    private aos<File> cacheFileProvider;
-    private aos<EnrollBackup> enrollBackupProvider;
-    private aos<LockedAppChecker> lockedAppCheckerProvider;
-    private aos<TimedFlag> shortDelayFlagProvider;
-    private aos<TimedFlag> longDelayFlagProvider;
-    private aos<TimedFlag> mediumDelayFlagProvider;
+    private Provider<File> cacheFileProvider;
+    private Provider<EnrollBackup> enrollBackupProvider;
+    private Provider<LockedAppChecker> lockedAppCheckerProvider;
+    private Provider<TimedFlag> shortDelayFlagProvider;
+    private Provider<TimedFlag> longDelayFlagProvider;
+    private Provider<TimedFlag> mediumDelayFlagProvider;
 
-    private aos<Integer> integerProvider;
-    private aos<Set<AppEntry>> appSetProvider;
-    private aos<sf<List<AppEntry>>> appListProvider;
-    private aos<Dao<AppEntry, String>> appDaoProvider;
-    private aos<File> storageFileProvider;
-    private aos<VersionMigrator> versionMigratorProvider;
-    private aos<Initializer> initializerProvider;
-    private aos<DatabaseHelper> databaseHelperProvider;
-    private aos<Comparator<AppEntry>> comparatorProvider;
-    private aos<EnrollmentManager> enrollmentManagerProvider;
-    private aos<GlobalProtectionController> globalProtectionControllerProvider;
-    private aos<Long> timeoutProvider;
-    private aos<SecurityCheckLauncher> securityCheckLauncherProvider;
-    private aos<Picasso> picassoProvider;
-    private aos<LockRecordStore> lockRecordStoreProvider;
-    private aos<AppResetter> appResetterProvider;
-    private aos<Long> longProvider;
-    private aos<UnlockPhraseControllerFactory> unlockPhraseControllerFactoryProvider;
-    private aos<UserMediaStore> userMediaStoreProvider;
-    private aos<AdvancedSettings> advancedSettingsProvider;
-    private aos<AppLockPreferenceController> appLockPreferenceControllerProvider;
-    private aos<Context> contextProvider;
-    private aos<Callback<Boolean, Void>> booleanCallbackProvider2;
-    private aos<Callback<Boolean, Void>> booleanCallbackProvider3;
-    private aos<Callback<Boolean, Void>> booleanCallbackProvider4;
-    private aos<HardResetController> hardResetControllerProvider;
-    private aos<Callback<AdvancedSettings, Void>> advancedSettingsCallbackProvider;
-    private aos<AuthParams> authParamsProvider;
-    private aos<GetReadyFragmentModel> getReadyModelProvider;
-    private aos<WizardFlowManager> wizardFlowManagerProvider;
-    private aos<Navigator> secondaryNavigatorProvider;
-    private aol<SecurityCheckActivity> securityCheckInjector;
-    private aol<ReEnrollUserActivity> reEnrollInjector;
-    private aol<StartActivity> startInjector;
-    private aol<ChangeAltActivity> changeAltInjector;
-    private aol<BaseRecognitionHost<MultiAuthenticator, AuthenticationListener, AuthenticationSession, AuthParams>> authenticationInjector;
-    private aol<AuthenticationFragment> authenticationFragmentInjector;
-    private aol<TabHostFragment> baseFragmentInjector;
-    private aol<BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams>> enrollerInjector;
-    private aol<EnrollFragment> enrollFragmentInjector;
-    private aol<ManageAppsFragment> manageAppsInjector;
-    private aol<EnrollmentLibraryFragment> enrollmentLibraryInjector;
-    private aol<NavigationDrawerFragmentNew> navigationDrawerInjector;
-    private aol<BaseLockActivity> settingsScreenInjector;
-    private aol<ApplicationAdapter> applicationAdapterInjector;
-    private aol<FaceLibAdapter> faceLibAdapterInjector;
-    private aol<VoiceLibAdapter> voiceLibAdapterInjector;
-    private aol<AdvancedSettingsFragment> advancedSettingsInjector;
-    private aol<DeviceAdminDialogBuilder> deviceAdminInjector;
-    private aol<WizardFragment> wizardFragmentInjector;
-    private aol<GetReadyFragment> wizardStepInjector;
-    private aol<MyLockFragment> myLockInjector;
-    private aol<PINPatternFragment> pinPatternInjector;
-    private aol<AppMenuAdapter> spinnerAdapterInjector;
+    private Provider<Integer> integerProvider;
+    private Provider<Set<AppEntry>> appSetProvider;
+    private Provider<CachedField<List<AppEntry>>> appListProvider;
+    private Provider<Dao<AppEntry, String>> appDaoProvider;
+    private Provider<File> storageFileProvider;
+    private Provider<VersionMigrator> versionMigratorProvider;
+    private Provider<Initializer> initializerProvider;
+    private Provider<DatabaseHelper> databaseHelperProvider;
+    private Provider<Comparator<AppEntry>> comparatorProvider;
+    private Provider<EnrollmentManager> enrollmentManagerProvider;
+    private Provider<GlobalProtectionController> globalProtectionControllerProvider;
+    private Provider<Long> timeoutProvider;
+    private Provider<SecurityCheckLauncher> securityCheckLauncherProvider;
+    private Provider<Picasso> picassoProvider;
+    private Provider<LockRecordStore> lockRecordStoreProvider;
+    private Provider<AppResetter> appResetterProvider;
+    private Provider<Long> longProvider;
+    private Provider<UnlockPhraseControllerFactory> unlockPhraseControllerFactoryProvider;
+    private Provider<UserMediaStore> userMediaStoreProvider;
+    private Provider<AdvancedSettings> advancedSettingsProvider;
+    private Provider<AppLockPreferenceController> appLockPreferenceControllerProvider;
+    private Provider<Context> contextProvider;
+    private Provider<Callback<Boolean, Void>> booleanCallbackProvider2;
+    private Provider<Callback<Boolean, Void>> booleanCallbackProvider3;
+    private Provider<Callback<Boolean, Void>> booleanCallbackProvider4;
+    private Provider<HardResetController> hardResetControllerProvider;
+    private Provider<Callback<AdvancedSettings, Void>> advancedSettingsCallbackProvider;
+    private Provider<AuthParams> authParamsProvider;
+    private Provider<GetReadyFragmentModel> getReadyModelProvider;
+    private Provider<WizardFlowManager> wizardFlowManagerProvider;
+    private Provider<Bus> secondaryNavigatorProvider;
+    private MembersInjector<SecurityCheckActivity> securityCheckInjector;
+    private MembersInjector<ReEnrollUserActivity> reEnrollInjector;
+    private MembersInjector<StartActivity> startInjector;
+    private MembersInjector<ChangeAltActivity> changeAltInjector;
+    private MembersInjector<BaseRecognitionHost<MultiAuthenticator, AuthenticationListener, AuthenticationSession, AuthParams>> authenticationInjector;
+    private MembersInjector<AuthenticationFragment> authenticationFragmentInjector;
+    private MembersInjector<TabHostFragment> baseFragmentInjector;
+    private MembersInjector<BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams>> enrollerInjector;
+    private MembersInjector<EnrollFragment> enrollFragmentInjector;
+    private MembersInjector<ManageAppsFragment> manageAppsInjector;
+    private MembersInjector<EnrollmentLibraryFragment> enrollmentLibraryInjector;
+    private MembersInjector<NavigationDrawerFragmentNew> navigationDrawerInjector;
+    private MembersInjector<BaseLockActivity> settingsScreenInjector;
+    private MembersInjector<ApplicationAdapter> applicationAdapterInjector;
+    private MembersInjector<FaceLibAdapter> faceLibAdapterInjector;
+    private MembersInjector<VoiceLibAdapter> voiceLibAdapterInjector;
+    private MembersInjector<AdvancedSettingsFragment> advancedSettingsInjector;
+    private MembersInjector<DeviceAdminDialogBuilder> deviceAdminInjector;
+    private MembersInjector<WizardFragment> wizardFragmentInjector;
+    private MembersInjector<GetReadyFragment> wizardStepInjector;
+    private MembersInjector<MyLockFragment> myLockInjector;
+    private MembersInjector<PINPatternFragment> pinPatternInjector;
+    private MembersInjector<AppMenuAdapter> spinnerAdapterInjector;
 
     // The byte argument only tells this constructor apart from the private one.
     public AppComponentImpl(AppComponentBuilder builder, byte unused) {
@@ -143,92 +148,92 @@ public final class AppComponentImpl implements AppComponent {
         // Order matters throughout. Each factory receives fields assigned above it, and a field
         // passed before its own assignment is handed over as null. Move a line only together with
         // everything it feeds.
-        eventLoggerProvider = Providers.provider(ProviderFactory.create(builder.module));
-        sharedPreferencesProvider = Providers.provider(SharedPreferencesFactory.create(builder.module));
+        eventLoggerProvider = ScopedProvider.create(ProviderFactory.create(builder.module));
+        sharedPreferencesProvider = ScopedProvider.create(SharedPreferencesFactory.create(builder.module));
         // This callback is shared by the protection setter, the global protection flag and the
         // navigation drawer injector, which all read the same preferences.
-        booleanCallbackProvider = Providers.provider(BooleanCallbackFactory.create(builder.module, sharedPreferencesProvider));
-        // Unlike most neighbours, this is not passed through Providers.provider. That choice is
+        booleanCallbackProvider = ScopedProvider.create(BooleanCallbackFactory.create(builder.module, sharedPreferencesProvider));
+        // Unlike most neighbours, this is not passed through ScopedProvider.create. That choice is
         // made per binding and applies to every consumer given this field: the repository, the
         // protection controller and the reset controller.
         protectionSetterProvider = ProtectionSetterFactory.create(builder.module, sharedPreferencesProvider, booleanCallbackProvider);
-        storageFileProvider = Providers.provider(StorageFileFactory.create(builder.module));
+        storageFileProvider = ScopedProvider.create(StorageFileFactory.create(builder.module));
         settingsStoreProvider = PreferencesStoreFactory.create(builder.module, storageFileProvider);
         // Both DAOs below come from this one helper, so users and apps share one database.
-        databaseHelperProvider = Providers.provider(DatabaseHelperFactory.create(builder.module));
-        userDaoProvider = Providers.provider(UserDaoFactory.create(builder.module, databaseHelperProvider));
-        appDaoProvider = Providers.provider(AppDaoFactory.create(builder.module, databaseHelperProvider));
+        databaseHelperProvider = ScopedProvider.create(DatabaseHelperFactory.create(builder.module));
+        userDaoProvider = ScopedProvider.create(UserDaoFactory.create(builder.module, databaseHelperProvider));
+        appDaoProvider = ScopedProvider.create(AppDaoFactory.create(builder.module, databaseHelperProvider));
         // Most of the graph depends on this repository. The security check, start screen, lock
         // records, adapters, dialogs and fragments all take this same field.
-        appRepositoryProvider = Providers.provider(AppRepositoryFactory.create(builder.module, protectionSetterProvider, settingsStoreProvider, userDaoProvider, appDaoProvider));
+        appRepositoryProvider = ScopedProvider.create(AppRepositoryFactory.create(builder.module, protectionSetterProvider, settingsStoreProvider, userDaoProvider, appDaoProvider));
         // Dagger's no-op injector is passed for the base type, so the base type contributes no
-        // injected members. The double cast through the raw type changes only the static type.
-        securityCheckInjector = SecurityCheckActivityMembersInjector.create((aol<BaseActivity>) (aol) MembersInjectors.NoOpMembersInjector.INSTANCE, eventLoggerProvider, appRepositoryProvider);
-        cacheFileProvider = Providers.provider(CacheFileFactory.create(builder.module));
-        enrollBackupProvider = Providers.provider(EnrollBackupFactory.create(builder.module, cacheFileProvider));
+        // injected members.
+        securityCheckInjector = SecurityCheckActivityMembersInjector.create(MembersInjectors.<StartActivityBase>noOp(), eventLoggerProvider, appRepositoryProvider);
+        cacheFileProvider = ScopedProvider.create(CacheFileFactory.create(builder.module));
+        enrollBackupProvider = ScopedProvider.create(EnrollBackupFactory.create(builder.module, cacheFileProvider));
         // Enrollment, authentication, both library adapters and pinStore() share this media store.
         // It is built from the same cache directory as the enrollment backup.
         userMediaStoreProvider = FileStoreFactory.create(builder.module, cacheFileProvider);
         enrollmentManagerProvider = EnrollmentManagerFactory.create(appRepositoryProvider, enrollBackupProvider, eventLoggerProvider, sharedPreferencesProvider, userMediaStoreProvider);
         settingsProvider = NotificationFactory.create(builder.module);
-        reEnrollInjector = ReEnrollUserActivityMembersInjector.create((aol<BaseActivity>) (aol) MembersInjectors.NoOpMembersInjector.INSTANCE, enrollmentManagerProvider, settingsProvider);
-        wizardFlowManagerProvider = Providers.provider(WizardFlowManagerFactory.create(builder.module));
-        startInjector = StartActivityMembersInjector.create((aol<BaseActivity>) (aol) MembersInjectors.NoOpMembersInjector.INSTANCE, sharedPreferencesProvider, wizardFlowManagerProvider, settingsProvider, appRepositoryProvider);
-        changeAltInjector = ChangeAltActivityMembersInjector.create((aol<BaseActivity>) (aol) MembersInjectors.NoOpMembersInjector.INSTANCE, eventLoggerProvider);
-        baseFragmentInjector = TabHostFragmentInjector.create((aol<Fragment>) (aol) MembersInjectors.NoOpMembersInjector.INSTANCE, eventLoggerProvider);
-        // This is the same injector object as baseFragmentInjector, reused through a raw cast.
-        // Nothing is checked at runtime, so the authentication host gets from it exactly what the
-        // tab host fragment injector sets.
-        authenticationInjector = (aol) baseFragmentInjector;
+        reEnrollInjector = ReEnrollUserActivityMembersInjector.create(MembersInjectors.<StartActivityBase>noOp(), enrollmentManagerProvider, settingsProvider);
+        wizardFlowManagerProvider = ScopedProvider.create(WizardFlowManagerFactory.create(builder.module));
+        startInjector = StartActivityMembersInjector.create(MembersInjectors.<StartActivityBase>noOp(), sharedPreferencesProvider, wizardFlowManagerProvider, settingsProvider, appRepositoryProvider);
+        changeAltInjector = ChangeAltActivityMembersInjector.create(MembersInjectors.<StartActivityBase>noOp(), eventLoggerProvider);
+        baseFragmentInjector = TabHostFragmentInjector.create(MembersInjectors.<Fragment>noOp(), eventLoggerProvider);
+        // This delegates to baseFragmentInjector, so the authentication host gets from it exactly
+        // what the tab host fragment injector sets.
+        authenticationInjector = MembersInjectors.delegatingTo(baseFragmentInjector);
         longProvider = LongFactory.create(builder.module);
-        picassoProvider = Providers.provider(PicassoFactory.create(builder.module));
-        lockRecordStoreProvider = Providers.provider(LockRecordStoreFactory.create(builder.module, appRepositoryProvider));
+        picassoProvider = ScopedProvider.create(PicassoFactory.create(builder.module));
+        lockRecordStoreProvider = ScopedProvider.create(LockRecordStoreFactory.create(builder.module, appRepositoryProvider));
         globalProtectionProvider = GlobalProtectionFactory.create(builder.module, booleanCallbackProvider);
         timeoutProvider = TimeoutFactory.create(builder.module, sharedPreferencesProvider);
         // Combines lock records, the global protection flag, the timeout preference and
         // longProvider. ServiceComponentImpl reaches this same tracker through sessionStore().
-        sessionProvider = Providers.provider(AppUnlockTrackerFactory.create(lockRecordStoreProvider, globalProtectionProvider, timeoutProvider, longProvider));
-        shortDelayFlagProvider = Providers.provider(ShortDelayFactory.create(builder.module));
-        authParamsProvider = Providers.provider(AuthParamsFactory.create(builder.module));
+        sessionProvider = ScopedProvider.create(AppUnlockTrackerFactory.create(lockRecordStoreProvider, globalProtectionProvider, timeoutProvider, longProvider));
+        shortDelayFlagProvider = ScopedProvider.create(ShortDelayFactory.create(builder.module));
+        authParamsProvider = ScopedProvider.create(AuthParamsFactory.create(builder.module));
         authenticationFragmentInjector = AuthenticationFragmentMembersInjector.create(authenticationInjector, longProvider, picassoProvider, appRepositoryProvider, sessionProvider, shortDelayFlagProvider, userMediaStoreProvider, authParamsProvider, sharedPreferencesProvider);
         // Reuses baseFragmentInjector the same way as the authentication host, with the enroller
         // type parameters instead.
-        enrollerInjector = (aol) baseFragmentInjector;
+        enrollerInjector = MembersInjectors.delegatingTo(baseFragmentInjector);
         enrollFragmentInjector = EnrollFragmentInjector.create(enrollerInjector, userMediaStoreProvider);
-        comparatorProvider = Providers.provider(ComparatorFactory.create(builder.module));
-        appListProvider = Providers.provider(AppListFactory.create(builder.module, appRepositoryProvider, comparatorProvider));
+        comparatorProvider = ScopedProvider.create(ComparatorFactory.create(builder.module));
+        appListProvider = ScopedProvider.create(AppListFactory.create(builder.module, appRepositoryProvider, comparatorProvider));
         manageAppsInjector = ManageAppsInjector.create(baseFragmentInjector, settingsProvider, appListProvider);
         enrollmentLibraryInjector = EnrollmentLibraryInjector.create(baseFragmentInjector, settingsProvider);
-        globalProtectionControllerProvider = Providers.provider(GlobalProtectionControllerFactory.create(globalProtectionProvider, protectionSetterProvider, eventLoggerProvider));
+        globalProtectionControllerProvider = ScopedProvider.create(GlobalProtectionControllerFactory.create(globalProtectionProvider, protectionSetterProvider, eventLoggerProvider));
         // The drawer receives the same callback field as the protection setter.
-        navigationDrawerInjector = NavigationDrawerFragmentNew_MembersInjector.create((aol<BaseDrawerFragment>) (aol) MembersInjectors.NoOpMembersInjector.INSTANCE, globalProtectionControllerProvider, settingsProvider, booleanCallbackProvider);
-        securityCheckLauncherProvider = Providers.provider(DefaultSettingsFactory.create(builder.module));
+        navigationDrawerInjector = NavigationDrawerFragmentNew_MembersInjector.create(MembersInjectors.<Fragment>noOp(), globalProtectionControllerProvider, settingsProvider, booleanCallbackProvider);
+        securityCheckLauncherProvider = ScopedProvider.create(DefaultSettingsFactory.create(builder.module));
         // Pairs the unlock tracker with the security check launcher. ServiceComponentImpl obtains
         // the result through recognitionSession().
-        lockedAppCheckerProvider = Providers.provider(PairFactory.create(builder.module, sessionProvider, securityCheckLauncherProvider));
-        longDelayFlagProvider = Providers.provider(LongDelayFactory.create(builder.module));
-        mediumDelayFlagProvider = Providers.provider(MediumDelayFactory.create(builder.module));
-        settingsScreenInjector = BaseLockActivityMembersInjector.create((aol<CommonActivity>) (aol) MembersInjectors.NoOpMembersInjector.INSTANCE, eventLoggerProvider, lockedAppCheckerProvider, longDelayFlagProvider, mediumDelayFlagProvider, enrollBackupProvider, settingsProvider);
-        applicationAdapterInjector = ApplicationAdapterMembersInjector.create((aol<RecyclerView.Adapter<ApplicationAdapter.AppViewHolder>>) (aol) MembersInjectors.NoOpMembersInjector.INSTANCE, appRepositoryProvider, picassoProvider, sharedPreferencesProvider);
-        faceLibAdapterInjector = AdapterInjectorFactory.create((aol<RecyclerView.Adapter<FaceLibAdapter.FaceLibViewHolder>>) (aol) MembersInjectors.NoOpMembersInjector.INSTANCE, eventLoggerProvider, userMediaStoreProvider);
-        voiceLibAdapterInjector = VoiceLibAdapterInjector.create((aol<RecyclerView.Adapter<VoiceLibAdapter.VoiceLibViewHolder>>) (aol) MembersInjectors.NoOpMembersInjector.INSTANCE, userMediaStoreProvider);
+        lockedAppCheckerProvider = ScopedProvider.create(PairFactory.create(builder.module, sessionProvider, securityCheckLauncherProvider));
+        longDelayFlagProvider = ScopedProvider.create(LongDelayFactory.create(builder.module));
+        mediumDelayFlagProvider = ScopedProvider.create(MediumDelayFactory.create(builder.module));
+        settingsScreenInjector = BaseLockActivityMembersInjector.create(MembersInjectors.<BaseActivity>noOp(), eventLoggerProvider, lockedAppCheckerProvider, longDelayFlagProvider, mediumDelayFlagProvider, enrollBackupProvider, settingsProvider);
+        applicationAdapterInjector = ApplicationAdapterMembersInjector.create(MembersInjectors.<RecyclerView.Adapter<RecyclerView.ViewHolder>>noOp(), appRepositoryProvider, picassoProvider, sharedPreferencesProvider);
+        faceLibAdapterInjector = AdapterInjectorFactory.create(MembersInjectors.<RecyclerView.Adapter<RecyclerView.ViewHolder>>noOp(), eventLoggerProvider, userMediaStoreProvider);
+        voiceLibAdapterInjector = VoiceLibAdapterInjector.create(MembersInjectors.<RecyclerView.Adapter<VoiceLibAdapter.VoiceLibViewHolder>>noOp(), userMediaStoreProvider);
         advancedSettingsProvider = FaceSettingsProvider.create(builder.module, sharedPreferencesProvider);
         // Wraps the advanced settings factory in a callback. See PendingCallbackProvider for when
         // the settings are actually read.
-        advancedSettingsCallbackProvider = Providers.provider(PendingCallbackProvider.create(builder.module, advancedSettingsProvider));
+        advancedSettingsCallbackProvider = ScopedProvider.create(PendingCallbackProvider.create(builder.module, advancedSettingsProvider));
         contextProvider = ContextProviderFactory.create(builder.module);
         // Three boolean callbacks, each built by a different factory from the same context
         // provider.
-        booleanCallbackProvider2 = Providers.provider(ContextFlagFactory.create(builder.module, contextProvider));
-        booleanCallbackProvider3 = Providers.provider(BooleanCallbackFactory2.create(builder.module, contextProvider));
-        booleanCallbackProvider4 = Providers.provider(BooleanCallbackFactory3.create(builder.module, contextProvider));
+        booleanCallbackProvider2 = ScopedProvider.create(BooleanCallbackFactory2.create(builder.module, contextProvider));
+        booleanCallbackProvider3 = ScopedProvider.create(BooleanCallbackFactory3.create(builder.module, contextProvider));
+        booleanCallbackProvider4 = ScopedProvider.create(ContextFlagFactory.create(builder.module, contextProvider));
         hardResetControllerProvider = ResetControllerFactory.create(protectionSetterProvider, eventLoggerProvider);
-        // Arguments are positional, so the three context callbacks must stay in the order 2, 3, 4.
-        // Swapping two of them swaps their roles.
+        // Arguments are positional, so the three context callbacks must stay in the order 2, 3, 4:
+        // the settings screen binds 2 to the usage-stats switch and 3 to the home-launcher switch,
+        // and 4 (device admin) is only refreshed. Swapping two of them swaps their roles.
         appLockPreferenceControllerProvider = AppLockPreferenceControllerFactory.create(advancedSettingsCallbackProvider, timeoutProvider, booleanCallbackProvider2, booleanCallbackProvider3, booleanCallbackProvider4, longDelayFlagProvider, hardResetControllerProvider, sharedPreferencesProvider, eventLoggerProvider);
         advancedSettingsInjector = AdvancedSettingsInjector.create(baseFragmentInjector, settingsProvider, appLockPreferenceControllerProvider);
         appSetProvider = AppSetFactory.create(builder.module, appRepositoryProvider);
-        deviceAdminInjector = DeviceAdminDialogBuilder_MembersInjector.create((aol<BaseDialogBuilder>) (aol) MembersInjectors.NoOpMembersInjector.INSTANCE, appSetProvider, appRepositoryProvider, sharedPreferencesProvider);
+        deviceAdminInjector = DeviceAdminDialogBuilder_MembersInjector.create(MembersInjectors.<AppLockDialog>noOp(), appSetProvider, appRepositoryProvider, sharedPreferencesProvider);
         wizardFragmentInjector = WizardFragmentInjector.create(baseFragmentInjector, settingsProvider);
         getReadyModelProvider = GetReadyFragmentModelProvider.create(wizardFlowManagerProvider, settingsProvider);
         // The get-ready step builds on the wizard fragment injector rather than the tab host one,
@@ -237,15 +242,15 @@ public final class AppComponentImpl implements AppComponent {
         myLockInjector = MyLockInjector.create(baseFragmentInjector, appRepositoryProvider);
         pinPatternInjector = PINPatternFragment_MembersInjector.create(wizardFragmentInjector, appRepositoryProvider);
         integerProvider = ThresholdFactory.create(builder.module, sharedPreferencesProvider);
-        spinnerAdapterInjector = AppMenuAdapterInjector.create((aol<ArrayAdapter<MenuEntry>>) (aol) MembersInjectors.NoOpMembersInjector.INSTANCE, integerProvider, sharedPreferencesProvider);
+        spinnerAdapterInjector = AppMenuAdapterInjector.create(MembersInjectors.<ArrayAdapter<FragmentProvider>>noOp(), integerProvider, sharedPreferencesProvider);
         // Reached only through secondarySettings(); nothing else built in this constructor depends
         // on it.
-        secondaryNavigatorProvider = Providers.provider(SecurityCheckNotificationFactory.create(builder.module));
+        secondaryNavigatorProvider = ScopedProvider.create(SecurityCheckNotificationFactory.create(builder.module));
         appResetterProvider = AppResetterFactory.create(builder.module, userDaoProvider, appDaoProvider, eventLoggerProvider, cacheFileProvider, picassoProvider);
         versionMigratorProvider = VersionMigratorFactory.create(builder.module, sharedPreferencesProvider);
         // The initializer depends on the version migrator, which reads shared preferences.
         // ServiceComponentImpl reaches it via wakeLockManager().
-        initializerProvider = Providers.provider(StorageWrapperFactory.create(builder.module, versionMigratorProvider));
+        initializerProvider = ScopedProvider.create(StorageWrapperFactory.create(builder.module, versionMigratorProvider));
         unlockPhraseControllerFactoryProvider = UnlockPhraseFactory.create(builder.module, settingsProvider);
     }
 
@@ -258,113 +263,113 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final void injectSecurityCheckActivity(SecurityCheckActivity target) {
+    public final void inject(SecurityCheckActivity target) {
         securityCheckInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectReEnrollUserActivity(ReEnrollUserActivity target) {
+    public final void inject(ReEnrollUserActivity target) {
         reEnrollInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectStartActivity(StartActivity target) {
+    public final void inject(StartActivity target) {
         startInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectChangeAltActivity(ChangeAltActivity target) {
+    public final void inject(ChangeAltActivity target) {
         changeAltInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectApplication(VVApplication application) {
+    public final void inject(VVApplication application) {
         // Dagger's no-op injector sets nothing on the application.
-        MembersInjectors.NoOpMembersInjector.INSTANCE.injectMembers(application);
+        MembersInjectors.<VVApplication>noOp().injectMembers(application);
     }
 
     @Override
-    public final void injectAuthenticationFragment(AuthenticationFragment target) {
+    public final void inject(AuthenticationFragment target) {
         authenticationFragmentInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectBaseFragment(TabHostFragment target) {
+    public final void inject(TabHostFragment target) {
         baseFragmentInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectEnrollFragment(EnrollFragment target) {
+    public final void inject(EnrollFragment target) {
         enrollFragmentInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectManageAppsFragment(ManageAppsFragment target) {
+    public final void inject(ManageAppsFragment target) {
         manageAppsInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectEnrollmentLibraryFragment(EnrollmentLibraryFragment target) {
+    public final void inject(EnrollmentLibraryFragment target) {
         enrollmentLibraryInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectNavigationDrawerFragment(NavigationDrawerFragmentNew target) {
+    public final void inject(NavigationDrawerFragmentNew target) {
         navigationDrawerInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectSettingsScreen(BaseLockActivity target) {
+    public final void inject(BaseLockActivity target) {
         settingsScreenInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectApplicationAdapter(ApplicationAdapter target) {
+    public final void inject(ApplicationAdapter target) {
         applicationAdapterInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectFaceLibAdapter(FaceLibAdapter target) {
+    public final void inject(FaceLibAdapter target) {
         faceLibAdapterInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectVoiceLibAdapter(VoiceLibAdapter target) {
+    public final void inject(VoiceLibAdapter target) {
         voiceLibAdapterInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectAdvancedSettingsFragment(AdvancedSettingsFragment target) {
+    public final void inject(AdvancedSettingsFragment target) {
         advancedSettingsInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectDeviceAdminDialogBuilder(DeviceAdminDialogBuilder target) {
+    public final void inject(DeviceAdminDialogBuilder target) {
         deviceAdminInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectWizardFragment(WizardFragment target) {
+    public final void inject(WizardFragment target) {
         wizardFragmentInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectWizardStep(GetReadyFragment target) {
+    public final void inject(GetReadyFragment target) {
         wizardStepInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectMyLockFragment(MyLockFragment target) {
+    public final void inject(MyLockFragment target) {
         myLockInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectPINPatternFragment(PINPatternFragment target) {
+    public final void inject(PINPatternFragment target) {
         pinPatternInjector.injectMembers(target);
     }
 
     @Override
-    public final void injectSpinnerAdapter(AppMenuAdapter target) {
+    public final void inject(AppMenuAdapter target) {
         spinnerAdapterInjector.injectMembers(target);
     }
 
@@ -372,39 +377,39 @@ public final class AppComponentImpl implements AppComponent {
     public final SharedPreferences sharedPreferences() {
         // Each accessor asks its field again on every call. Whether two calls yield the same
         // object depends on how that field was built in the constructor.
-        return sharedPreferencesProvider.a();
+        return sharedPreferencesProvider.get();
     }
 
     @Override
     public final Dao<User, String> userDao() {
-        return userDaoProvider.a();
+        return userDaoProvider.get();
     }
 
     @Override
     public final UserDbMigrator settingsStore() {
-        return settingsStoreProvider.a();
+        return settingsStoreProvider.get();
     }
 
     @Override
     public final AppRepository appRepository() {
-        return appRepositoryProvider.a();
+        return appRepositoryProvider.get();
     }
 
     @Override
     public final AppUnlockTracker sessionStore() {
-        return sessionProvider.a();
+        return sessionProvider.get();
     }
 
     @Override
-    public final Navigator primarySettings() {
-        // primarySettings() and secondarySettings() both return a Navigator but come from
+    public final Bus primarySettings() {
+        // primarySettings() and secondarySettings() both return a Bus but come from
         // different factories, NotificationFactory and SecurityCheckNotificationFactory.
-        return settingsProvider.a();
+        return settingsProvider.get();
     }
 
     @Override
-    public final Navigator secondarySettings() {
-        return secondaryNavigatorProvider.a();
+    public final Bus secondarySettings() {
+        return secondaryNavigatorProvider.get();
     }
 
     @Override
@@ -412,78 +417,78 @@ public final class AppComponentImpl implements AppComponent {
         // ServiceComponentImpl reads this accessor and also sessionStore(),
         // globalProtectionEnabled(), voiceTemplates(), wakeLockManager(), secondarySettings() and
         // lockState(). It throws if any of them returns null.
-        return lockedAppCheckerProvider.a();
+        return lockedAppCheckerProvider.get();
     }
 
     @Override
     public final TimedFlag voiceTemplates() {
         // Returns the long-delay flag whatever the method name says. ServiceComponentImpl stores
         // this one in its faceTemplatesProvider.
-        return longDelayFlagProvider.a();
+        return longDelayFlagProvider.get();
     }
 
     @Override
     public final TimedFlag faceTemplates() {
         // Returns the medium-delay flag, the same field handed to the settings screen injector.
-        return mediumDelayFlagProvider.a();
+        return mediumDelayFlagProvider.get();
     }
 
     @Override
     public final Boolean globalProtectionEnabled() {
-        return globalProtectionProvider.a();
+        return globalProtectionProvider.get();
     }
 
     @Override
     public final EventLogger lockState() {
-        return eventLoggerProvider.a();
+        return eventLoggerProvider.get();
     }
 
     @Override
     public final ProtectionSetter dataSource() {
-        return protectionSetterProvider.a();
+        return protectionSetterProvider.get();
     }
 
     @Override
     public final AppResetter alertPolicy() {
-        return appResetterProvider.a();
+        return appResetterProvider.get();
     }
 
     @Override
     public final Initializer wakeLockManager() {
-        return initializerProvider.a();
+        return initializerProvider.get();
     }
 
     @Override
     public final UnlockPhraseControllerFactory screenEvents() {
-        return unlockPhraseControllerFactoryProvider.a();
+        return unlockPhraseControllerFactoryProvider.get();
     }
 
     @Override
     public final File cacheDirectory() {
-        return cacheFileProvider.a();
+        return cacheFileProvider.get();
     }
 
     @Override
     public final File storageFile() {
-        return storageFileProvider.a();
+        return storageFileProvider.get();
     }
 
     @Override
     public final int thresholdValue() {
         // The threshold value is unboxed here, so a null from the factory throws a
         // NullPointerException.
-        return integerProvider.a();
+        return integerProvider.get();
     }
 
     @Override
-    public final sf<List<AppEntry>> appListSource() {
-        return appListProvider.a();
+    public final CachedField<List<AppEntry>> appListSource() {
+        return appListProvider.get();
     }
 
 
     @Override
     public final UserMediaStore pinStore() {
-        return userMediaStoreProvider.a();
+        return userMediaStoreProvider.get();
     }
 
     /**

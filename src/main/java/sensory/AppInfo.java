@@ -28,10 +28,10 @@ public final class AppInfo {
       PackageInfo packageInfo = pm.getPackageInfo(ctx.getApplicationInfo().packageName, 0);
       appInfo.versionCode = packageInfo.versionCode;
       appInfo.versionName = packageInfo.versionName;
+      appInfo.appLabel = pm.getApplicationLabel(info).toString();
     } catch (final PackageManager.NameNotFoundException e) {
       ErrorLog.logError();
     }
-    appInfo.appLabel = pm.getApplicationLabel(info).toString();
     return appInfo;
   }
 }

@@ -3,6 +3,8 @@ package sensory;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -21,11 +23,11 @@ import java.util.List;
  * Dialog that keeps its own title and message so it can build custom title and message views.
  * Clicks on spans in the message go to listener, along with the built dialog.
  */
-public class AppLockDialog extends gi.a implements DialogInterface.OnDismissListener, LinkSpan.LinkClickListener {
+public class AppLockDialog extends AlertDialog.Builder implements DialogInterface.OnDismissListener, LinkSpan.LinkClickListener {
 
     private CharSequence title;
     public SpannableStringBuilder message;
-    private gi dialog;
+    private AlertDialog dialog;
     public ConfirmListener listener;
 
     private DialogInterface.OnDismissListener dismissListener;
@@ -34,12 +36,12 @@ public class AppLockDialog extends gi.a implements DialogInterface.OnDismissList
         super(context, R.style.AppLockDialogStyle);
         // Goes straight to the superclass, so the superclass holds this instance. Caller listeners
         // are kept by the override below and relayed from onDismiss.
-        super.a(this);
+        super.setOnDismissListener(this);
     }
 
     public AppLockDialog(Context context, byte unused) {
         super(context, R.style.AppLockDialogStyle);
-        super.a(this);
+        super.setOnDismissListener(this);
     }
 
     @Override
@@ -47,63 +49,63 @@ public class AppLockDialog extends gi.a implements DialogInterface.OnDismissList
         if (dismissListener != null) {
             dismissListener.onDismiss(dialog);
         }
-        // After dismissal, onLinkClick does nothing until b() builds a new dialog.
+        // After dismissal, onLinkClick does nothing until show() builds a new dialog.
         this.dialog = null;
     }
 
     @Override
-    public final gi.a a(DialogInterface.OnDismissListener listener) {
+    public final AlertDialog.Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
         this.dismissListener = listener;
         return this;
     }
 
     @Override
-    public final gi.a a(CharSequence title) {
-        // Stored so b() can put it on the custom title view.
+    public final AlertDialog.Builder setTitle(CharSequence title) {
+        // Stored so show() can put it on the custom title view.
         this.title = title;
-        return super.a(title);
+        return super.setTitle(title);
     }
 
     @Override
-    public final gi.a a(int titleId) {
-        // Resolved to text here because b() sets the title through a TextView.
-        this.title = a.a.getString(titleId);
-        return super.a(titleId);
+    public final AlertDialog.Builder setTitle(int titleId) {
+        // Resolved to text here because show() sets the title through a TextView.
+        this.title = getContext().getString(titleId);
+        return super.setTitle(titleId);
     }
 
     @Override
-    public final gi b() {
-        Typeface pixel = CommonUtils.getTypeface("Roboto_Regular.ttf", a.a);
-        TextView titleView = (TextView) LayoutInflater.from(a.a).inflate(R.layout.custom_dialog_title_tv, null);
+    public final AlertDialog show() {
+        Typeface pixel = CommonUtils.getTypeface("Roboto_Regular.ttf", getContext());
+        TextView titleView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.custom_dialog_title_tv, null);
         // A null or empty title leaves the inflated title view unused.
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
-            a(titleView);
+            setCustomTitle(titleView);
         }
 
         View messageView = null;
         if ((messageView = createMessageView()) != null) {
-            b(messageView);
+            setView(messageView);
         }
 
-        dialog = super.b();
+        dialog = super.show();
 
         if (hasNoMessage()) {
             TextView messageTV = ((TextView) dialog.findViewById(android.R.id.message));
             messageTV.setTypeface(pixel);
         }
 
-        dialog.a.t.setTextColor(ce.b(a.a, R.color.secondary_text_color_dark));
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(ContextCompat.getColor(getContext(), R.color.secondary_text_color_dark));
         return dialog;
     }
 
     public View createMessageView() {
         View messageView = null;
 
-        // With no message this returns null, and b() skips setting a message view.
+        // With no message this returns null, and show() skips setting a message view.
         if (!hasNoMessage()) {
             // textview is used to make the html link in the message clickable
-            TextView messageTv = (TextView) LayoutInflater.from(a.a).inflate(R.layout.custom_dialog_msg_tv, null);
+            TextView messageTv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.custom_dialog_msg_tv, null);
             messageTv.setMovementMethod( LinkMovementMethod.getInstance() );
             messageTv.setText(message);
 
@@ -121,22 +123,22 @@ public class AppLockDialog extends gi.a implements DialogInterface.OnDismissList
      * are also the list of strings searched in msg.
      */
     public final SpannableStringBuilder buildAdminMessage(boolean additionalText) {
-        String msg = a.a.getString(R.string.settings_dev_admin_switch_dialog_msg);
+        String msg = getContext().getString(R.string.settings_dev_admin_switch_dialog_msg);
 
         if (additionalText) {
-            msg += a.a.getString(R.string.settings_dev_admin_switch_dialog_big_additional);
+            msg += getContext().getString(R.string.settings_dev_admin_switch_dialog_big_additional);
         }
 
         List<String> foundByIcon = Arrays.asList(
-                a.a.getString(R.string.settings_dev_admin_switch_dialog_ico_switch_styled),
-                a.a.getString(R.string.settings_dev_admin_switch_dialog_must_be_turned)
+                getContext().getString(R.string.settings_dev_admin_switch_dialog_ico_switch_styled),
+                getContext().getString(R.string.settings_dev_admin_switch_dialog_must_be_turned)
         );
 
-        HashMap<String, Object> images = new HashMap<>();
-        images.put(foundByIcon.get(0), new ImageSpan(a.a, R.drawable.disable_ic_dialog));
+        HashMap<String, ImageSpan> images = new HashMap<>();
+        images.put(foundByIcon.get(0), new ImageSpan(getContext(), R.drawable.disable_ic_dialog));
 
-        HashMap<String, Object> links = new HashMap<>();
-        links.put(foundByIcon.get(1),new ClickSpan(CommonUtils.getTypeface("Roboto_Bold.ttf", a.a)));
+        HashMap<String, ClickSpan> links = new HashMap<>();
+        links.put(foundByIcon.get(1),new ClickSpan(CommonUtils.getTypeface("Roboto_Bold.ttf", getContext())));
 
         return ViewUtils.applySpans(msg, foundByIcon, links, null, images);
     }

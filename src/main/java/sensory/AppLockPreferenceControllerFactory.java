@@ -1,6 +1,8 @@
 package sensory;
 
 import android.content.SharedPreferences;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new AppLockPreferenceController, pulling one value from each of the nine

@@ -21,6 +21,8 @@ import com.veldenia.tsapplock.ui.fragments.AppListMyLockManageFragment;
 import com.veldenia.tsapplock.ui.fragments.EnrollmentLibraryFragment;
 import com.veldenia.tsapplock.ui.fragments.HelpFragment;
 import com.veldenia.vvlock.preference.Pref;
+import javax.inject.Provider;
+import com.squareup.otto.Subscribe;
 
 /**
  * Drawer menu. Items render in the order they are added, and each item's kind picks its row
@@ -70,7 +72,7 @@ public final class AppMenuAdapter extends ArrayAdapter {
             HelpFragment.class,
             R.drawable.help_ico_selector));
     add(new MenuOptionAppLock(context.getString(R.string.title_rate_applock),
-            MenuOptionAppLock.CustomAction.RATE_APP));
+            MenuOptionAppLock.CustomAction.RATE_APP, (byte) 0));
   }
 
   /**
@@ -117,10 +119,10 @@ public final class AppMenuAdapter extends ArrayAdapter {
 
         // A count of 0 or less hides the counter, so a recycled row never keeps an old number.
         if (option.getSortOrder() > 0) {
-          BindingAdapters.setVisibility(holder.counter, true);
+          BindingAdapters.setVisible(holder.counter, true);
           holder.counter.setText(Integer.toString(option.getSortOrder()));
         } else {
-          BindingAdapters.setVisibility(holder.counter, false);
+          BindingAdapters.setVisible(holder.counter, false);
         }
         break;
       // Divider rows bind no data; the inflated layout is returned as it is.

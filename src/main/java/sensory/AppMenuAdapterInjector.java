@@ -2,12 +2,14 @@ package sensory;
 
 import android.content.SharedPreferences;
 import android.widget.ArrayAdapter;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects AppMenuAdapter after its ArrayAdapter superclass.
  */
 public final class AppMenuAdapterInjector implements MembersInjector<AppMenuAdapter> {
-  private final MembersInjector<ArrayAdapter<BaseMenuOption>> superInjector;
+  private final MembersInjector<ArrayAdapter<FragmentProvider>> superInjector;
   private final Provider<Integer> countProvider;
   private final Provider<SharedPreferences> preferencesProvider;
 
@@ -24,7 +26,7 @@ public final class AppMenuAdapterInjector implements MembersInjector<AppMenuAdap
   }
 
   private AppMenuAdapterInjector(
-      MembersInjector<ArrayAdapter<BaseMenuOption>> superInjector,
+      MembersInjector<ArrayAdapter<FragmentProvider>> superInjector,
       Provider<Integer> countProvider,
       Provider<SharedPreferences> preferencesProvider) {
     // Checked only when assertions are enabled.
@@ -40,7 +42,7 @@ public final class AppMenuAdapterInjector implements MembersInjector<AppMenuAdap
    * Public entry point. The constructor is private.
    */
   public static MembersInjector<AppMenuAdapter> create(
-      MembersInjector<ArrayAdapter<BaseMenuOption>> superInjector,
+      MembersInjector<ArrayAdapter<FragmentProvider>> superInjector,
       Provider<Integer> countProvider,
       Provider<SharedPreferences> preferencesProvider) {
     return new AppMenuAdapterInjector(superInjector, countProvider, preferencesProvider);

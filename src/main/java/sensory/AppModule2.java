@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
+import com.squareup.otto.Bus;
 
 /**
  * Holds the application and navigator that the factories in AppComponentImpl read through
@@ -22,9 +23,9 @@ import java.util.Set;
  */
 public final class AppModule2 {
     final VVApplication application;
-    final Navigator settings;
+    final Bus settings;
 
-    public AppModule2(VVApplication application, Navigator settings) {
+    public AppModule2(VVApplication application, Bus settings) {
         this.application = application;
         this.settings = settings;
     }

@@ -104,9 +104,7 @@ public final class AppRater {
                 DialogInterface.OnClickListener listener = RatingDialogListener.create(context, editor);
                 appLockDialog.setPositiveButton(R.string.dialog_button_yes, listener);
                 appLockDialog.setNegativeButton(R.string.dialog_button_not_really, listener);
-                appLockDialog.params.neutralButtonText =
-                        appLockDialog.params.context.getText(R.string.dialog_button_dismiss);
-                appLockDialog.params.neutralButtonListener = listener;
+                appLockDialog.setNeutralButton(R.string.dialog_button_dismiss, listener);
                 appLockDialog.show();
             }
 
@@ -122,7 +120,7 @@ public final class AppRater {
         // Logs the event, opens the store page, then turns prompts off for good.
         LogEvent event = new LogEvent(VVEventType.RATE_APPLOCK);
         event.put("openedFrom", openingReason);
-        VVApplication.mainComponent.getEventLogger().send(event);
+        VVApplication.mainComponent.lockState().send(event);
         MainActivity.openInPlayStore(context, "com.veldenia.tsapplock");
         SharedPreferences.Editor editor = context.getSharedPreferences(AppRater.APPRATER_SHARED_PREFS,
                 Context.MODE_PRIVATE).edit();
@@ -144,7 +142,7 @@ public final class AppRater {
             if (ratingState.improveApp != null) {
                 event.put("improveAppLock", ratingState.improveApp);
             }
-            VVApplication.mainComponent.getEventLogger().send(event);
+            VVApplication.mainComponent.lockState().send(event);
         }
     }
 

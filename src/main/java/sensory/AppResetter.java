@@ -2,6 +2,7 @@ package sensory;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.table.TableUtils;
@@ -60,12 +61,15 @@ public final class AppResetter {
             e.printStackTrace();
         }
 
-        picasso.g.c();
+        // Picasso keeps only app icons in its memory cache.
+        for (ResolveInfo app : LauncherHelper.getEnabledApps(context)) {
+            picasso.invalidate("app-icon:" + app.activityInfo.applicationInfo.packageName);
+        }
         // The callback runs before preferences are reset and the service is stopped, so it still
         // sees the old preferences.
         callback.onReset();
 
-        PreferenceDefaults.applyDefaults(VVApplication.mainComponent.preferences());
+        PreferenceDefaults.applyDefaults(VVApplication.mainComponent.sharedPreferences());
         context.stopService(new Intent(context, TaskWatcherService.class));
 
     }

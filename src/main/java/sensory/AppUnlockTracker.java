@@ -1,6 +1,7 @@
 package sensory;
 
 import java.util.concurrent.TimeUnit;
+import javax.inject.Provider;
 
 /**
  * Tracks the last used protected app and the time it was last used.
@@ -43,7 +44,7 @@ public final class AppUnlockTracker {
    * @return The current time from the clock provider.
    */
   private long currentTime() {
-    return clock.a();
+    return clock.get();
   }
 
   /**
@@ -52,7 +53,7 @@ public final class AppUnlockTracker {
    * @param packageName app package name
    */
   public final void recordApp(String packageName) {
-    AppEntry entry = store.getEntry(packageName);
+    AppEntry entry = store.getApp(packageName);
     recordEntry(packageName, entry);
   }
 
@@ -80,12 +81,12 @@ public final class AppUnlockTracker {
    *         tracked state is then cleared.
    */
   public final boolean checkAccess(String packageName) {
-    final AppEntry entry = store.getEntry(packageName);
+    final AppEntry entry = store.getApp(packageName);
     final long now = currentTime();
 
     // No entry, the screen lock flag off, or no auth means no check is needed, but the last
     // package still ages out.
-    boolean locked = entry == null || !screenLockFlag.a() || !entry.hasAuth();
+    boolean locked = entry == null || !screenLockFlag.get() || !entry.hasAuth();
 
     if (locked) {
       expireIfStale(now);
@@ -102,9 +103,9 @@ public final class AppUnlockTracker {
     expireIfStale(now);
 
     long lastUsed = entry.lastUsed;
-    long grace = graceProvider.a();
+    long grace = graceProvider.get();
     // A second clock read, which can be slightly later than now.
-    long time = clock.a();
+    long time = clock.get();
     // Example: lastUsed 10000, grace 5000 and time 15001 give locked; time 15000 does not, because
     // the comparison is strict.
     locked = isExpired(lastUsed, grace, time);
@@ -132,12 +133,12 @@ public final class AppUnlockTracker {
   }
 
   /**
-   * Reset the last package and unlock time, and empty the store.
+   * Reset the last package and unlock time, and clear the usage times in the store.
    */
   private void clearState() {
     lastPackage = "";
     lastUnlockTime = 0;
-    store.clear();
+    store.clearUsage();
   }
 
   /**

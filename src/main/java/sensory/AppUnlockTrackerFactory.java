@@ -1,5 +1,8 @@
 package sensory;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * Each a() resolves the store once but passes the flag, grace and clock providers through, so the
  * tracker reads them fresh on every check.
@@ -27,9 +30,9 @@ public final class AppUnlockTrackerFactory implements Factory<AppUnlockTracker> 
 	}
 
 	@Override
-	public final AppUnlockTracker a() {
+	public final AppUnlockTracker get() {
 		return new AppUnlockTracker(
-				storeProvider.a(),
+				storeProvider.get(),
 				screenLockFlagProvider,
 				graceProvider,
 				clockProvider);

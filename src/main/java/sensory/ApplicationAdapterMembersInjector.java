@@ -5,12 +5,14 @@ import android.support.v7.widget.RecyclerView;
 
 import com.veldenia.tsapplock.ui.adapter.ApplicationAdapter;
 import com.squareup.picasso.Picasso;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills ApplicationAdapter fields after the RecyclerView.Adapter injector has run.
  */
 public final class ApplicationAdapterMembersInjector implements MembersInjector {
-  private final MembersInjector<RecyclerView.Adapter<ApplicationAdapter.AppViewHolder>> parentInjector;
+  private final MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> parentInjector;
   private final Provider<AppRepository> navigatorProvider;
   private final Provider<Picasso> picassoProvider;
   private final Provider<SharedPreferences> preferencesProvider;
@@ -33,7 +35,7 @@ public final class ApplicationAdapterMembersInjector implements MembersInjector 
   /**
    * Asserts take effect only with assertions enabled.
    */
-  private ApplicationAdapterMembersInjector(MembersInjector<RecyclerView.Adapter<ApplicationAdapter.AppViewHolder>> parentInjector, Provider<AppRepository> navigatorProvider, Provider<Picasso> picassoProvider, Provider<SharedPreferences> preferencesProvider) {
+  private ApplicationAdapterMembersInjector(MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> parentInjector, Provider<AppRepository> navigatorProvider, Provider<Picasso> picassoProvider, Provider<SharedPreferences> preferencesProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
     assert navigatorProvider != null;
@@ -44,7 +46,7 @@ public final class ApplicationAdapterMembersInjector implements MembersInjector 
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static MembersInjector<ApplicationAdapter> create(MembersInjector<RecyclerView.Adapter<ApplicationAdapter.AppViewHolder>> parentInjector, Provider<AppRepository> navigatorProvider, Provider<Picasso> picassoProvider, Provider<SharedPreferences> preferencesProvider) {    
+  public static MembersInjector<ApplicationAdapter> create(MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> parentInjector, Provider<AppRepository> navigatorProvider, Provider<Picasso> picassoProvider, Provider<SharedPreferences> preferencesProvider) {    
     return new ApplicationAdapterMembersInjector(parentInjector, navigatorProvider, picassoProvider, preferencesProvider);
   }
 }

@@ -32,10 +32,10 @@ public final class AuthLevelChangeListener implements RadioGroup.OnCheckedChange
         level = AuthLevel.NONE;
         break;
     }
-    // The level is stored first, then a_ gets the position captured when this listener was
-    // created.
+    // The level is stored first, then notifyItemChanged gets the position captured when this
+    // listener was created.
     adapter.appSource.setAuthLevel(entry, level);
-    this.adapter.a_(position);
+    this.adapter.notifyItemChanged(position);
   }
 
   private AuthLevelChangeListener(ApplicationAdapter adapter, AppEntry viewHolder, int position) {

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,6 @@ import android.widget.Toast;
 import com.veldenia.smma.AuthParams;
 import com.veldenia.smma.AuthenticationResult;
 import com.veldenia.smma.MultiAuthenticator;
-import com.veldenia.smma.MultiRecognizer;
 import com.veldenia.smma.model.AuthenticationListener;
 import com.veldenia.smma.model.AuthenticationSession;
 import com.veldenia.smma.model.ExternalAuthenticator;
@@ -48,6 +48,7 @@ import java.util.Map;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import javax.inject.Provider;
 
 /**
  * Runs the face and voice authentication screen for one locked app. It is its own session listener
@@ -55,7 +56,7 @@ import org.slf4j.LoggerFactory;
  */
 public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthenticator, AuthenticationListener, AuthenticationSession, AuthParams>
         implements AuthenticationListener, AVFeedbackVVlock.FinishListener, AlternativeUnlockView.UnlockAttemptListener {
-    aos<Long> timeProvider;
+    Provider<Long> timeProvider;
     Picasso picasso;
     AppRepository userManager;
     AppUnlockTracker lockedAppStore;
@@ -84,7 +85,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
      * primary colour.
      */
     @Override
-    protected final RecognitionSession createSession(
+    public final AuthenticationSession createSession(
             CameraPreview preview,
             AuthParams params) {
         // update layout based on policy
@@ -117,7 +118,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
     }
 
     /**
-     * Passed to setPassword for pattern users so that no password is set.
+     * Passed to startPasswordEntry for pattern users so that no password is set.
      */
     static final String nullString = null;
 
@@ -128,8 +129,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
     @Override
     public final void onRecognitionSessionFinished(
             RecognitionSession.ExitReason reason,
-            MultiRecognizer multiRecognizer) {
-        final MultiAuthenticator recognizer = (MultiAuthenticator) multiRecognizer;
+            MultiAuthenticator recognizer) {
         super.onRecognitionSessionFinished(reason, recognizer);
 
         AuthenticationResult result = recognizer.getAuthenticationResult();
@@ -174,7 +174,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
         boolean altButtonPressed = this.altButtonPressed;
         boolean enhancement = this.enhancedEnrollment;
         AuthenticationResult ar = recognizer.getAuthenticationResult();
-        File f = moveLogs(false, enhancement, (AuthParams) sessionParams);
+        File f = moveLogs(false, enhancement, params);
         String authType = ar.getUser().getId().isEmpty() ? type.eventValue : "SMMA";
         LogEvent ev = new LogEvent(VVEventType.AUTH);
         writeSessionInfo(ev, reason, f);
@@ -197,7 +197,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
         ev.put("userId", ar.getUser().getId());
 
         // Keys are mode names, so two modes with the same name would keep only the last score.
-        Map<String, Double> scores = new HashMap<>();
+        Map<String, Float> scores = new HashMap<>();
 
         for (int mode : ar.getModes()) {
             scores.put(smma.modeToString(mode), ar.getScore(mode));
@@ -207,26 +207,26 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
         ev.put("modes", getAuthenticModes(ar));
         ev.put("unlockPhrase", unlockPhrase);
 
-        log.debug("logging event {}", ev.data);
-        VVApplication.mainComponent.eventLogger().log(ev);
+        log.debug("logging event {}", ev.properties);
+        VVApplication.mainComponent.lockState().send(ev);
 
         // The stored count becomes the current count plus one. apply() writes asynchronously.
         if (enhancedEnrollment) {
-            SharedPreferences.Editor e = VVApplication.mainComponent.preferences().edit();
-            int enhanceCount = VVApplication.mainComponent.faceAdaptedCount() + 1;
+            SharedPreferences.Editor e = VVApplication.mainComponent.sharedPreferences().edit();
+            int enhanceCount = VVApplication.mainComponent.thresholdValue() + 1;
             e.putBoolean(Pref.ENROLLMENT_FACE_ADAPTED.getValue(), true)
                     .putInt(Pref.ENROLLMENT_FACE_ADAPTED_COUNT.getValue(), enhanceCount)
                     .apply();
             // show notification
-            NotificationHelper.showNotification(a(), true);
+            NotificationHelper.showNotification(getContext(), true);
 
             // show toast if not in vv app
-            if (!getLockedAppPackage().equals(a().
+            if (!getLockedAppPackage().equals(getContext().
                     getApplicationInfo().packageName)) {
-                LayoutInflater li = LayoutInflater.from(a());
+                LayoutInflater li = LayoutInflater.from(getContext());
                 // Inflate the Layout
                 View layout = li.inflate(R.layout.enroll_adapted_toast, null);
-                Toast toast = new Toast(b().getApplicationContext());
+                Toast toast = new Toast(getActivity().getApplicationContext());
 
 
                 // FILL makes the custom toast layout cover the whole screen.
@@ -242,7 +242,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
         if (reason == RecognitionSession.ExitReason.Completed) {
             recognizer.getAuthenticationResult();
 
-            Activity activity = b();
+            Activity activity = getActivity();
             Toast.makeText(activity, R.string.user_authenticated_without_name, Toast.LENGTH_SHORT).show();
 
             String lockedApp = getLockedAppPackage();
@@ -252,35 +252,34 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
             securityManager.start();
 
             if (lockedApp.equals(activity.getPackageName())) {
-                Context ctx = b().getApplicationContext();
+                Context ctx = getActivity().getApplicationContext();
                 Intent i = new Intent(ctx, MainActivity.class);
                 // NEW_TASK is required because the activity is started from the application
                 // context, not from an Activity.
                 i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                         | Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityUtils.startActivityNoAnimation(ctx, i);
+                UiHelper.startActivityNoAnimation(ctx, i);
             }
         } else {
             // An aborted session closes without the failure toast. Every other non-completed
             // reason shows it.
             if (reason != RecognitionSession.ExitReason.Aborted) {
-                Toast.makeText(b(), R.string.auth_failed, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.auth_failed, Toast.LENGTH_LONG).show();
             }
 
-            b().finish();
+            getActivity().finish();
         }
     }
 
     @Override
-    public final void onRecognitionSessionRunning(MultiRecognizer multiRecognizer) {
-        final MultiAuthenticator authenticator = (MultiAuthenticator) multiRecognizer;
+    public final void onRecognitionSessionRunning(MultiAuthenticator authenticator) {
         super.onRecognitionSessionRunning(authenticator);
         // The unlock phrase is attached as session metadata under the key "phrase".
         authenticator.addMetadata("phrase", unlockPhrase);
     }
 
     @Override
-    protected final AuthenticationListener createListener() {
+    public final AuthenticationListener createListener() {
         return this;
     }
 
@@ -292,13 +291,13 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
         final AuthenticationFragment f = new AuthenticationFragment();
         final Bundle args = new Bundle();
         args.putString("lockedApp", lockedApp);
-        f.a(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         VVApplication.mainComponent.inject(this);
 
         // While the timed flag is active, the screen closes at once if lockedAppStore refuses
@@ -307,16 +306,16 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
             String locked = getLockedAppPackage();
 
             if (!lockedAppStore.checkAccess(locked)) {
-                b().finish();
+                getActivity().finish();
             }
         }
     }
 
     @Override
-    public final View a(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         // Injection happens again here, in addition to the create step.
         VVApplication.mainComponent.inject(this);
 
@@ -329,8 +328,8 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
         altFab = (FloatingActionButton) view.findViewById(R.id.alt_fab);
         authLevelIcon = (ImageView) view.findViewById(R.id.auth_level_ico_iv);
         bottomBar = view.findViewById(R.id.bottom_bar_container);
-        primaryColor = ce.b(a(), R.color.primary);
-        trulySecureColor = ce.b(a(), R.color.truly_secure_color);
+        primaryColor = ContextCompat.getColor(getContext(), R.color.primary);
+        trulySecureColor = ContextCompat.getColor(getContext(), R.color.truly_secure_color);
         // This must come after the findViewById calls and injection, because it uses altFab and
         // userManager.
         setupUnlockButton();
@@ -338,23 +337,23 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Falls back to the default enrollment phrase resource when no phrase is stored.
         unlockPhrase = prefs.getString(Pref.ALT_UNLOCK_PHRASE.getValue(),
-                a().getString(R.string.enrollment_phrase_default));
+                getContext().getString(R.string.enrollment_phrase_default));
     }
 
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onResume() {
+        super.onResume();
         // after 1ms, configure the params from the locked app's policy and start authentication
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (b >= 5) {
+                if (isResumed()) {
                     final AuthParams params = authParams;
                     final AppEntry auth = getLockedAppAuth();
                     final AuthLevel authLevel = auth.effectiveAuthLevel();
@@ -375,8 +374,8 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
             }
         }, 1l);
 
-        AVFeedbackVVlock feedbackView = (AVFeedbackVVlock) I.findViewById(R.id.av_feedback);
-        CameraPreview camPreview = (CameraPreview) I.findViewById(R.id.camera_view);
+        AVFeedbackVVlock feedbackView = (AVFeedbackVVlock) getView().findViewById(R.id.av_feedback);
+        CameraPreview camPreview = (CameraPreview) getView().findViewById(R.id.camera_view);
         setupFeedbackView(feedbackView, camPreview);
     }
 
@@ -399,7 +398,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
     }
 
     @Override
-    protected final void attachFeedbackView(AVFeedbackVVlock feedbackView) {
+    public final void attachFeedbackView(AVFeedbackVVlock feedbackView) {
         setupFeedbackView(feedbackView, cameraPreview);
     }
 
@@ -409,9 +408,9 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
      * change neither.
      */
     private void setupFeedbackView(AVFeedbackVVlock feedbackView, CameraPreview camPreview) {
-        final String unauthMsg = a(R.string.auth_face_unavailable_prompt);
-        final String fallbackMsg = a(R.string.auth_voice_unavailable_prompt);
-        final String errMsg = a(R.string.auth_media_unavailable_prompt);
+        final String unauthMsg = getString(R.string.auth_face_unavailable_prompt);
+        final String fallbackMsg = getString(R.string.auth_voice_unavailable_prompt);
+        final String errMsg = getString(R.string.auth_media_unavailable_prompt);
         feedbackView.setFallbackMessages(unauthMsg, fallbackMsg, errMsg, this);
         String faceVisibility = getFaceVisibility();
         PhotoFrameFeedbackView photoFrame = feedbackView.photoFrame;
@@ -512,7 +511,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
      * Returns null when the arguments have no "lockedApp" key.
      */
     final AppEntry getLockedAppAuth() {
-        Bundle args = i;
+        Bundle args = getArguments();
         AppEntry entry =
                 args.containsKey("lockedApp")
                         ? userManager.getApp(args.getString("lockedApp"))
@@ -532,10 +531,10 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
 
             if (failedAttempts >= 5) {
                 log.debug("aborting from too many alt auth attempts");
-                altUnlockView.showError(a(R.string.err_max_invalid));
+                altUnlockView.showError(getString(R.string.err_max_invalid));
                 ((AuthenticationSession) (session)).abort();
-                HardResetController.trigger(a());
-                b().finish();
+                HardResetController.trigger(getContext());
+                getActivity().finish();
             }
         }
     }
@@ -548,7 +547,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
         elapsedToAltMs = System.currentTimeMillis() - startTime;
 
         // show different view
-        b().runOnUiThread(
+        getActivity().runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -571,24 +570,24 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
                         }
 
                         if (user.getPattern() != null) {
-                            unlockView.setPattern(user.getPattern().intValue());
-                            unlockView.setPassword(nullString, false);
-                            unlockView.showLoginType(UnlockView.LoginType.PATTERN);
+                            unlockView.showPatternEntry(user.getPattern().intValue());
+                            unlockView.startPasswordEntry(nullString, false);
+                            unlockView.applyLoginType(UnlockView.LoginType.PATTERN);
                         } else {
-                            unlockView.setPattern(0);
-                            unlockView.setPassword(user.getPassword(), user.isPin());
+                            unlockView.showPatternEntry(0);
+                            unlockView.startPasswordEntry(user.getPassword(), user.isPin());
 
                             if (user.isPin()) {
-                                unlockView.showLoginType(UnlockView.LoginType.PIN);
+                                unlockView.applyLoginType(UnlockView.LoginType.PIN);
                             } else {
-                                unlockView.showLoginType(UnlockView.LoginType.PASS);
+                                unlockView.applyLoginType(UnlockView.LoginType.PASS);
                             }
                         }
 
                         // This resets the icon and listener first. The listener and icon set below
                         // replace them, so this order has to stay.
                         setupUnlockButton();
-                        b().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         // The button stays disabled until lengthListener enables it from the
                         // unlock view.
                         BindingAdapters.setEnabled(altFab, false);
@@ -596,7 +595,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
                         altFab.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                altUnlockView.submit();
+                                altUnlockView.onSubmit();
                             }
                         });
                         altFab.setImageResource(R.drawable.accept_ic);
@@ -634,11 +633,11 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
 
     @Override
     public final void onFinished() {
-        Z.i();
+        host.restartRecognition();
     }
 
     private String getLockedAppPackage() {
         // Returns "" when the arguments or the key are missing, never null.
-        return i != null ? i.getString("lockedApp", "") : "";
+        return getArguments() != null ? getArguments().getString("lockedApp", "") : "";
     }
 }

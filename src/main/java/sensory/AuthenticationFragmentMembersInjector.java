@@ -7,20 +7,22 @@ import com.veldenia.smma.MultiAuthenticator;
 import com.veldenia.smma.model.AuthenticationListener;
 import com.veldenia.smma.model.AuthenticationSession;
 import com.squareup.picasso.Picasso;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the fragment's fields from providers after the parent class's fields.
  */
-public final class AuthenticationFragmentMembersInjector implements aol<AuthenticationFragment> {
-  private final aol<BaseRecognitionHost<MultiAuthenticator, AuthenticationListener, AuthenticationSession, AuthParams>> parentInjector;
-  private final aos<Long> timeProvider;
-  private final aos<Picasso> picassoProvider;
-  private final aos<AppRepository> userManagerProvider;
-  private final aos<AppUnlockTracker> lockedAppStoreProvider;
-  private final aos<TimedFlag> securityManagerProvider;
-  private final aos<UserMediaStore> preferenceProvider;
-  private final aos<AuthParams> authParamsProvider;
-  private final aos<SharedPreferences> prefsProvider;
+public final class AuthenticationFragmentMembersInjector implements MembersInjector<AuthenticationFragment> {
+  private final MembersInjector<BaseRecognitionHost<MultiAuthenticator, AuthenticationListener, AuthenticationSession, AuthParams>> parentInjector;
+  private final Provider<Long> timeProvider;
+  private final Provider<Picasso> picassoProvider;
+  private final Provider<AppRepository> userManagerProvider;
+  private final Provider<AppUnlockTracker> lockedAppStoreProvider;
+  private final Provider<TimedFlag> securityManagerProvider;
+  private final Provider<UserMediaStore> preferenceProvider;
+  private final Provider<AuthParams> authParamsProvider;
+  private final Provider<SharedPreferences> prefsProvider;
 
   @Override
   public void injectMembers(AuthenticationFragment instance) {
@@ -33,25 +35,25 @@ public final class AuthenticationFragmentMembersInjector implements aol<Authenti
     // The provider itself is stored here, not a value, so time is read each time it is used. Every
     // other field is resolved once, at injection.
     instance.timeProvider = timeProvider;
-    instance.picasso = picassoProvider.a();
-    instance.userManager = userManagerProvider.a();
-    instance.lockedAppStore = lockedAppStoreProvider.a();
-    instance.securityManager = securityManagerProvider.a();
-    instance.preferenceProvider = preferenceProvider.a();
-    instance.authParams = authParamsProvider.a();
-    instance.prefs = prefsProvider.a();
+    instance.picasso = picassoProvider.get();
+    instance.userManager = userManagerProvider.get();
+    instance.lockedAppStore = lockedAppStoreProvider.get();
+    instance.securityManager = securityManagerProvider.get();
+    instance.preferenceProvider = preferenceProvider.get();
+    instance.authParams = authParamsProvider.get();
+    instance.prefs = prefsProvider.get();
   }
 
   private AuthenticationFragmentMembersInjector(
-      aol<BaseRecognitionHost<MultiAuthenticator, AuthenticationListener, AuthenticationSession, AuthParams>> parentInjector, 
-      aos<Long> timeProvider, 
-      aos<Picasso> picassoProvider, 
-      aos<AppRepository> userManagerProvider, 
-      aos<AppUnlockTracker> lockedAppStoreProvider, 
-      aos<TimedFlag> securityManagerProvider, 
-      aos<UserMediaStore> preferenceProvider, 
-      aos<AuthParams> authParamsProvider, 
-      aos<SharedPreferences> prefsProvider) {
+      MembersInjector<BaseRecognitionHost<MultiAuthenticator, AuthenticationListener, AuthenticationSession, AuthParams>> parentInjector, 
+      Provider<Long> timeProvider, 
+      Provider<Picasso> picassoProvider, 
+      Provider<AppRepository> userManagerProvider, 
+      Provider<AppUnlockTracker> lockedAppStoreProvider, 
+      Provider<TimedFlag> securityManagerProvider, 
+      Provider<UserMediaStore> preferenceProvider, 
+      Provider<AuthParams> authParamsProvider, 
+      Provider<SharedPreferences> prefsProvider) {
     // These checks run only when JVM assertions are enabled. Without them, a null provider fails
     // later, during injection.
     assert parentInjector != null;
@@ -74,16 +76,16 @@ public final class AuthenticationFragmentMembersInjector implements aol<Authenti
     this.prefsProvider = prefsProvider;
   }
 
-  public static aol<AuthenticationFragment> create(
-      aol<BaseRecognitionHost<MultiAuthenticator, AuthenticationListener, AuthenticationSession, AuthParams>> parentInjector, 
-      aos<Long> timeProvider, 
-      aos<Picasso> picassoProvider, 
-      aos<AppRepository> userManagerProvider, 
-      aos<AppUnlockTracker> lockedAppStoreProvider, 
-      aos<TimedFlag> securityManagerProvider, 
-      aos<UserMediaStore> preferenceProvider, 
-      aos<AuthParams> authParamsProvider, 
-      aos<SharedPreferences> prefsProvider) {
+  public static MembersInjector<AuthenticationFragment> create(
+      MembersInjector<BaseRecognitionHost<MultiAuthenticator, AuthenticationListener, AuthenticationSession, AuthParams>> parentInjector, 
+      Provider<Long> timeProvider, 
+      Provider<Picasso> picassoProvider, 
+      Provider<AppRepository> userManagerProvider, 
+      Provider<AppUnlockTracker> lockedAppStoreProvider, 
+      Provider<TimedFlag> securityManagerProvider, 
+      Provider<UserMediaStore> preferenceProvider, 
+      Provider<AuthParams> authParamsProvider, 
+      Provider<SharedPreferences> prefsProvider) {
     return new AuthenticationFragmentMembersInjector(parentInjector, timeProvider, picassoProvider, userManagerProvider, lockedAppStoreProvider, securityManagerProvider, preferenceProvider, authParamsProvider, prefsProvider);
   }
 }

@@ -9,6 +9,7 @@ import com.veldenia.tsapplock.service.ScreenStateReceiverImpl;
 import com.veldenia.vvlock.logging.EnrollBackupFailReason;
 
 import java.io.IOException;
+import com.squareup.otto.Bus;
 
 public abstract class BaseLockActivity extends BaseActivity {
 
@@ -16,19 +17,19 @@ public abstract class BaseLockActivity extends BaseActivity {
     public boolean securityCheckLaunched = false;
     EnrollBackup restoreTask;
     public EventLogger enrollStore;
-    public Navigator settings;
+    public Bus settings;
     TimedFlag faceEnrolledCheck;
     TimedFlag voiceEnrolledCheck;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection follows super.onCreate; the fields stay null until this line.
         VVApplication.mainComponent.inject(this);
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         // Restore and security check run only when neither face nor voice check is active and the
         // screen is on.
@@ -39,7 +40,7 @@ public abstract class BaseLockActivity extends BaseActivity {
                 restoreTask.restoreIfBackedUp();
             } catch (IOException e) {
                 EnrollBackupFailReason.logBackupFail(enrollStore, e, EnrollBackupFailReason.RESTORING_FAIL);
-                VVApplication.mainComponent.restoreFailureHandler().handle();
+                VVApplication.mainComponent.alertPolicy().reset();
             }
 
             // newTask false since this is an Activity; when conds fails, the previous value is
@@ -64,7 +65,7 @@ public abstract class BaseLockActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = b_().a(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         onBeforeBackPressed();
         if (fragment instanceof BooleanProvider && !((BooleanProvider) fragment).isEnabled())
             return;

@@ -1,5 +1,9 @@
 package sensory;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.otto.Bus;
+
 /**
  * Fills BaseLockActivity fields; BaseActivity fields are injected first.
  */
@@ -10,7 +14,7 @@ public final class BaseLockActivityMembersInjector implements MembersInjector {
   private final Provider<TimedFlag> faceCheckProvider;
   private final Provider<TimedFlag> voiceCheckProvider;
   private final Provider<EnrollBackup> restoreTaskProvider;
-  private final Provider<Navigator> settingsProvider;
+  private final Provider<Bus> settingsProvider;
 
   @Override
   public final void injectMembers(Object object) {
@@ -34,7 +38,7 @@ public final class BaseLockActivityMembersInjector implements MembersInjector {
    * Asserts run only with assertions enabled; otherwise nulls are stored and fail at the first
    * injectMembers.
    */
-  private BaseLockActivityMembersInjector(MembersInjector<BaseActivity> parentInjector, Provider<EventLogger> enrollStoreProvider, Provider<LockedAppChecker> lockedAppCheckerProvider, Provider<TimedFlag> faceCheckProvider, Provider<TimedFlag> voiceCheckProvider, Provider<EnrollBackup> restoreTaskProvider, Provider<Navigator> settingsProvider) {
+  private BaseLockActivityMembersInjector(MembersInjector<BaseActivity> parentInjector, Provider<EventLogger> enrollStoreProvider, Provider<LockedAppChecker> lockedAppCheckerProvider, Provider<TimedFlag> faceCheckProvider, Provider<TimedFlag> voiceCheckProvider, Provider<EnrollBackup> restoreTaskProvider, Provider<Bus> settingsProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
     assert enrollStoreProvider != null;
@@ -54,7 +58,7 @@ public final class BaseLockActivityMembersInjector implements MembersInjector {
   /**
    * The constructor is private; this is the way to build one.
    */
-  public static MembersInjector<BaseLockActivity> create(MembersInjector<BaseActivity> parentInjector, Provider<EventLogger> enrollStoreProvider, Provider<LockedAppChecker> lockedAppCheckerProvider, Provider<TimedFlag> faceCheckProvider, Provider<TimedFlag> voiceCheckProvider, Provider<EnrollBackup> restoreTaskProvider, Provider<Navigator> settingsProvider) {    
+  public static MembersInjector<BaseLockActivity> create(MembersInjector<BaseActivity> parentInjector, Provider<EventLogger> enrollStoreProvider, Provider<LockedAppChecker> lockedAppCheckerProvider, Provider<TimedFlag> faceCheckProvider, Provider<TimedFlag> voiceCheckProvider, Provider<EnrollBackup> restoreTaskProvider, Provider<Bus> settingsProvider) {    
     return new BaseLockActivityMembersInjector(parentInjector, enrollStoreProvider, lockedAppCheckerProvider, faceCheckProvider, voiceCheckProvider, restoreTaskProvider, settingsProvider);
   }
 }

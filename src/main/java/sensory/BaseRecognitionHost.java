@@ -47,12 +47,12 @@ public abstract class BaseRecognitionHost<T extends MultiRecognizer, U extends R
         availableBytesAtStart = availableBytes(params.getLogDir());
 
         // this finds the cameraView by id
-        cameraPreview = (CameraPreview) I.findViewById(R.id.camera_view);
+        cameraPreview = (CameraPreview) getView().findViewById(R.id.camera_view);
 
         // cameraView can not be found in layout unfortunately,  we need to add it programmatically to the layout
         if (cameraPreview == null) {
-            final ViewGroup rootContainer = (ViewGroup) I;
-            cameraPreview = new CameraPreview(a(), null);
+            final ViewGroup rootContainer = (ViewGroup) getView();
+            cameraPreview = new CameraPreview(getContext(), null);
             cameraPreview.setId(R.id.camera_view);
             final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             cameraPreview.setLayoutParams(layoutParams);
@@ -61,11 +61,11 @@ public abstract class BaseRecognitionHost<T extends MultiRecognizer, U extends R
             rootContainer.addView(cameraPreview, 0);
         }
 
-        feedbackView = (AVFeedbackVVlock)I.findViewById(R.id.av_feedback);
+        feedbackView = (AVFeedbackVVlock)getView().findViewById(R.id.av_feedback);
         if (cameraPreview == null) {
             Logger2.log("Simulate back due to null cameraView");
             // Posting the back press instead of calling it runs it after start has returned.
-            I.postDelayed(b()::onBackPressed, 1);
+            getView().postDelayed(getActivity()::onBackPressed, 1);
             // we should never come here but just in case, we terminate the activity altogether
         } else {
             feedbackView.resetState();
@@ -102,8 +102,8 @@ public abstract class BaseRecognitionHost<T extends MultiRecognizer, U extends R
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onPause() {
+        super.onPause();
         // session stays null if start was never called or took the fallback branch.
         if (session != null) {
             session.abort();
@@ -116,7 +116,7 @@ public abstract class BaseRecognitionHost<T extends MultiRecognizer, U extends R
      * cannot be listed.
      */
     public final File moveLogs(boolean isEnrolling, boolean moveEnrollment, PARAMS params) {
-        Context applicationContext = b().getApplicationContext();
+        Context applicationContext = getActivity().getApplicationContext();
         File sessionFolder = null;
         File logFolder = params.getLogDir();
         String serviceCategory = isEnrolling ? "enrollLogs" : "authLogs";

@@ -1,13 +1,15 @@
 package sensory;
 
 import com.veldenia.tsapplock.ui.users.ChangeAltActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects the parent's fields, then only lockManager.
  */
-public final class ChangeAltActivityMembersInjector implements aol<ChangeAltActivity> {
-  private final aol<StartActivityBase> parentInjector;
-  private final aos<EventLogger> statusProvider;
+public final class ChangeAltActivityMembersInjector implements MembersInjector<ChangeAltActivity> {
+  private final MembersInjector<StartActivityBase> parentInjector;
+  private final Provider<EventLogger> statusProvider;
 
   @Override
   public void injectMembers(ChangeAltActivity instance) {
@@ -16,12 +18,12 @@ public final class ChangeAltActivityMembersInjector implements aol<ChangeAltActi
     }
     parentInjector.injectMembers(instance);
     // Resolved from statusProvider once per injection call.
-    instance.lockManager = statusProvider.a();
+    instance.lockManager = statusProvider.get();
   }
 
   private ChangeAltActivityMembersInjector(
-      aol<StartActivityBase> parentInjector, 
-      aos<EventLogger> statusProvider) {
+      MembersInjector<StartActivityBase> parentInjector, 
+      Provider<EventLogger> statusProvider) {
     // These null checks hold only when assertions are enabled.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
@@ -29,9 +31,9 @@ public final class ChangeAltActivityMembersInjector implements aol<ChangeAltActi
     this.statusProvider = statusProvider;
   }
 
-  public static aol<ChangeAltActivity> create(
-      aol<StartActivityBase> parentInjector, 
-      aos<EventLogger> statusProvider) {
+  public static MembersInjector<ChangeAltActivity> create(
+      MembersInjector<StartActivityBase> parentInjector, 
+      Provider<EventLogger> statusProvider) {
     return new ChangeAltActivityMembersInjector(parentInjector, statusProvider);
   }
 }

@@ -1,5 +1,9 @@
 package sensory;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.ListenerUtil;
 import android.support.v7.widget.AppCompatEditText;
 import android.text.TextWatcher;
 import android.util.SparseIntArray;
@@ -74,7 +78,7 @@ public final class ChoosePhraseBinding extends ViewDataBinding {
          this.mDirtyFlags = 4L;
       }
 
-      this.bottomBar.invalidateFlags();
+      this.bottomBar.invalidateAll();
       this.requestRebind();
    }
 
@@ -103,6 +107,16 @@ public final class ChoosePhraseBinding extends ViewDataBinding {
 
    public static ChoosePhraseBinding inflate(LayoutInflater inflater, ViewGroup parent) {
       return (ChoosePhraseBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_choose_phrase, parent, false, DataBindingUtil.getDefaultComponent());
+   }
+
+   @Override
+   public final void invalidateAll() {
+      synchronized(this) {
+         this.mDirtyFlags = 4L;
+      }
+
+      this.bottomBar.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
@@ -137,7 +151,12 @@ public final class ChoosePhraseBinding extends ViewDataBinding {
    }
 
    @Override
-   protected final boolean onFieldChange(int localFieldId, int fieldId) {
+   public final boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed;
       switch(localFieldId) {
       case 0:

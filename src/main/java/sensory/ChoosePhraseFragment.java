@@ -47,22 +47,22 @@ public final class ChoosePhraseFragment extends WizardFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstance) {
     this.layout = ChoosePhraseBinding.inflate(inflater, root);
     ChangeWizardFragmentEvent event = new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.GET_READY);
-    this.phraseController = VVApplication.mainComponent.unlockPhraseControllerFactory()
+    this.phraseController = VVApplication.mainComponent.screenEvents()
             .create(getManager(getArguments()), event);
     this.phraseController.bind(this.layout);
-    return this.layout.root;
+    return this.layout.getRoot();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    this.phraseController.navigation.start();
+    this.phraseController.navigation.createPlayer();
   }
 
   @Override
   public void onPause() {
     // Navigation stops before super.onPause, and full screen is turned off on every pause.
-    this.phraseController.navigation.stop();
+    this.phraseController.navigation.release();
     UiHelper.setFullScreen(getActivity(), false);
     super.onPause();
   }
@@ -74,7 +74,7 @@ public final class ChoosePhraseFragment extends WizardFragment {
     LogEvent chooseEventFor = new LogEvent(VVEventType.CHOOSE_PHRASE);
     chooseEventFor.put("unlockPhrase", unlockPhraseController.phraseManager.getUnlockPhrase());
     chooseEventFor.put("createUnlockPhrase", unlockPhraseController.phraseManager.isCustomUnlockPhrase());
-    VVApplication.mainComponent.eventLogger().log(chooseEventFor);
+    VVApplication.mainComponent.lockState().send(chooseEventFor);
   }
 
   @Override public WizardFragmentModel.WizardPage getWizardPage() {

@@ -1,15 +1,16 @@
 package sensory;
 
 import com.veldenia.tsapplock.R;
+import dagger.internal.Factory;
 
-public final class ContainerIdFactory implements aom<Integer> {
+public final class ContainerIdFactory implements Factory<Integer> {
     private final AppModule module;
 
     /**
      * Supplies the container view id boxed. The component unboxes it in getContainerId.
      */
     @Override
-    public final Integer a() {  
+    public final Integer get() {  
         Integer returnValue = R.id.container;
         if (returnValue == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -22,7 +23,7 @@ public final class ContainerIdFactory implements aom<Integer> {
         this.module = module;
     }
 
-    public static aom<Integer> create(AppModule module) {
+    public static Factory<Integer> create(AppModule module) {
         return new ContainerIdFactory(module);
     }
 }

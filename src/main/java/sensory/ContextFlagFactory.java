@@ -1,6 +1,8 @@
 package sensory;
 
 import android.content.Context;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class ContextFlagFactory implements Factory<Callback<Boolean, Void>> {
     private final AppModule2 module;
@@ -18,7 +20,7 @@ public final class ContextFlagFactory implements Factory<Callback<Boolean, Void>
     public Callback<Boolean, Void> get() {
         final Context context = contextProvider.get();
         // The device-admin check is passed as a lambda that captures this context.
-        final Callback<Boolean, Void> callback = AppModule2.createCallback(() -> DeviceAdminUtils.isEnabled(context));
+        final Callback<Boolean, Void> callback = AppModule2.wrapCallable(() -> DeviceAdminUtils.isDeviceAdminActive(context));
         // A null callback fails at once with the same message the other non-null factories use.
         if (callback == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -1,15 +1,19 @@
 package sensory;
 
+import javax.inject.Provider;
+import dagger.internal.ScopedProvider;
+import com.squareup.otto.Bus;
+
 /**
- * Wires the app module's providers. Only the navigator provider is wrapped with Singletons.of. The
- * rest build a value on each call.
+ * Wires the app module's providers. Only the navigator provider is wrapped with
+ * ScopedProvider.create. The rest build a value on each call.
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
-    private aos<Navigator> preferencesProvider;
-    private aos<String> emptyStringProvider;
-    private aos<Integer> containerIdProvider;
-    private aos<String> fontNameProvider;
-    private aos<ApplicationHolder> appInfoProvider;
+    private Provider<Bus> preferencesProvider;
+    private Provider<String> emptyStringProvider;
+    private Provider<Integer> containerIdProvider;
+    private Provider<String> fontNameProvider;
+    private Provider<ApplicationHolder> appInfoProvider;
 
     public DaggerApplicationComponent(Builder builder, byte unused) {
         this(builder);
@@ -21,7 +25,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
      */
     private DaggerApplicationComponent(Builder builder) {  
         assert builder != null;
-        this.preferencesProvider = Singletons.of(ProvideAppModelFactory.create(builder.appModule));
+        this.preferencesProvider = ScopedProvider.create(ProvideAppModelFactory.create(builder.appModule));
         this.emptyStringProvider = EmptyStringFactory.create(builder.appModule);
         this.containerIdProvider = ContainerIdFactory.create(builder.appModule);
         this.fontNameProvider = FontNameFactory.create(builder.appModule);
@@ -36,28 +40,28 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
      * Returns the navigator, not a preferences object.
      */
     @Override
-    public final Navigator getPreferences() {  
-        return preferencesProvider.a();
+    public final Bus getPreferences() {  
+        return preferencesProvider.get();
     }
 
     @Override
-    public final aos<String> getEmptyStringProvider() {  
+    public final Provider<String> getEmptyStringProvider() {  
         return emptyStringProvider;
     }
 
 	@Override
 	public final int getContainerId() {
-		return containerIdProvider.a().intValue();
+		return containerIdProvider.get().intValue();
 	}
 
 	@Override
 	public final String getFontName() {
-		return fontNameProvider.a();
+		return fontNameProvider.get();
 	}
 
     @Override
     public final ApplicationHolder getAppInfo() {
-        return appInfoProvider.a();
+        return appInfoProvider.get();
     }
 
     public static final class Builder {

@@ -1,5 +1,7 @@
 package sensory;
 
+import dagger.internal.Factory;
+
 public final class DefaultSettingsFactory implements Factory<SecurityCheckLauncher> {
     private final AppModule2 module;
 

@@ -5,21 +5,23 @@ import android.content.SharedPreferences;
 import com.veldenia.tsapplock.ui.widget.DeviceAdminDialogBuilder;
 
 import java.util.Set;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills DeviceAdminDialogBuilder's injected fields. The AppLockDialog injector runs first, so
  * inherited fields are set before this class's own.
  */
-public final class DeviceAdminDialogBuilder_MembersInjector implements aol<DeviceAdminDialogBuilder> {
-  private final aol<AppLockDialog> baseInjector;
+public final class DeviceAdminDialogBuilder_MembersInjector implements MembersInjector<DeviceAdminDialogBuilder> {
+  private final MembersInjector<AppLockDialog> baseInjector;
 
-  private final aos<Set<AppEntry>> keysSupplier;
+  private final Provider<Set<AppEntry>> keysSupplier;
 
-  private final aos<AppRepository> settingsSupplier;
+  private final Provider<AppRepository> settingsSupplier;
 
-  private final aos<SharedPreferences> prefsSupplier;
+  private final Provider<SharedPreferences> prefsSupplier;
 
-  private DeviceAdminDialogBuilder_MembersInjector(aol<AppLockDialog> baseInjector, aos<Set<AppEntry>> keysSupplier, aos<AppRepository> settingsSupplier, aos<SharedPreferences> prefsSupplier) {  
+  private DeviceAdminDialogBuilder_MembersInjector(MembersInjector<AppLockDialog> baseInjector, Provider<Set<AppEntry>> keysSupplier, Provider<AppRepository> settingsSupplier, Provider<SharedPreferences> prefsSupplier) {  
     // These asserts run only with assertions enabled. Otherwise a null supplier shows up as a
     // NullPointerException in injectMembers.
     assert baseInjector != null;
@@ -32,7 +34,7 @@ public final class DeviceAdminDialogBuilder_MembersInjector implements aol<Devic
     this.prefsSupplier = prefsSupplier;
   }
 
-  public static aol<DeviceAdminDialogBuilder> create(aol<AppLockDialog> baseInjector, aos<Set<AppEntry>> keysSupplier, aos<AppRepository> settingsSupplier, aos<SharedPreferences> prefsSupplier) {  
+  public static MembersInjector<DeviceAdminDialogBuilder> create(MembersInjector<AppLockDialog> baseInjector, Provider<Set<AppEntry>> keysSupplier, Provider<AppRepository> settingsSupplier, Provider<SharedPreferences> prefsSupplier) {  
       return new DeviceAdminDialogBuilder_MembersInjector(baseInjector, keysSupplier, settingsSupplier, prefsSupplier);
   }
 
@@ -43,9 +45,9 @@ public final class DeviceAdminDialogBuilder_MembersInjector implements aol<Devic
     }
     baseInjector.injectMembers(instance);
     // Suppliers are queried at each injection, not when the injector is created.
-    instance.apps = keysSupplier.a();
-    instance.authLevelManager = settingsSupplier.a();
-    instance.prefs = prefsSupplier.a();
+    instance.apps = keysSupplier.get();
+    instance.authLevelManager = settingsSupplier.get();
+    instance.prefs = prefsSupplier.get();
   }
 
 }

@@ -22,7 +22,6 @@ public final class DeviceAdminDialogPresenter implements AppLockPreferenceContro
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.dialog_ok_got_it, DeviceAdminClickListener.create(controller, activity));
         builder.setNegativeButton(R.string.dialog_cancel, DismissDialogListener.create(controller));
-        builder.dialog = builder.create(true);
         builder.show();
     }
 }

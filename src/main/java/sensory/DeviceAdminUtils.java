@@ -13,6 +13,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.veldenia.tsapplock.receiver.DeviceAdminEnabledReceiver;
+import com.veldenia.tsapplock.ui.activities.StartActivity;
 import com.veldenia.tsapplock.ui.home.HomeActivity;
 
 /**
@@ -45,6 +46,14 @@ public final class DeviceAdminUtils {
         ComponentName cn = new ComponentName(context, HomeActivity.class);
         // DONT_KILL_APP keeps the app process alive through the component change.
         packageManager.setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+    }
+
+    /**
+     * Records the current default home app, which HomeActivity forwards HOME to while it is the
+     * default itself.
+     */
+    public static void updateHomeState(Context context) {
+        StartActivity.saveDefaultLauncher(context);
     }
 
     public static void enableComponent(Context context, Class<?> activityClass) {

@@ -4,10 +4,9 @@ import android.media.MediaPlayer;
 
 import com.veldenia.tsapplock.ui.fragments.DiscoverFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Calls onMovieCompleted for the fragment given at creation; the MediaPlayer argument is ignored.
+ * Calls onVideoCompleted for the fragment given at creation; the MediaPlayer argument is ignored.
  */
 public final class DiscoverCompletionListener implements MediaPlayer.OnCompletionListener {
     private final DiscoverFragment fragment;
@@ -17,9 +16,8 @@ public final class DiscoverCompletionListener implements MediaPlayer.OnCompletio
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onCompletion(MediaPlayer mediaPlayer) {
-        DiscoverFragment.onMovieCompleted(this.fragment);
+        DiscoverFragment.onVideoCompleted(this.fragment);
     }
 
     public static MediaPlayer.OnCompletionListener create(DiscoverFragment discoverFragment) {

@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 
 import com.veldenia.tsapplock.ui.fragments.DiscoverFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless, so one shared instance serves every player; the player and error codes are ignored.
@@ -19,9 +18,8 @@ public final class DiscoverErrorListener implements MediaPlayer.OnErrorListener 
      * True marks the error handled; false makes MediaPlayer call its completion listener.
      */
     @Override
-    @LambdaForm$Hidden
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        return DiscoverFragment.showMovieError();
+        return DiscoverFragment.onVideoError();
     }
 
     public static MediaPlayer.OnErrorListener getInstance() {

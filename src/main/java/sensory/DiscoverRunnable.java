@@ -2,10 +2,9 @@ package sensory;
 
 import com.veldenia.tsapplock.ui.fragments.DiscoverFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Defers DiscoverFragment.setupVideoView for one fragment, holding a reference until the runnable
+ * Defers DiscoverFragment.setUpVideo for one fragment, holding a reference until the runnable
  * is dropped.
  */
 public final class DiscoverRunnable implements Runnable {
@@ -16,9 +15,8 @@ public final class DiscoverRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
-        DiscoverFragment.setupVideoView(this.fragment);
+        DiscoverFragment.setUpVideo(this.fragment);
     }
 
     public static Runnable create(DiscoverFragment discoverFragment) {

@@ -20,6 +20,6 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the key event is forwarded, and the action id and source view are ignored. The
         // unlock view's result decides whether the action is consumed.
-        return view.onEditorAction(event);
+        return UnlockView.onEditorAction(view, event);
     }
 }

@@ -1,6 +1,8 @@
 package sensory;
 
-public final class EmptyStringFactory implements aom<String> {
+import dagger.internal.Factory;
+
+public final class EmptyStringFactory implements Factory<String> {
     private final AppModule module;
 	
     private EmptyStringFactory(AppModule module) {
@@ -8,7 +10,7 @@ public final class EmptyStringFactory implements aom<String> {
         this.module = module;
     }
 
-    public static aom<String> create(AppModule module) {
+    public static Factory<String> create(AppModule module) {
         return new EmptyStringFactory(module);
     }
 
@@ -16,7 +18,7 @@ public final class EmptyStringFactory implements aom<String> {
      * Always returns the empty string. The component hands out this provider itself.
      */
     @Override
-    public final String a() {
+    public final String get() {
         return "";
     }
 

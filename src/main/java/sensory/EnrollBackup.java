@@ -1,6 +1,7 @@
 package sensory;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Utility class that allows backup and restore a File under a lock.
@@ -30,7 +31,7 @@ public final class EnrollBackup {
      *
      * @return the backup file used
      */
-    public synchronized File backup() {
+    public synchronized File backup() throws IOException {
         File backup = backupFile();
         FileUtils2.copy(targetFile, backup);
         return backup;
@@ -39,7 +40,7 @@ public final class EnrollBackup {
     /**
      * Restore the backup but only if a backup exists.
      */
-    public synchronized void restoreIfBackedUp() {
+    public synchronized void restoreIfBackedUp() throws IOException {
         // The backup is moved over the target and then deleted, so repeat calls do nothing until
         // backup runs again.
         if (backupFile().exists()) {
@@ -48,7 +49,7 @@ public final class EnrollBackup {
         }
     }
 
-    private synchronized void restoreFromBackup() {
+    private synchronized void restoreFromBackup() throws IOException {
         //ensure the target does not exist before moving the file there
         if (targetFile.exists()) {
             FileUtils2.delete(targetFile);
@@ -57,7 +58,7 @@ public final class EnrollBackup {
     }
 
 
-    public synchronized void deleteBackup() {
+    public synchronized void deleteBackup() throws IOException {
         FileUtils2.delete(backupFile());
     }
 

@@ -5,13 +5,15 @@ import com.veldenia.smma.MultiEnroller;
 import com.veldenia.smma.model.EnrollmentListener;
 import com.veldenia.smma.model.EnrollmentSession;
 import com.veldenia.tsapplock.ui.enroll.EnrollFragment;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills an EnrollFragment: the BaseRecognitionHost members first, then mainEnrollImageCopier.
  */
-public final class EnrollFragmentInjector implements aol<EnrollFragment> {
-    private final aos<UserMediaStore> enrollmentManager;
-    private final aol<BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams>> injector;
+public final class EnrollFragmentInjector implements MembersInjector<EnrollFragment> {
+    private final Provider<UserMediaStore> enrollmentManager;
+    private final MembersInjector<BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams>> injector;
 
     @Override
     public void injectMembers(EnrollFragment enrollFragment) {
@@ -20,13 +22,13 @@ public final class EnrollFragmentInjector implements aol<EnrollFragment> {
             this.injector.injectMembers(enrollFragment);
             // Set after the parent injection, so this value wins if the parent also writes the
             // field.
-            enrollFragment.mainEnrollImageCopier = this.enrollmentManager.a();
+            enrollFragment.mainEnrollImageCopier = this.enrollmentManager.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    private EnrollFragmentInjector(aol<BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams>> injector, aos<UserMediaStore> enrollmentManager) {
+    private EnrollFragmentInjector(MembersInjector<BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams>> injector, Provider<UserMediaStore> enrollmentManager) {
         // Asserts run only with assertions enabled; otherwise a null is stored and fails at the
         // first injectMembers call.
         assert injector != null;
@@ -35,7 +37,7 @@ public final class EnrollFragmentInjector implements aol<EnrollFragment> {
         this.enrollmentManager = enrollmentManager;
     }
 
-    public static aol<EnrollFragment> create(aol<BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams>> injector, aos<UserMediaStore> enrollmentManager) {
+    public static MembersInjector<EnrollFragment> create(MembersInjector<BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams>> injector, Provider<UserMediaStore> enrollmentManager) {
         return new EnrollFragmentInjector(injector, enrollmentManager);
     }
 }

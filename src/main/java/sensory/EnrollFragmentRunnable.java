@@ -2,7 +2,6 @@ package sensory;
 
 import com.veldenia.tsapplock.ui.enroll.EnrollFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Defers EnrollFragment.updatePromptFor for one fragment and one position.
@@ -17,7 +16,6 @@ public final class EnrollFragmentRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         EnrollFragment.updatePromptFor(this.fragment, this.position);
     }

@@ -1,29 +1,32 @@
 package sensory;
 
 import com.veldenia.tsapplock.ui.fragments.EnrollmentLibraryFragment;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.otto.Bus;
 
-public final class EnrollmentLibraryInjector implements aol<EnrollmentLibraryFragment> {
-    private final aol<TabHostFragment> injector;
-    private final aos<Navigator> navigator;
+public final class EnrollmentLibraryInjector implements MembersInjector<EnrollmentLibraryFragment> {
+    private final MembersInjector<TabHostFragment> injector;
+    private final Provider<Bus> navigator;
 
     @Override
     public void injectMembers(EnrollmentLibraryFragment enrollmentLibraryFragment) {
         if (enrollmentLibraryFragment != null) {
             this.injector.injectMembers(enrollmentLibraryFragment);
-            enrollmentLibraryFragment.navigator = this.navigator.a();
+            enrollmentLibraryFragment.navigator = this.navigator.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    private EnrollmentLibraryInjector(aol<TabHostFragment> injector, aos<Navigator> navigator) {
+    private EnrollmentLibraryInjector(MembersInjector<TabHostFragment> injector, Provider<Bus> navigator) {
         assert injector != null;
         this.injector = injector;
         assert navigator != null;
         this.navigator = navigator;
     }
 
-    public static aol<EnrollmentLibraryFragment> create(aol<TabHostFragment> injector, aos<Navigator> navigator) {
+    public static MembersInjector<EnrollmentLibraryFragment> create(MembersInjector<TabHostFragment> injector, Provider<Bus> navigator) {
         return new EnrollmentLibraryInjector(injector, navigator);
     }
 }

@@ -73,12 +73,12 @@ public final class EnrollmentManager {
 
     public synchronized void restoreAndReset() {
         try {
-            // If the restore fails, it is logged and the enrollment locks are released. Either way
+            // If the restore fails, it is logged and the app is reset. Either way
             // the store is saved and the logger flushed.
             backupManager.restoreIfBackedUp();
         } catch (final IOException ex) {
             EnrollBackupFailReason.logBackupFail(eventLogger, ex, EnrollBackupFailReason.RESTORING_FAIL);
-            VVApplication.component.enrollLocks().release();
+            VVApplication.mainComponent.alertPolicy().reset();
         }
         userStore.save();
 

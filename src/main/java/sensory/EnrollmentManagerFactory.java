@@ -1,6 +1,8 @@
 package sensory;
 
 import android.content.SharedPreferences;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks all five providers in constructor order and builds a new EnrollmentManager.

@@ -1,6 +1,8 @@
 package sensory;
 
-public final class ErrorMessageNonEmptyFilter implements up {
+import com.google.common.base.Predicate;
+
+public final class ErrorMessageNonEmptyFilter implements Predicate<Object> {
     @Override
     public boolean apply(final Object errorMsg) {
         final ErrorMessage message = (ErrorMessage) errorMsg;

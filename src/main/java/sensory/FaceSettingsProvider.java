@@ -4,18 +4,20 @@ import android.content.SharedPreferences;
 
 import com.veldenia.tsapplock.model.FaceVisibility;
 import com.veldenia.vvlock.preference.Pref;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
-public final class FaceSettingsProvider implements aom<AdvancedSettings> {
+public final class FaceSettingsProvider implements Factory<AdvancedSettings> {
     private final AppModule2 module;
-    private final aos<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
     /**
      * Builds a fresh object from preferences on every call. A preference change therefore shows
      * only in objects built afterwards.
      */
     @Override
-    public AdvancedSettings a() {
-        SharedPreferences prefs = preferencesProvider.a();
+    public AdvancedSettings get() {
+        SharedPreferences prefs = preferencesProvider.get();
         FaceVisibility visibility;
         // Matching is exact and case-sensitive. A missing key reads as "CLEAR", and any
         // unrecognized value also ends in NORMAL.
@@ -36,18 +38,18 @@ public final class FaceSettingsProvider implements aom<AdvancedSettings> {
         // Both flags default to false when their keys are missing.
         boolean logging = prefs.getBoolean(Pref.LOGGING_ENABLED.getValue(), false);
         boolean liveness = prefs.getBoolean(Pref.LIVENESS_MOTION.getValue(), false);
-        AdvancedSettings advancedSettingsPrefs = new AdvancedSettingsPrefs(visibility, logging, liveness);
+        AdvancedSettings advancedSettingsPrefs = new AutoValue_AdvancedSettings(visibility, logging, liveness);
         return advancedSettingsPrefs;
     }
 
-    private FaceSettingsProvider(AppModule2 module, aos<SharedPreferences> preferencesProvider) {
+    private FaceSettingsProvider(AppModule2 module, Provider<SharedPreferences> preferencesProvider) {
         assert module != null;
         this.module = module;
         assert preferencesProvider != null;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static aom<AdvancedSettings> create(AppModule2 module, aos<SharedPreferences> preferencesProvider) {
+    public static Factory<AdvancedSettings> create(AppModule2 module, Provider<SharedPreferences> preferencesProvider) {
         return new FaceSettingsProvider(module, preferencesProvider);
     }
 }

@@ -1,16 +1,18 @@
 package sensory;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.byoutline.shadow.ObservableField;
 import com.veldenia.tsapplock.model.FaceVisibility;
 import com.veldenia.tsapplock.ui.widget.FaceVisibilityCheckBox;
 
 /**
  * Binds one observable AdvancedSettings to four check boxes. Bit 1 means the observed field
- * changed. Bit 2 is the initial full-bind bit set by invalidateFlags.
+ * changed. Bit 2 is the initial full-bind bit set by invalidateAll.
  */
 public final class FaceVisibilityPreferenceBinding extends ViewDataBinding {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,7 +44,7 @@ public final class FaceVisibilityPreferenceBinding extends ViewDataBinding {
       this.divider = (View)bindings[3];
       this.divider.setTag((Object)null);
       this.setRootTag(root);
-      this.invalidateFlags();
+      this.invalidateAll();
    }
 
    private boolean onVisibilityChanged(int fieldId) {
@@ -70,7 +72,8 @@ public final class FaceVisibilityPreferenceBinding extends ViewDataBinding {
       }
    }
 
-   public final void invalidateFlags() {
+   @Override
+   public final void invalidateAll() {
       synchronized(this) {
          // Only bit 2 is set, but executeBindings tests mask 3, so the initial bind and a field
          // change trigger the same full update.
@@ -106,7 +109,12 @@ public final class FaceVisibilityPreferenceBinding extends ViewDataBinding {
    }
 
    @Override
-   protected final boolean onFieldChange(int localFieldId, int fieldId) {
+   public final boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed;
       switch(localFieldId) {
       case 0:

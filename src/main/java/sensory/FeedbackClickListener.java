@@ -21,6 +21,6 @@ public final class FeedbackClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialogInterface, int id) {
-        feedbackView.notifyDismissed();
+        AVFeedbackVVlock.notifyDismissed(feedbackView);
     }
 }

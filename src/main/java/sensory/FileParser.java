@@ -2,6 +2,7 @@ package sensory;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -30,12 +31,12 @@ public abstract class FileParser {
 
 
     /**
-     * Throws FileNotFoundException, undeclared, when the path does not exist. Returns null for a
+     * Throws FileNotFoundException when the path does not exist. Returns null for a
      * name without an extension or with an unregistered one, e.g. "Scan.CSV" looks up "csv" and
      * "scan" gives null.
      */
     @SneakyThrows
-    public static FileParser open(String path) {
+    public static FileParser open(String path) throws IOException {
         FileParser parser = null;
         File file = new File(path);
         if (!file.exists()) {

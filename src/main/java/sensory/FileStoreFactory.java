@@ -1,6 +1,8 @@
 package sensory;
 
 import java.io.File;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class FileStoreFactory implements Factory<UserMediaStore> {
     private final AppModule2 module;

@@ -1,13 +1,15 @@
 package sensory;
 
-public final class FontNameFactory implements aom<String> {
+import dagger.internal.Factory;
+
+public final class FontNameFactory implements Factory<String> {
     private final AppModule module;
 
     /**
      * Returns the same font asset name on every call. The component does not cache it.
      */
     @Override
-    public final String a() {  
+    public final String get() {  
         return "Roboto_Medium.ttf";
     }
 
@@ -16,7 +18,7 @@ public final class FontNameFactory implements aom<String> {
         this.module = module;
     }
 
-    public static aom<String> create(AppModule module) {
+    public static Factory<String> create(AppModule module) {
         return new FontNameFactory(module);
     }
 }

@@ -65,12 +65,12 @@ public final class GetReadyFragment extends WizardFragment {
       // Without a WindowManager the larger video is used.
       i = R.raw.enroll_720_1080;
     }
-    uri = LauncherHelper.getResourceUri(i, getReadyFragmentModel2.views.root.getContext());
+    uri = LauncherHelper.getResourceUri(i, getReadyFragmentModel2.views.getRoot().getContext());
     getReadyFragmentModel2.views.videoView.setVideoURI(uri);
     getReadyFragmentModel2.views.videoView.setOnErrorListener(MovieErrorListener.getInstance());
     getReadyFragmentModel2.views.videoView.setOnCompletionListener(GuideCompletionListener.create(getReadyFragmentModel2));
     getReadyFragmentModel2.views.videoView.requestFocus();
-    return this.layout.root;
+    return this.layout.getRoot();
   }
 
   @Override public WizardFragmentModel.WizardPage getWizardPage() {

@@ -1,5 +1,8 @@
 package sensory;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.FloatingActionButton;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -21,15 +24,15 @@ import com.veldenia.tsapplock.model.WizardFragmentModel;
  * Binds the get-ready screen: five click listeners driven by one model, plus an included bottom
  * bar. Dirty bit 1 means the model changed. Bit 2 means a full rebind.
  */
-public final class GetReadyFragmentBinding extends l  {
+public final class GetReadyFragmentBinding extends ViewDataBinding {
 
-    private static final l.b includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sparseViewIds;
     static {
         // Slot 0, the root, includes the bottom bar layout. Its binding is stored in slot 8 of the
         // 13-slot array.
-        includedLayouts = new l.b(13);
-        includedLayouts.a(0,
+        includedLayouts = new ViewDataBinding.IncludedLayouts(13);
+        includedLayouts.setIncludes(0,
             new String[] {"bottom_bar"},
             new int[] {8},
             new int[] {R.layout.bottom_bar});
@@ -62,11 +65,11 @@ public final class GetReadyFragmentBinding extends l  {
     private CancelClickListener cancelClickListener;
     private ContinueClickListener continueClickListener;
 
-    private GetReadyFragmentBinding(sensory.d_2 bindingComponent, View root) {
+    private GetReadyFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The slot indices below must match the layout: 0 is the root, 1 to 7 are the bound views
         // and 8 is the included bar.
-        final Object[] bindings = a(bindingComponent, root, 13, includedLayouts, sparseViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, includedLayouts, sparseViewIds);
         this.skipText = (CustomFontTextView) bindings[4];
         this.skipText.setTag(null);
         this.scrollView = (ScrollView) bindings[11];
@@ -88,36 +91,45 @@ public final class GetReadyFragmentBinding extends l  {
         this.navigationBar = (FrameLayout) bindings[12];
         this.videoFinalScreen = (FrameLayout) bindings[9];
         this.videoView = (VideoView) bindings[10];
-        a(root);
+        setRootTag(root);
         synchronized(this) {
-            // Bit 2 forces the first pass through b() to set every listener, even before a model
-            // is given.
+            // Bit 2 forces the first executeBindings() pass to set every listener, even before a
+            // model is given.
             mDirtyFlags = 2L;
         }
         // The included bar is invalidated too, so its first pass runs along with this one.
         bottomBar.invalidateAll();
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        bottomBar.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Also reports pending work when only the included bar has unapplied changes.
      */
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (bottomBar.c()) {
+        if (bottomBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Marks bit 1. If the initial bit is still set, the flags become 3 and one b() pass covers
-     * both.
+     * Marks bit 1. If the initial bit is still set, the flags become 3 and one executeBindings()
+     * pass covers both.
      */
     public final void setModel(GetReadyFragmentModel Model) {
         this.model = Model;
@@ -125,16 +137,21 @@ public final class GetReadyFragmentBinding extends l  {
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(8);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         // Flags are taken and cleared under the lock, so changes made during the pass set new bits
         // for the next pass.
         long dirtyFlags = 0;
@@ -194,14 +211,14 @@ public final class GetReadyFragmentBinding extends l  {
             this.startButton.setOnClickListener(android2ViewViewOnClickListener2);
         }
         // The included bar runs its own pending pass after this one.
-        bottomBar.a();
+        bottomBar.executePendingBindings();
     }
 
     public static GetReadyFragmentBinding inflate(LayoutInflater inflater, ViewGroup root) {
-        return (GetReadyFragmentBinding) BindingUtils.inflate(inflater, R.layout.fragment_get_ready, root, false, BindingUtils.getDefaultComponent());
+        return (GetReadyFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_get_ready, root, false, DataBindingUtil.getDefaultComponent());
     }
 
-    public static GetReadyFragmentBinding bind(View view, sensory.d_2 bindingComponent) {
+    public static GetReadyFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only views inflated from fragment_get_ready carry this tag. Any other view throws.
         if (!"layout/fragment_get_ready_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -230,7 +247,7 @@ public final class GetReadyFragmentBinding extends l  {
         @Override
         public final void onClick(View arg0) {
                         // Posts a page change on the model's bus rather than switching pages here.
-                        this.model.bus.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.ENROLLMENT));
+                        this.model.helper.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.ENROLLMENT));
             }
     }
     public static final class StartClickListener implements View.OnClickListener{

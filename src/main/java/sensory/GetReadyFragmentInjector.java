@@ -2,10 +2,12 @@ package sensory;
 
 import com.veldenia.tsapplock.model.GetReadyFragmentModel;
 import com.veldenia.tsapplock.ui.fragments.WizardFragment;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
-public final class GetReadyFragmentInjector implements aol<GetReadyFragment> {
-    private final aol<WizardFragment> injector;
-    private final aos<GetReadyFragmentModel> model;
+public final class GetReadyFragmentInjector implements MembersInjector<GetReadyFragment> {
+    private final MembersInjector<WizardFragment> injector;
+    private final Provider<GetReadyFragmentModel> model;
 
     /**
      * WizardFragment members go in first, then model; GetReadyFragment.onCreateView reads model
@@ -15,20 +17,20 @@ public final class GetReadyFragmentInjector implements aol<GetReadyFragment> {
     public void injectMembers(GetReadyFragment getReadyFragment) {
         if (getReadyFragment != null) {
             this.injector.injectMembers(getReadyFragment);
-            getReadyFragment.model = this.model.a();
+            getReadyFragment.model = this.model.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    private GetReadyFragmentInjector(aol<WizardFragment> injector, aos<GetReadyFragmentModel> model) {
+    private GetReadyFragmentInjector(MembersInjector<WizardFragment> injector, Provider<GetReadyFragmentModel> model) {
         assert injector != null;
         this.injector = injector;
         assert model != null;
         this.model = model;
     }
 
-    public static aol<GetReadyFragment> create(aol<WizardFragment> injector, aos<GetReadyFragmentModel> model) {
+    public static MembersInjector<GetReadyFragment> create(MembersInjector<WizardFragment> injector, Provider<GetReadyFragmentModel> model) {
         return new GetReadyFragmentInjector(injector, model);
     }
 }

@@ -2,6 +2,9 @@ package sensory;
 
 import com.veldenia.tsapplock.managers.WizardFlowManager;
 import com.veldenia.tsapplock.model.GetReadyFragmentModel;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import com.squareup.otto.Bus;
 
 /**
  * Builds a new model on every a() call, with a fresh flow manager and navigator taken from their
@@ -9,9 +12,9 @@ import com.veldenia.tsapplock.model.GetReadyFragmentModel;
  */
 public final class GetReadyFragmentModelProvider implements Factory<GetReadyFragmentModel> {
 	private final Provider<WizardFlowManager> flowManagerProvider;
-	private final Provider<Navigator> navigatorProvider;
+	private final Provider<Bus> navigatorProvider;
 
-	private GetReadyFragmentModelProvider(Provider<WizardFlowManager> flowManagerProvider, Provider<Navigator> navigatorProvider) {
+	private GetReadyFragmentModelProvider(Provider<WizardFlowManager> flowManagerProvider, Provider<Bus> navigatorProvider) {
 		// Assertions run only when enabled in the VM; otherwise a null provider fails later, in
 		// a().
 		assert flowManagerProvider != null;
@@ -20,12 +23,12 @@ public final class GetReadyFragmentModelProvider implements Factory<GetReadyFrag
 		this.navigatorProvider = navigatorProvider;
 	}
 
-	public static Factory<GetReadyFragmentModel> create(Provider<WizardFlowManager> flowManagerProvider, Provider<Navigator> navigatorProvider) {
+	public static Factory<GetReadyFragmentModel> create(Provider<WizardFlowManager> flowManagerProvider, Provider<Bus> navigatorProvider) {
 		return new GetReadyFragmentModelProvider(flowManagerProvider, navigatorProvider);
 	}
 
 	@Override
-	public final GetReadyFragmentModel a() {
-		return new GetReadyFragmentModel(flowManagerProvider.a(), navigatorProvider.a());
+	public final GetReadyFragmentModel get() {
+		return new GetReadyFragmentModel(flowManagerProvider.get(), navigatorProvider.get());
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.veldenia.tsapplock.service.TaskWatcherService;
 import com.veldenia.vvlock.preference.Pref;
+import javax.inject.Provider;
 
 public final class GlobalProtectionController {
 

@@ -1,5 +1,8 @@
 package sensory;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * Each a() builds a new controller. The enabled flag is passed on as the provider itself, while
  * the setter and logger are resolved once per controller.
@@ -27,7 +30,7 @@ public final class GlobalProtectionControllerFactory implements Factory<GlobalPr
     }
 
     @Override
-    public final GlobalProtectionController a() {
-        return new GlobalProtectionController(protectionEnabledProvider, protectionSetterProvider.a(), lockStoreProvider.a());
+    public final GlobalProtectionController get() {
+        return new GlobalProtectionController(protectionEnabledProvider, protectionSetterProvider.get(), lockStoreProvider.get());
     }
 }

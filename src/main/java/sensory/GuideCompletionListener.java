@@ -24,7 +24,7 @@ public final class GuideCompletionListener implements MediaPlayer.OnCompletionLi
 		GetReadyFragmentModel model = this.model;
 		// When the guide video ends, this shows replay, marks the guide completed, stops playback
 		// and moves to the final step.
-		model.views.playButton.setImageResource(R.drawable.ic_replay);
+		model.views.startButton.setImageResource(R.drawable.ic_replay);
 		model.videoStartPending = true;
 		model.flowManager.enrollGuideStatus = WizardFlowManager.ViewEnrollGuideStatus.COMPLETED;
 		// stopPlayback releases the player, so the video must be set up again before it can

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.veldenia.tsapplock.ui.home.HomeActivity;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -21,7 +20,6 @@ public final class HomeActivityClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
         HomeActivity.onLauncherSelected(this.activity, this.items, dialogInterface, i);
     }

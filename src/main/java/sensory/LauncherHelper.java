@@ -61,7 +61,7 @@ public final class LauncherHelper {
             String str = localApplicationInfo.metaData.getString("BuildTimeStamp");
             // The stored value has its first character dropped before parsing, so "x12345" gives
             // 12345. A value equal to the placeholder text is treated as unset and leaves 0.
-            if ((str != null) && (!"UILD_TIMESTAMP".equals(str))) {
+            if ((str != null) && (!"UILD_TIMESTAMP".equals(str.substring(1)))) {
                 l = Long.parseLong(str.substring(1));
             }
         } catch (NameNotFoundException localNameNotFoundException) {
@@ -303,7 +303,7 @@ public final class LauncherHelper {
         ResolveInfo localResolveInfo =
                 paramContext.getPackageManager().resolveActivity(localIntent, 0);
         // A result from the "android" package, the system chooser, is never counted as this app.
-        return (localResolveInfo.activityInfo != null) && (!"android".equals(localResolveInfo.activityInfo
+        return (localResolveInfo != null) && (localResolveInfo.activityInfo != null) && (!"android".equals(localResolveInfo.activityInfo
                 .packageName))
                 && (paramContext.getPackageName().equals(localResolveInfo.activityInfo.packageName));
     }

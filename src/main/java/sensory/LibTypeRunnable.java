@@ -2,7 +2,6 @@ package sensory;
 
 import com.veldenia.tsapplock.ui.fragments.LibTypeFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Defers LibTypeFragment.setupList for one fragment, holding it until the runnable is released.
@@ -15,7 +14,6 @@ public final class LibTypeRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         LibTypeFragment.setupList(this.fragment);
     }

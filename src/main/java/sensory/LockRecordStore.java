@@ -9,10 +9,10 @@ public interface LockRecordStore {
      * Gets the entry by the app's package name or null if the package name isn't
      * in the table.
      */
-    public AppEntry getEntry(String packageName);
+    public AppEntry getApp(String packageName);
 
     /**
-     * Removes all entries.
+     * Resets the usage time of all entries.
      */
-    public void clear();
+    public void clearUsage();
 }

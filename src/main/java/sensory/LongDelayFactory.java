@@ -1,5 +1,7 @@
 package sensory;
 
+import dagger.internal.Factory;
+
 public final class LongDelayFactory implements Factory<TimedFlag> {
     private final AppModule2 module;
 

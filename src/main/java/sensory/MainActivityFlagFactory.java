@@ -1,6 +1,8 @@
 package sensory;
 
 import com.veldenia.tsapplock.ui.activities.MainActivity;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class MainActivityFlagFactory implements Factory<Boolean> {
     private final TaskWatcherModule module;
@@ -16,10 +18,10 @@ public final class MainActivityFlagFactory implements Factory<Boolean> {
 
     @Override
     public Boolean get() {
-        // True only when the injected flag is true and MainActivity is running. Because &&
-        // short-circuits, isRunning is skipped when the flag is false. A null Boolean from the
+        // True only when the injected flag is true and an enrollment exists. Because &&
+        // short-circuits, hasEnrollment is skipped when the flag is false. A null Boolean from the
         // provider throws on unboxing.
-        final Boolean flag = enabledProvider.get().booleanValue() && MainActivity.isRunning();
+        final Boolean flag = enabledProvider.get().booleanValue() && MainActivity.hasEnrollment();
         if (flag == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }

@@ -3,11 +3,15 @@ package sensory;
 import com.veldenia.tsapplock.ui.fragments.ManageAppsFragment;
 
 import java.util.List;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.otto.Bus;
+import com.byoutline.cachedfield.CachedField;
 
-public final class ManageAppsInjector implements aol<ManageAppsFragment> {
-    private final aos<sf<List<AppEntry>>> appsLiveData;
-    private final aol<TabHostFragment> injector;
-    private final aos<Navigator> navigator;
+public final class ManageAppsInjector implements MembersInjector<ManageAppsFragment> {
+    private final Provider<CachedField<List<AppEntry>>> appsLiveData;
+    private final MembersInjector<TabHostFragment> injector;
+    private final Provider<Bus> navigator;
 
     /**
      * TabHostFragment members first, then navigator, then appsLoader, which is filled from the
@@ -17,8 +21,8 @@ public final class ManageAppsInjector implements aol<ManageAppsFragment> {
     public void injectMembers(ManageAppsFragment manageAppsFragment) {
         if (manageAppsFragment != null) {
             this.injector.injectMembers(manageAppsFragment);
-            manageAppsFragment.navigator = this.navigator.a();
-            manageAppsFragment.appsLoader = this.appsLiveData.a();
+            manageAppsFragment.navigator = this.navigator.get();
+            manageAppsFragment.appsLoader = this.appsLiveData.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");
@@ -28,7 +32,7 @@ public final class ManageAppsInjector implements aol<ManageAppsFragment> {
      * Asserts only run with assertions enabled, so a null provider otherwise fails at injection
      * time.
      */
-    private ManageAppsInjector(aol<TabHostFragment> injector, aos<Navigator> navigator, aos<sf<List<AppEntry>>> appsLiveData) {
+    private ManageAppsInjector(MembersInjector<TabHostFragment> injector, Provider<Bus> navigator, Provider<CachedField<List<AppEntry>>> appsLiveData) {
         assert injector != null;
         this.injector = injector;
         assert navigator != null;
@@ -37,7 +41,7 @@ public final class ManageAppsInjector implements aol<ManageAppsFragment> {
         this.appsLiveData = appsLiveData;
     }
 
-    public static aol<ManageAppsFragment> create(aol<TabHostFragment> injector, aos<Navigator> navigator, aos<sf<List<AppEntry>>> appsLiveData) {
+    public static MembersInjector<ManageAppsFragment> create(MembersInjector<TabHostFragment> injector, Provider<Bus> navigator, Provider<CachedField<List<AppEntry>>> appsLiveData) {
         return new ManageAppsInjector(injector, navigator, appsLiveData);
     }
 }

@@ -2,7 +2,6 @@ package sensory;
 
 import com.veldenia.tsapplock.ui.fragments.ManageAppsFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Defers logAppsListOpened for one ManageAppsFragment; run() does nothing else.
@@ -15,7 +14,6 @@ public final class ManageAppsRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         ManageAppsFragment.logAppsListOpened(this.fragment);
     }

@@ -2,6 +2,10 @@ package sensory;
 
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.byoutline.secretsauce.views.CustomFontTextView;
-import com.byoutline.shadow.ObservableField;
 import com.veldenia.tsapplock.R;
 import com.veldenia.tsapplock.service.TaskWatcherService;
 
@@ -19,9 +22,9 @@ import com.veldenia.tsapplock.service.TaskWatcherService;
  * Binds the drawer's enable/disable toggle. Bit 1 is the observed enabled state, bit 2 the
  * presenter and bit 4 the initial full rebind.
  */
-public final class NavigationDrawerBinding extends l  {
+public final class NavigationDrawerBinding extends ViewDataBinding {
 
-    private static final l.b includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sparseViewIds;
     static {
         includedLayouts = null;
@@ -39,25 +42,33 @@ public final class NavigationDrawerBinding extends l  {
 
     private ToggleClickListener toggleClickListener;
 
-    private NavigationDrawerBinding(sensory.d_2 bindingComponent, View root) {
+    private NavigationDrawerBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, includedLayouts, sparseViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, sparseViewIds);
         this.toggleText = (CustomFontTextView) bindings[1];
         this.toggleText.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.menuList = (ListView) bindings[2];
-        a(root);
+        setRootTag(root);
         synchronized(this) {
             // Bit 4 falls inside both masks used below (5 and 6), so the first pass sets both the
             // text and the listener.
             mDirtyFlags = 4L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,21 +83,26 @@ public final class NavigationDrawerBinding extends l  {
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(8);
-        super.d();
+        super.requestRebind();
     }
     public final void setEnabledState(ObservableField<Boolean> EnabledState) {
-        // Registered as local field 0, the id that a(int, int) routes to onEnabledChanged.
-        a(0, EnabledState);
+        // Registered as local field 0, the id that onFieldChange routes to onEnabledChanged.
+        updateRegistration(0, EnabledState);
         this.isEnabledState = EnabledState;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(2);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onEnabledChanged(fieldId);
@@ -109,7 +125,7 @@ public final class NavigationDrawerBinding extends l  {
     }
 
     @Override
-    protected final void b() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -154,7 +170,7 @@ public final class NavigationDrawerBinding extends l  {
 
                     // The text offers to disable while enabled and to enable while disabled. A
                     // null value yields null text.
-                    enableText = ((enabled) != null) ? ((enabled).booleanValue() ? c_2.getResources().getString(R.string.disable_applock) : c_2.getResources().getString(R.string.enable_applock)) : (null);
+                    enableText = ((enabled) != null) ? ((enabled).booleanValue() ? getRoot().getResources().getString(R.string.disable_applock) : getRoot().getResources().getString(R.string.enable_applock)) : (null);
         }
         if ((dirtyFlags & 6) != 0) {
             this.toggleText.setOnClickListener(android2ViewViewOnClickListener);
@@ -163,8 +179,8 @@ public final class NavigationDrawerBinding extends l  {
             // only replace the text when its content differs
             TextView textView = this.toggleText;
             CharSequence oldText = textView.getText();
-            // A null new text and an empty old text count as equal. The returns below end b(), so
-            // the text update must stay the last step.
+            // A null new text and an empty old text count as equal. The returns below end
+            // executeBindings(), so the text update must stay the last step.
             if (enableText != oldText && (enableText != null || oldText.length() != 0)) {
                 if (enableText instanceof Spanned) {
                     if (enableText.equals(oldText)) {
@@ -192,10 +208,10 @@ public final class NavigationDrawerBinding extends l  {
         }
     }
     public static NavigationDrawerBinding bind(View view) {
-        return bind(view, BindingUtils.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static NavigationDrawerBinding bind(View view, sensory.d_2 bindingComponent) {
+    public static NavigationDrawerBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/fragment_navigation_drawer_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -209,32 +225,32 @@ public final class NavigationDrawerBinding extends l  {
             GlobalProtectionController presenter = this.presenter;
             // The new state is the inverse of the stored preference. A null preference value
             // throws on unboxing.
-            boolean enable = !presenter.enabledPreference.get().booleanValue();
+            boolean enable = !presenter.protectionEnabled.get().booleanValue();
             Context context = arg0.getContext();
             boolean running = GlobalProtectionController.isTaskWatcherRunning(context);
             // Disabling stops the watcher only if it runs. Disabling when it is not running
             // changes nothing here.
             if (running && !enable) {
-                presenter.setEnabled(false);
+                presenter.setProtection(false);
                 context.stopService(new Intent(context, TaskWatcherService.class));
                 Toast.makeText(context, context.getString(R.string.applock_stopped), Toast.LENGTH_SHORT).show();
             } else if (enable) {
                 // A running watcher is stopped first, so the start below runs it afresh with the
                 // new reason.
                 if (running) {
-                    LogHelper.log("stopping task watcher that was already running");
+                    BindingAdapters.log("stopping task watcher that was already running");
                     context.stopService(new Intent(context, TaskWatcherService.class));
                 }
-                presenter.setEnabled(true);
+                presenter.setProtection(true);
                 Intent intent = new Intent(context, TaskWatcherService.class);
                 // The start reason is the presenter's class name.
                 intent.putExtra("startReason", presenter.getClass().getCanonicalName());
                 context.startService(intent);
                 Toast.makeText(context, context.getString(R.string.applock_running), Toast.LENGTH_SHORT).show();
             }
-            // The observer gets the new state in every branch, including the one that does
-            // nothing.
-            presenter.enabledObserver.onChanged(enable);
+            // The new state is stored, and its observers told, in every branch, including the one
+            // that does nothing else.
+            presenter.protectionSetter.setProtectionEnabled(enable);
             }
     }
 }

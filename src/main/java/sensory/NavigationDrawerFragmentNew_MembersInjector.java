@@ -1,21 +1,26 @@
 package sensory;
 
+import android.support.v4.app.Fragment;
+
 import com.veldenia.tsapplock.ui.wizard.NavigationDrawerFragmentNew;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.otto.Bus;
 
 /**
- * Fills NavigationDrawerFragmentNew's injected fields after the BaseFragment injector has set the
+ * Fills NavigationDrawerFragmentNew's injected fields after the Fragment injector has set the
  * inherited ones.
  */
-public final class NavigationDrawerFragmentNew_MembersInjector implements aol<NavigationDrawerFragmentNew> {
-  private final aol<BaseFragment> baseInjector;
+public final class NavigationDrawerFragmentNew_MembersInjector implements MembersInjector<NavigationDrawerFragmentNew> {
+  private final MembersInjector<Fragment> baseInjector;
 
-  private final aos<GlobalProtectionController> controllerSupplier;
+  private final Provider<GlobalProtectionController> controllerSupplier;
 
-  private final aos<Navigator> navigatorSupplier;
+  private final Provider<Bus> navigatorSupplier;
 
-  private final aos<Callback<Boolean, Void>> dialogSupplier;
+  private final Provider<Callback<Boolean, Void>> dialogSupplier;
 
-  private NavigationDrawerFragmentNew_MembersInjector(aol<BaseFragment> baseInjector, aos<GlobalProtectionController> controllerSupplier, aos<Navigator> navigatorSupplier, aos<Callback<Boolean, Void>> dialogSupplier) {  
+  private NavigationDrawerFragmentNew_MembersInjector(MembersInjector<Fragment> baseInjector, Provider<GlobalProtectionController> controllerSupplier, Provider<Bus> navigatorSupplier, Provider<Callback<Boolean, Void>> dialogSupplier) {  
     // These asserts run only with assertions enabled. Otherwise a null supplier fails with
     // NullPointerException when injectMembers runs.
     assert baseInjector != null;
@@ -28,7 +33,7 @@ public final class NavigationDrawerFragmentNew_MembersInjector implements aol<Na
     this.dialogSupplier = dialogSupplier;
   }
 
-  public static aol<NavigationDrawerFragmentNew> create(aol<BaseFragment> baseInjector, aos<GlobalProtectionController> controllerSupplier, aos<Navigator> navigatorSupplier, aos<Callback<Boolean, Void>> dialogSupplier) {  
+  public static MembersInjector<NavigationDrawerFragmentNew> create(MembersInjector<Fragment> baseInjector, Provider<GlobalProtectionController> controllerSupplier, Provider<Bus> navigatorSupplier, Provider<Callback<Boolean, Void>> dialogSupplier) {  
       return new NavigationDrawerFragmentNew_MembersInjector(baseInjector, controllerSupplier, navigatorSupplier, dialogSupplier);
   }
 
@@ -40,9 +45,9 @@ public final class NavigationDrawerFragmentNew_MembersInjector implements aol<Na
     baseInjector.injectMembers(instance);
     // Each supplier is asked once per injected instance, at injection time rather than at
     // creation.
-    instance.globalProtectionController = controllerSupplier.a();
-    instance.navigator = navigatorSupplier.a();
-    instance.dialogCallback = dialogSupplier.a();
+    instance.globalProtectionController = controllerSupplier.get();
+    instance.navigator = navigatorSupplier.get();
+    instance.dialogCallback = dialogSupplier.get();
   }
 
 }

@@ -1,6 +1,9 @@
 package sensory;
 
-public final class NotificationFactory implements Factory<Navigator> {
+import dagger.internal.Factory;
+import com.squareup.otto.Bus;
+
+public final class NotificationFactory implements Factory<Bus> {
     private final AppModule2 module;
 
     private NotificationFactory(final AppModule2 module) {
@@ -9,17 +12,17 @@ public final class NotificationFactory implements Factory<Navigator> {
     }
 
     @Override
-    public Navigator get() {
-        // Unlike SecurityCheckNotificationFactory, this returns the module's own Navigator. A null
+    public Bus get() {
+        // Unlike SecurityCheckNotificationFactory, this returns the module's own Bus. A null
         // one throws instead of being returned.
-        final Navigator navigator = module.navigator;
+        final Bus navigator = module.settings;
         if (navigator == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return navigator;
     }
 
-    public static Factory<Navigator> create(final AppModule2 module) {
+    public static Factory<Bus> create(final AppModule2 module) {
         return new NotificationFactory(module);
     }
 }

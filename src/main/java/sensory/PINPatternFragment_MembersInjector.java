@@ -2,16 +2,18 @@ package sensory;
 
 import com.veldenia.tsapplock.ui.fragments.WizardFragment;
 import com.veldenia.tsapplock.ui.wizard.PINPatternFragment;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills PINPatternFragment's fields after the WizardFragment injector has set the inherited ones.
  */
-public final class PINPatternFragment_MembersInjector implements aol<PINPatternFragment> {
-  private final aol<WizardFragment> baseInjector;
+public final class PINPatternFragment_MembersInjector implements MembersInjector<PINPatternFragment> {
+  private final MembersInjector<WizardFragment> baseInjector;
 
-  private final aos<AppRepository> prefsSupplier;
+  private final Provider<AppRepository> prefsSupplier;
 
-  private PINPatternFragment_MembersInjector(aol<WizardFragment> baseInjector, aos<AppRepository> prefsSupplier) {  
+  private PINPatternFragment_MembersInjector(MembersInjector<WizardFragment> baseInjector, Provider<AppRepository> prefsSupplier) {  
     // These asserts run only with assertions enabled. Otherwise a null supplier fails at
     // injection.
     assert baseInjector != null;
@@ -20,7 +22,7 @@ public final class PINPatternFragment_MembersInjector implements aol<PINPatternF
     this.prefsSupplier = prefsSupplier;
   }
 
-  public static aol<PINPatternFragment> create(aol<WizardFragment> baseInjector, aos<AppRepository> prefsSupplier) {  
+  public static MembersInjector<PINPatternFragment> create(MembersInjector<WizardFragment> baseInjector, Provider<AppRepository> prefsSupplier) {  
       return new PINPatternFragment_MembersInjector(baseInjector, prefsSupplier);
   }
 
@@ -31,7 +33,7 @@ public final class PINPatternFragment_MembersInjector implements aol<PINPatternF
     }
     baseInjector.injectMembers(instance);
     // prefsSupplier supplies an AppRepository, which is stored in lockController.
-    instance.lockController = prefsSupplier.a();
+    instance.lockController = prefsSupplier.get();
   }
 
 }

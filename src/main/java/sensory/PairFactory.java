@@ -1,5 +1,8 @@
 package sensory;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * Builds a LockedAppChecker from an unlock tracker and a security check launcher.
  */

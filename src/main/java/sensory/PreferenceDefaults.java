@@ -22,7 +22,6 @@ public final class PreferenceDefaults {
         .putBoolean( Pref.REQUIRE_BOTH_FACE_VOICE.getValue(), false )
         .putBoolean( Pref.LOGGING_ENABLED.getValue(), true )
         .putBoolean( Pref.ADAPTIVE_ENROLLMENT.getValue(), true )
-        .putBoolean( Pref.GLOBAL_PROTECTION_STATUS.getValue(), true )
         ;
     }
 }

@@ -1,6 +1,8 @@
 package sensory;
 
 import java.io.File;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class PreferencesStoreFactory implements Factory<UserDbMigrator> {
     private final AppModule2 module;
@@ -21,8 +23,8 @@ public final class PreferencesStoreFactory implements Factory<UserDbMigrator> {
     @Override
     public UserDbMigrator get() {
         final File file = fileProvider.get();
-        final UserDbFile userDbFile = new UserDbFile(file, "default");
-        return new UserDbMigrator(userDbFile);
+        final UserFolders userFolders = new UserFolders(file, "default");
+        return new UserDbMigrator(userFolders);
     }
 
     public static Factory<UserDbMigrator> create(final AppModule2 module,

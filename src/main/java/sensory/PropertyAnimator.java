@@ -3,6 +3,7 @@ package sensory;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.animation.AnimationUtils;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
@@ -10,7 +11,7 @@ import android.view.animation.Interpolator;
  * Animator driven by a static main-looper Handler, with a frame about every 10 ms. State lives in
  * plain fields, so start and cancel belong on the main thread.
  */
-final class PropertyAnimator extends ah.e {
+final class PropertyAnimator extends AnimatorWrapper.Animator2 {
     private boolean running;
     private final int[] intValues = new int[2];
     private final float[] floatValues = new float[2];
@@ -18,11 +19,11 @@ final class PropertyAnimator extends ah.e {
     private long startTime;
     private Interpolator interpolator;
     /**
-     * Duration in milliseconds, used when a(int) is never called.
+     * Duration in milliseconds, used when setDuration is never called.
      */
     private int duration = 200;
-    private ah.e.a listener;
-    private ah.e.b startListener;
+    private AnimatorListener listener;
+    private StartListener startListener;
 
     // advances the animation every 10 ms while it is running
     private final Runnable frameCallback = new Runnable() {
@@ -37,18 +38,18 @@ final class PropertyAnimator extends ah.e {
                 }
                 if (startListener != null) {
                     // Called on every frame, including the final one.
-                    startListener.a();
+                    startListener.onStart();
                 }
-                // The frame at or past the deadline is the last one. listener.a() runs after that
-                // frame's update.
+                // The frame at or past the deadline is the last one. listener.onStart() runs after
+                // that frame's update.
                 if (SystemClock.uptimeMillis() >= PropertyAnimator.this.startTime + ((long) PropertyAnimator.this.duration)) {
                     PropertyAnimator.this.running = false;
                     if (listener != null) {
-                        listener.a();
+                        listener.onStart();
                     }
                 }
             }
-            // Checked outside the block above, so both natural end and e() stop the reposting.
+            // Checked outside the block above, so both natural end and cancel() stop the reposting.
             if (PropertyAnimator.this.running) {
                 mainHandler.postDelayed(PropertyAnimator.this.frameCallback, 10);
             }
@@ -56,7 +57,7 @@ final class PropertyAnimator extends ah.e {
     };
 
     @Override
-    public final void a() {
+    public final void start() {
         // Calling this while running does nothing and does not restart the timer.
         if (!running) {
             if (interpolator == null) {
@@ -70,75 +71,75 @@ final class PropertyAnimator extends ah.e {
     }
 
     @Override
-    public final boolean b() {
+    public final boolean isRunning() {
         return running;
     }
 
     @Override
-    public final float f() {
+    public final float getProgress() {
         return fraction;
     }
 
     @Override
-    public final void a(Interpolator interpolator) {
+    public final void setInterpolator(Interpolator interpolator) {
         this.interpolator = interpolator;
     }
 
     @Override
-    public final long g() {
+    public final long getStartTime() {
         return duration;
     }
 
     @Override
-    public final void a(ah.e.a animatorListener) {
+    public final void addListener(AnimatorListener animatorListener) {
         listener = animatorListener;
     }
 
     @Override
-    public final void a(ah.e.b startListener) {
+    public final void addStartListener(StartListener startListener) {
         this.startListener = startListener;
     }
 
     @Override
-    public final void a(int i, int i2) {
+    public final void setPosition(int i, int i2) {
         intValues[0] = i;
         intValues[1] = i2;
     }
 
     @Override
-    public final int c() {
-        return p.a(intValues[0], intValues[1], fraction);
+    public final int getDuration() {
+        return AnimationUtils.lerp(intValues[0], intValues[1], fraction);
     }
 
     @Override
-    public final void a(float f, float f2) {
+    public final void setPivot(float f, float f2) {
         floatValues[0] = f;
         floatValues[1] = f2;
     }
 
     @Override
-    public final float d() {
-        return p.a(floatValues[0], floatValues[1], fraction);
+    public final float getFloatValue() {
+        return AnimationUtils.lerp(floatValues[0], floatValues[1], fraction);
     }
 
     @Override
-    public final void a(int i) {
+    public final void setDuration(int i) {
         duration = i;
     }
 
     @Override
-    public final void e() {
-        // Removes any pending frame. listener.b() is called even when nothing was running.
+    public final void cancel() {
+        // Removes any pending frame. listener.onEnd() is called even when nothing was running.
         running = false;
         mainHandler.removeCallbacks(frameCallback);
         if (listener != null) {
-            listener.b();
+            listener.onEnd();
         }
     }
 
     /**
      * Because of the main looper, frames always run on the main thread, whichever thread calls
-     * a().
+     * start().
      */
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 }

@@ -1,5 +1,7 @@
 package sensory;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,9 +11,9 @@ import com.veldenia.tsapplock.ui.widget.SnappyRecyclerView;
 /**
  * Binds the unlock-period picker. Bit 1 is the view model and bit 2 a full rebind.
  */
-public final class ProtectionTimePreferenceBinding extends l  {
+public final class ProtectionTimePreferenceBinding extends ViewDataBinding {
 
-    private static final l.b includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sparseViewIds;
     static {
         includedLayouts = null;
@@ -23,14 +25,14 @@ public final class ProtectionTimePreferenceBinding extends l  {
 
     private AppLockPreferenceController viewModel;
 
-    private ProtectionTimePreferenceBinding(sensory.d_2 bindingComponent, View root) {
+    private ProtectionTimePreferenceBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, includedLayouts, sparseViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includedLayouts, sparseViewIds);
         this.timeRecyclerView = (SnappyRecyclerView) bindings[1];
         this.timeRecyclerView.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -41,11 +43,11 @@ public final class ProtectionTimePreferenceBinding extends l  {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,16 +62,21 @@ public final class ProtectionTimePreferenceBinding extends l  {
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(8);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -90,7 +97,7 @@ public final class ProtectionTimePreferenceBinding extends l  {
             this.timeRecyclerView.snapperListener = viewModelTimeListener;
         }
     }
-    public static ProtectionTimePreferenceBinding bind(View view, sensory.d_2 bindingComponent) {
+    public static ProtectionTimePreferenceBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/protection_time_preference_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -6,13 +6,16 @@ import com.veldenia.tsapplock.events.EventSubscriber;
 import com.veldenia.tsapplock.events.SecurityCheckActivityLaunchedEvent;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import javax.inject.Provider;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 /**
  * Watches the foreground application and launches the lock activity for it
  * when needed.
  */
 public final class ProtectionWatcher implements Runnable {
-	private final Navigator eventBus;
+	private final Bus eventBus;
 	private final Initializer lockChecker;
 
 	private final LockedAppChecker launcher;
@@ -43,7 +46,7 @@ public final class ProtectionWatcher implements Runnable {
 			ScreenLockController stopper,
 			Initializer lockChecker,
 			ForegroundAppProvider appResolver,
-			Navigator eventBus) {
+			Bus eventBus) {
 		this.enabledFlag = enabledFlag;
 		this.timer = timer;
 		this.launcher = launcher;
@@ -57,7 +60,7 @@ public final class ProtectionWatcher implements Runnable {
 	 * the loop.
 	 */
 	public synchronized boolean isRunning() {
-		if (!enabledFlag.a()) {
+		if (!enabledFlag.get()) {
 			running.set(false);
 		}
 		return running.get();
@@ -82,7 +85,7 @@ public final class ProtectionWatcher implements Runnable {
 
 			synchronized (this) {
 				// Check the foreground app unless the stopper is enabled or the timer flag is set.
-				if (!stopper.isEnabled(this.context) && !timer.a()) {
+				if (!stopper.isEnabled(this.context) && !timer.get()) {
 					checkAndLaunch();
 				}
 				try {
@@ -112,7 +115,7 @@ public final class ProtectionWatcher implements Runnable {
 				final Object lock = new Object();
 				final AtomicBoolean received = new AtomicBoolean(false);
 				final EventSubscriber reciever = new EventSubscriber() {
-					@EventHandler
+					@Subscribe
 					public void onReceive(SecurityCheckActivityLaunchedEvent event) {
 						// Setting the flag under the lock before notify means the wakeup cannot be
 						// lost between the check and the wait.
@@ -129,7 +132,7 @@ public final class ProtectionWatcher implements Runnable {
 					try {
 						lock.wait(400L);
 						if (!received.get()) {
-							this.launcher.activityLauncher.launch(this.context, packageName, 268566528);
+							this.launcher.launcher.launch(this.context, packageName, 268566528);
 							// Second wait of up to 2100 ms; its outcome is not checked again.
 							lock.wait(2100L);
 						}

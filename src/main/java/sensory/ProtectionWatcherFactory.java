@@ -1,5 +1,9 @@
 package sensory;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import com.squareup.otto.Bus;
+
 /**
  * Builds a new ProtectionWatcher on every get(), asking each provider afresh; nothing is cached
  * between calls.
@@ -11,7 +15,7 @@ public final class ProtectionWatcherFactory implements Factory {
   private final Provider<ScreenLockController> screenLockProvider;
   private final Provider<Initializer> taskWatcherProvider;
   private final Provider<ForegroundAppProvider> foregroundAppProvider;
-  private final Provider<Navigator> settingsProvider;
+  private final Provider<Bus> settingsProvider;
 
   @Override
   public final Object get() {
@@ -27,7 +31,7 @@ public final class ProtectionWatcherFactory implements Factory {
         Provider<ScreenLockController> screenLockProvider, 
         Provider<Initializer> taskWatcherProvider, 
         Provider<ForegroundAppProvider> foregroundAppProvider, 
-        Provider<Navigator> settingsProvider) {
+        Provider<Bus> settingsProvider) {
     // These checks run only with assertions enabled; otherwise a null provider is stored and fails
     // at the first get().
     assert enabledProvider != null;
@@ -56,7 +60,7 @@ public final class ProtectionWatcherFactory implements Factory {
       Provider<ScreenLockController> screenLockProvider, 
       Provider<Initializer> taskWatcherProvider, 
       Provider<ForegroundAppProvider> foregroundAppProvider, 
-      Provider<Navigator> settingsProvider) {    
+      Provider<Bus> settingsProvider) {    
     return new ProtectionWatcherFactory(enabledProvider, securityCheckProvider, lockedAppCheckerProvider, screenLockProvider, taskWatcherProvider, foregroundAppProvider, settingsProvider);
   }
 }

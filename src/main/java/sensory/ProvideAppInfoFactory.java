@@ -1,6 +1,8 @@
 package sensory;
 
-public final class ProvideAppInfoFactory implements aom<ApplicationHolder> {
+import dagger.internal.Factory;
+
+public final class ProvideAppInfoFactory implements Factory<ApplicationHolder> {
     private final AppModule module;
 
     /**
@@ -8,7 +10,7 @@ public final class ProvideAppInfoFactory implements aom<ApplicationHolder> {
      * does not cache this provider.
      */
     @Override
-    public final ApplicationHolder a() {
+    public final ApplicationHolder get() {
         AppModule module = this.module;
         return new ApplicationHolder(module.application);
     }
@@ -18,7 +20,7 @@ public final class ProvideAppInfoFactory implements aom<ApplicationHolder> {
         this.module = module;
     }
 
-    public static aom<ApplicationHolder> create(AppModule module) {
+    public static Factory<ApplicationHolder> create(AppModule module) {
         return new ProvideAppInfoFactory(module);
     }
 }

@@ -1,13 +1,16 @@
 package sensory;
 
-public final class ProvideAppModelFactory implements aom<Navigator> {
+import dagger.internal.Factory;
+import com.squareup.otto.Bus;
+
+public final class ProvideAppModelFactory implements Factory<Bus> {
     private final AppModule module;
 
     /**
      * Builds a new navigator on each call. The component wraps this factory with Singletons.of.
      */
     @Override
-    public final Navigator a() {
+    public final Bus get() {
         return new DefaultNavigator();
     }
 
@@ -16,7 +19,7 @@ public final class ProvideAppModelFactory implements aom<Navigator> {
         this.module = module;
     }
 
-    public static aom<Navigator> create(AppModule module) {
+    public static Factory<Bus> create(AppModule module) {
         return new ProvideAppModelFactory(module);
     }
 }

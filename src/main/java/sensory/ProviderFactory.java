@@ -1,5 +1,7 @@
 package sensory;
 
+import dagger.internal.Factory;
+
 public final class ProviderFactory implements Factory<EventLogger> {
     private final AppModule2 module;
 
@@ -9,12 +11,12 @@ public final class ProviderFactory implements Factory<EventLogger> {
     }
 
     /**
-     * Each call returns a new EventLoggerImpl bound to the module's application.
+     * Each call returns a new MixpanelLogger bound to the module's application.
      */
     @Override
     public EventLogger get() {
         final AppModule2 module = this.module;
-        return new EventLoggerImpl(module.application);
+        return new MixpanelLogger(module.application);
     }
 
     public static Factory<EventLogger> create(final AppModule2 module) {

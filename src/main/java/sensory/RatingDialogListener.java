@@ -61,19 +61,19 @@ final class RatingDialogListener implements DialogInterface.OnClickListener {
                 satisfactionDialog.setCancelable(false);
                 DialogInterface.OnClickListener questionListener = FeedbackDialogListener.create(state);
                 // The FAQ word inside the message is styled and reacts to clicks
-                String message = satisfactionDialog.params.context.getString(R.string.dialog_msg_help_improve_app);
+                String message = satisfactionDialog.getContext().getString(R.string.dialog_msg_help_improve_app);
                 List styledWords = Arrays.asList(
-                        new String[]{satisfactionDialog.params.context.getString(R.string.dialog_styled_FAQ)});
+                        new String[]{satisfactionDialog.getContext().getString(R.string.dialog_styled_FAQ)});
                 HashMap linkHandlers = new HashMap<>();
                 // The key must equal the styled word exactly for its click handler to be found.
-                linkHandlers.put(styledWords.get(0), new DialogLinkClickHandler(satisfactionDialog));
-                satisfactionDialog.styledMessage = StyledTextBuilder.build(message, styledWords, null,
+                linkHandlers.put(styledWords.get(0), new LinkSpan(satisfactionDialog));
+                satisfactionDialog.message = ViewUtils.applySpans(message, styledWords, null,
                         linkHandlers, null);
-              satisfactionDialog.linkClickedListener = (styledDialog, link) -> {
+              satisfactionDialog.listener = (styledDialog, link) -> {
                 // Only the FAQ label opens the support page. Any other link just closes the
                 // dialog.
                 if (link.equals(faqLabel)) {
-                  VVApplication.mainComponent.getEventBus().post(
+                  VVApplication.mainComponent.primarySettings().post(
                           new ShowURLInWebActivity("http://www.vendor.example/applock-support/"));
                 }
                 styledDialog.dismiss();

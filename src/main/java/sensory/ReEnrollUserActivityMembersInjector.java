@@ -1,14 +1,17 @@
 package sensory;
 
 import com.veldenia.tsapplock.ui.users.ReEnrollUserActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.otto.Bus;
 
 /**
  * Injects the parent's fields first, then the re-enroll manager and eventBus.
  */
-public final class ReEnrollUserActivityMembersInjector implements aol<ReEnrollUserActivity> {
-  private final aol<StartActivityBase> parentInjector;
-  private final aos<EnrollmentManager> reEnrollProvider;
-  private final aos<Navigator> userProvider;
+public final class ReEnrollUserActivityMembersInjector implements MembersInjector<ReEnrollUserActivity> {
+  private final MembersInjector<StartActivityBase> parentInjector;
+  private final Provider<EnrollmentManager> reEnrollProvider;
+  private final Provider<Bus> userProvider;
 
   @Override
   public void injectMembers(ReEnrollUserActivity instance) {
@@ -18,14 +21,14 @@ public final class ReEnrollUserActivityMembersInjector implements aol<ReEnrollUs
     parentInjector.injectMembers(instance);
     // reEnrollProvider feeds reenrollManager and userProvider feeds eventBus. Both are resolved
     // once per injection.
-    instance.reenrollManager = reEnrollProvider.a();
-    instance.eventBus = userProvider.a();
+    instance.reenrollManager = reEnrollProvider.get();
+    instance.eventBus = userProvider.get();
   }
 
   private ReEnrollUserActivityMembersInjector(
-      aol<StartActivityBase> parentInjector, 
-      aos<EnrollmentManager> reEnrollProvider, 
-      aos<Navigator> userProvider) {
+      MembersInjector<StartActivityBase> parentInjector, 
+      Provider<EnrollmentManager> reEnrollProvider, 
+      Provider<Bus> userProvider) {
     // Without assertions enabled, a null provider is only caught at injectMembers.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
@@ -35,10 +38,10 @@ public final class ReEnrollUserActivityMembersInjector implements aol<ReEnrollUs
     this.userProvider = userProvider;
   }
 
-  public static aol<ReEnrollUserActivity> create(
-      aol<StartActivityBase> parentInjector, 
-      aos<EnrollmentManager> reEnrollProvider, 
-      aos<Navigator> userProvider) {
+  public static MembersInjector<ReEnrollUserActivity> create(
+      MembersInjector<StartActivityBase> parentInjector, 
+      Provider<EnrollmentManager> reEnrollProvider, 
+      Provider<Bus> userProvider) {
     return new ReEnrollUserActivityMembersInjector(parentInjector, reEnrollProvider, userProvider);
   }
 }

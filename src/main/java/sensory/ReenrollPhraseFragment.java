@@ -30,22 +30,22 @@ public final class ReenrollPhraseFragment extends TabHostFragment implements Boo
     ReenrollPhraseSelectedEvent event = new ReenrollPhraseSelectedEvent();
     // Arguments exist only when built through newInstance; otherwise getArguments() is null and
     // getManager throws.
-    this.phraseController = VVApplication.mainComponent.unlockPhraseControllerFactory()
+    this.phraseController = VVApplication.mainComponent.screenEvents()
             .create(ChoosePhraseFragment.getManager(getArguments()), event);
     this.phraseController.bind(this.layout);
-    return this.layout.root;
+    return this.layout.getRoot();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    this.phraseController.navigation.start();
+    this.phraseController.navigation.createPlayer();
   }
 
   @Override
   public void onPause() {
     // Navigation stops before super.onPause, and full screen is turned off on every pause.
-    this.phraseController.navigation.stop();
+    this.phraseController.navigation.release();
     UiHelper.setFullScreen(getActivity(), false);
     super.onPause();
   }

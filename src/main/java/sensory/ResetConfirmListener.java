@@ -26,12 +26,13 @@ public final class ResetConfirmListener implements DialogInterface.OnClickListen
 		HardResetController controller = this.controller;
 		Activity activity = this.activity;
 		dialog.dismiss();
-		// Marked persistent; ResetDialogRunnable dismisses it once the reset has finished.
+		// Flagged as dismissing so a tap leaves it up; ResetDialogRunnable dismisses it once the
+		// reset has finished.
 		controller.progressPopup = UiHelper.showProgressPopup(
 				activity,
 				activity.getWindow().getDecorView(),
 				activity.getString(R.string.hard_reset_wait));
-		controller.progressPopup.persistent = true;
+		controller.progressPopup.dismissing = true;
 		// Device admin removal, launcher hiding and turning protection off all happen on the UI
 		// thread, before the background reset starts.
 		DeviceAdminUtils.removeDeviceAdmin((Context) activity);

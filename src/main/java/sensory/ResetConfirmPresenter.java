@@ -14,7 +14,7 @@ public final class ResetConfirmPresenter implements AppLockPreferenceController.
     @Override
     public void present(final Activity activity) {
         final AppLockPreferenceController controller = this.controller;
-        final ConfirmDialogBuilder builder = new ConfirmDialogBuilder(activity);
+        final LauncherSetupDialog builder = new LauncherSetupDialog(activity);
         // Continue starts the home-launcher switch. Cancel refreshes the home state and notifies
         // the phrase option.
         builder.setPositiveButton(R.string.btn_continue, HomeLauncherClickListener.create(activity))

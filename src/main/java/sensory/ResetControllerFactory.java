@@ -1,5 +1,8 @@
 package sensory;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 /**
  * Builds a new HardResetController on each a() call, resolving the setter and logger from their
  * providers every time.
@@ -20,7 +23,7 @@ public final class ResetControllerFactory implements Factory<HardResetController
 	}
 
 	@Override
-	public final HardResetController a() {
-		return new HardResetController(protectionSetterProvider.a(), lockStoreProvider.a());
+	public final HardResetController get() {
+		return new HardResetController(protectionSetterProvider.get(), lockStoreProvider.get());
 	}
 }

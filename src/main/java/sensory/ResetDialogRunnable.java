@@ -24,7 +24,7 @@ final class ResetDialogRunnable implements Runnable {
 		DialogInterface.OnClickListener exitListener = ResetExitListener.create(controller, activity);
 		DialogInterface.OnClickListener restartListener = ResetRestartListener.create(controller, activity);
 		AppLockDialog dialog = new AppLockDialog(activity);
-		dialog.params.iconId = R.drawable.ic_launcher;
+		dialog.setIcon(R.drawable.ic_launcher);
 		// Not cancelable, so the user has to pick one of the two buttons.
 		dialog.setTitle(R.string.reset_dialog_title)
 				.setMessage(R.string.reset_dialog_message)

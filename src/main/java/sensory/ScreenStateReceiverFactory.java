@@ -1,6 +1,8 @@
 package sensory;
 
 import com.veldenia.tsapplock.service.ScreenStateReceiverImpl;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Pairs the module's watcher service with an unlock tracker from the provider.

@@ -1,14 +1,16 @@
 package sensory;
 
 import com.veldenia.tsapplock.ui.security.SecurityCheckActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects the parent's fields, then the two fields below.
  */
-public final class SecurityCheckActivityMembersInjector implements aol<SecurityCheckActivity> {
-  private final aol<StartActivityBase> parentInjector;
-  private final aos<EventLogger> statusProvider;
-  private final aos<AppRepository> userManagerProvider;
+public final class SecurityCheckActivityMembersInjector implements MembersInjector<SecurityCheckActivity> {
+  private final MembersInjector<StartActivityBase> parentInjector;
+  private final Provider<EventLogger> statusProvider;
+  private final Provider<AppRepository> userManagerProvider;
 
   @Override
   public void injectMembers(SecurityCheckActivity instance) {
@@ -19,14 +21,14 @@ public final class SecurityCheckActivityMembersInjector implements aol<SecurityC
     parentInjector.injectMembers(instance);
     // statusProvider feeds lockManager and userManagerProvider feeds authManager. Each is resolved
     // once per injection.
-    instance.lockManager = statusProvider.a();
-    instance.authManager = userManagerProvider.a();
+    instance.lockManager = statusProvider.get();
+    instance.authManager = userManagerProvider.get();
   }
 
   private SecurityCheckActivityMembersInjector(
-      aol<StartActivityBase> parentInjector, 
-      aos<EventLogger> statusProvider, 
-      aos<AppRepository> userManagerProvider) {
+      MembersInjector<StartActivityBase> parentInjector, 
+      Provider<EventLogger> statusProvider, 
+      Provider<AppRepository> userManagerProvider) {
     // These asserts check nothing unless assertions are enabled.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
@@ -36,10 +38,10 @@ public final class SecurityCheckActivityMembersInjector implements aol<SecurityC
     this.userManagerProvider = userManagerProvider;
   }
 
-  public static aol<SecurityCheckActivity> create(
-      aol<StartActivityBase> parentInjector, 
-      aos<EventLogger> statusProvider, 
-      aos<AppRepository> userManagerProvider) {
+  public static MembersInjector<SecurityCheckActivity> create(
+      MembersInjector<StartActivityBase> parentInjector, 
+      Provider<EventLogger> statusProvider, 
+      Provider<AppRepository> userManagerProvider) {
     return new SecurityCheckActivityMembersInjector(parentInjector, statusProvider, userManagerProvider);
   }
 }

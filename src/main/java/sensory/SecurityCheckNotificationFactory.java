@@ -1,6 +1,10 @@
 package sensory;
 
-public final class SecurityCheckNotificationFactory implements Factory<Navigator> {
+import dagger.internal.Factory;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
+
+public final class SecurityCheckNotificationFactory implements Factory<Bus> {
     private final AppModule2 module;
 
     private SecurityCheckNotificationFactory(final AppModule2 module) {
@@ -9,15 +13,15 @@ public final class SecurityCheckNotificationFactory implements Factory<Navigator
     }
 
     /**
-     * Returns a new Navigator fixed to the security-check destination and its title, whatever the
+     * Returns a new Bus fixed to the security-check destination and its title, whatever the
      * module holds.
      */
     @Override
-    public Navigator get() {
-        return new Navigator(Destination.SECURITY_CHECK, "Security Check");
+    public Bus get() {
+        return new Bus(ThreadEnforcer.ANY, "Security Check");
     }
 
-    public static Factory<Navigator> create(final AppModule2 module) {
+    public static Factory<Bus> create(final AppModule2 module) {
         return new SecurityCheckNotificationFactory(module);
     }
 }

@@ -5,6 +5,11 @@ import android.app.Service;
 import com.veldenia.tsapplock.service.TaskWatcherService;
 
 import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import com.squareup.otto.Bus;
 
 /**
  * Builds the task watcher service's graph on top of an AppComponent. Shared objects are fetched
@@ -12,18 +17,18 @@ import dagger.internal.MembersInjectors;
  * built.
  */
 public final class ServiceComponentImpl implements TaskWatcherListener {
-    private aos<AppUnlockTracker> sessionProvider;
-    private aos<Boolean> enabledProvider;
-    private aos<TimedFlag> faceTemplatesProvider;
-    private aos<LockedAppChecker> recognitionProvider;
-    private aos<ForegroundAppProvider> alarmProvider;
-    private aos<Navigator> settingsProvider;
-    private aos<EventLogger> lockStateProvider;
-    private aos<Boolean> protectionProvider;
-    private aos<ProtectionWatcher> watcherProvider;
-    private aos<ScreenLockController> timeoutProvider;
-    private aos<Initializer> wakeLockProvider;
-    private aol<TaskWatcherService> taskWatcherInjector;
+    private Provider<AppUnlockTracker> sessionProvider;
+    private Provider<Boolean> enabledProvider;
+    private Provider<TimedFlag> faceTemplatesProvider;
+    private Provider<LockedAppChecker> recognitionProvider;
+    private Provider<ForegroundAppProvider> alarmProvider;
+    private Provider<Bus> settingsProvider;
+    private Provider<EventLogger> lockStateProvider;
+    private Provider<Boolean> protectionProvider;
+    private Provider<ProtectionWatcher> watcherProvider;
+    private Provider<ScreenLockController> timeoutProvider;
+    private Provider<Initializer> wakeLockProvider;
+    private MembersInjector<TaskWatcherService> taskWatcherInjector;
 
     // The byte argument only tells this constructor apart from the private one.
     public ServiceComponentImpl(ServiceComponentBuilder builder, byte unused) {
@@ -36,13 +41,13 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
      */
     private ServiceComponentImpl(ServiceComponentBuilder builder) {
         assert builder != null;
-        sessionProvider = new aom<AppUnlockTracker>(){
+        sessionProvider = new Factory<AppUnlockTracker>(){
             // Captured when this provider is created, so later changes to builder.appComponent
             // have no effect. A null component shows up only on first use, as a
             // NullPointerException.
             private final AppComponent appComponent = builder.appComponent;
             @Override
-            public AppUnlockTracker a() {
+            public AppUnlockTracker get() {
                 AppUnlockTracker appUnlockTracker = appComponent.sessionStore();
                 if (appUnlockTracker == null) {
                     // A null from the app component fails here, at first use, rather than later
@@ -52,10 +57,10 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
                 return appUnlockTracker;
             }
         };
-        enabledProvider = new aom<Boolean>(){
+        enabledProvider = new Factory<Boolean>(){
             private final AppComponent appComponent = builder.appComponent;
             @Override
-            public Boolean a() {
+            public Boolean get() {
                 Boolean boolean_ = appComponent.globalProtectionEnabled();
                 if (boolean_ == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -66,10 +71,10 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
         // Derived from enabledProvider through the task watcher module. The service injector gets
         // this derived value, while the watcher gets enabledProvider directly.
         protectionProvider = MainActivityFlagFactory.create(builder.component, enabledProvider);
-        faceTemplatesProvider = new aom<TimedFlag>(){
+        faceTemplatesProvider = new Factory<TimedFlag>(){
             private final AppComponent appComponent = builder.appComponent;
             @Override
-            public TimedFlag a() {
+            public TimedFlag get() {
                 // Reads voiceTemplates(), which AppComponentImpl backs with the long-delay flag,
                 // whatever this field is called.
                 TimedFlag timedFlag = appComponent.voiceTemplates();
@@ -79,10 +84,10 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
                 return timedFlag;
             }
         };
-        recognitionProvider = new aom<LockedAppChecker>(){
+        recognitionProvider = new Factory<LockedAppChecker>(){
             private final AppComponent appComponent = builder.appComponent;
             @Override
-            public LockedAppChecker a() {
+            public LockedAppChecker get() {
                 LockedAppChecker lockedAppChecker = appComponent.recognitionSession();
                 if (lockedAppChecker == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -92,11 +97,11 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
         };
         // Holds a ScreenStateReceiverFactory result built from the session provider, whatever the
         // field name says.
-        timeoutProvider = Providers.provider(ScreenStateReceiverFactory.create(builder.component, sessionProvider));
-        wakeLockProvider = new aom<Initializer>(){
+        timeoutProvider = ScopedProvider.create(ScreenStateReceiverFactory.create(builder.component, sessionProvider));
+        wakeLockProvider = new Factory<Initializer>(){
             private final AppComponent appComponent = builder.appComponent;
             @Override
-            public Initializer a() {
+            public Initializer get() {
                 Initializer initializer = appComponent.wakeLockManager();
                 if (initializer == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -104,12 +109,12 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
                 return initializer;
             }
         };
-        alarmProvider = Providers.provider(TaskWatcherHelperFactory.create(builder.component));
-        settingsProvider = new aom<Navigator>(){
+        alarmProvider = ScopedProvider.create(TaskWatcherHelperFactory.create(builder.component));
+        settingsProvider = new Factory<Bus>(){
             private final AppComponent appComponent = builder.appComponent;
             @Override
-            public Navigator a() {
-                Navigator navigator = appComponent.secondarySettings();
+            public Bus get() {
+                Bus navigator = appComponent.secondarySettings();
                 if (navigator == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -118,10 +123,10 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
         };
         // All seven inputs must be assigned above this line, and the arguments are positional.
         watcherProvider = ProtectionWatcherFactory.create(enabledProvider, faceTemplatesProvider, recognitionProvider, timeoutProvider, wakeLockProvider, alarmProvider, settingsProvider);
-        lockStateProvider = new aom<EventLogger>(){
+        lockStateProvider = new Factory<EventLogger>(){
             private final AppComponent appComponent = builder.appComponent;
             @Override
-            public EventLogger a() {
+            public EventLogger get() {
                 EventLogger eventLogger = appComponent.lockState();
                 if (eventLogger == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -131,7 +136,7 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
         };
         // lockStateProvider is assigned just above and would still be null if this line ran
         // earlier.
-        taskWatcherInjector = TaskWatcherMembersInjector.create((aol<Service>) (aol) MembersInjectors.NoOpMembersInjector.INSTANCE, sessionProvider, protectionProvider, watcherProvider, lockStateProvider);
+        taskWatcherInjector = TaskWatcherMembersInjector.create(MembersInjectors.<Service>noOp(), sessionProvider, protectionProvider, watcherProvider, lockStateProvider);
     }
 
     public static ServiceComponentBuilder newBuilder() {

@@ -1,6 +1,7 @@
 package sensory;
 
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
 
 public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
     private final AppModule2 module;

@@ -34,7 +34,7 @@ public class StartActivityBase extends BaseActivity implements TabHostFragment.T
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = b_().a(R.id.container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         // Runs even when the fragment then blocks back; a fragment reporting isEnabled false
         // swallows the press.
         onBeforeBackPressed();

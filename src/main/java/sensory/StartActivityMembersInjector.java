@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 
 import com.veldenia.tsapplock.managers.WizardFlowManager;
 import com.veldenia.tsapplock.ui.activities.StartActivity;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import com.squareup.otto.Bus;
 
 /**
  * Fills StartActivity fields after the StartActivityBase injector has run.
@@ -12,7 +15,7 @@ public final class StartActivityMembersInjector implements MembersInjector {
   private final MembersInjector<StartActivityBase> parentInjector;
   private final Provider<SharedPreferences> preferencesProvider;
   private final Provider<WizardFlowManager> wizardFlowProvider;
-  private final Provider<Navigator> settingsProvider;
+  private final Provider<Bus> settingsProvider;
   private final Provider<AppRepository> navigatorProvider;
 
   @Override
@@ -25,7 +28,7 @@ public final class StartActivityMembersInjector implements MembersInjector {
     parentInjector.injectMembers(instance);
     instance.preferences = preferencesProvider.get();
     instance.wizardFlowManager = wizardFlowProvider.get();
-    // Fields are named by what StartActivity stores, not by provider: the Navigator goes to
+    // Fields are named by what StartActivity stores, not by provider: the Bus goes to
     // lockStateMonitor, the AppRepository to authManager.
     instance.lockStateMonitor = settingsProvider.get();
     instance.authManager = navigatorProvider.get();
@@ -34,7 +37,7 @@ public final class StartActivityMembersInjector implements MembersInjector {
   /**
    * Asserts take effect only when assertions are enabled at runtime.
    */
-  private StartActivityMembersInjector(MembersInjector<StartActivityBase> parentInjector, Provider<SharedPreferences> preferencesProvider, Provider<WizardFlowManager> wizardFlowProvider, Provider<Navigator> settingsProvider, Provider<AppRepository> navigatorProvider) {
+  private StartActivityMembersInjector(MembersInjector<StartActivityBase> parentInjector, Provider<SharedPreferences> preferencesProvider, Provider<WizardFlowManager> wizardFlowProvider, Provider<Bus> settingsProvider, Provider<AppRepository> navigatorProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
     assert preferencesProvider != null;
@@ -47,7 +50,7 @@ public final class StartActivityMembersInjector implements MembersInjector {
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static MembersInjector<StartActivity> create(MembersInjector<StartActivityBase> parentInjector, Provider<SharedPreferences> preferencesProvider, Provider<WizardFlowManager> wizardFlowProvider, Provider<Navigator> settingsProvider, Provider<AppRepository> navigatorProvider) {    
+  public static MembersInjector<StartActivity> create(MembersInjector<StartActivityBase> parentInjector, Provider<SharedPreferences> preferencesProvider, Provider<WizardFlowManager> wizardFlowProvider, Provider<Bus> settingsProvider, Provider<AppRepository> navigatorProvider) {    
     return new StartActivityMembersInjector(parentInjector, preferencesProvider, wizardFlowProvider, settingsProvider, navigatorProvider);
   }
 }

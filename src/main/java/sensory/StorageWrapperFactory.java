@@ -1,5 +1,8 @@
 package sensory;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+
 public final class StorageWrapperFactory implements Factory<Initializer> {
     private final AppModule2 module;
     private final Provider<VersionMigrator> sourceProvider;

@@ -1,6 +1,7 @@
 package sensory;
 
 import android.content.Context;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -10,36 +11,36 @@ import com.veldenia.tsapplock.R;
 /**
  * Success dialog whose title text and extra message change only in migration mode.
  */
-public final class SuccessDialog extends gi.a {
+public final class SuccessDialog extends AlertDialog.Builder {
 
     private final boolean migrationMode;
 
     public SuccessDialog(Context context, boolean migrationMode) {
         super(context, R.style.AppLockDialogStyleWide);
         this.migrationMode = migrationMode;
-        a(false);
+        setCancelable(false);
 
-        a(R.string.dialog_ok_got_it, null);
+        setPositiveButton(R.string.dialog_ok_got_it, null);
     }
 
     @Override
-    public final gi b() {
-        // Views are inflated on every b() call, so each built dialog gets fresh title and content
+    public final AlertDialog show() {
+        // Views are inflated on every show() call, so each built dialog gets fresh title and content
         // views.
-        LayoutInflater inflater = LayoutInflater.from(a.a);
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View titleView = inflater.inflate(R.layout.successful_dialog_title_tv, null);
         if (migrationMode) {
             ((TextView) titleView.findViewById(R.id.title_text)).setText(R.string.successful_enroll_migration_title);
         }
-        a(titleView);
+        setCustomTitle(titleView);
         SuccessfulDialogContentBinding binding = SuccessfulDialogContentBinding.inflate(inflater);
-        // Outside migration mode, migrationMessage keeps the visibility set by the layout.
+        // Outside migration mode, contentLayout keeps the visibility set by the layout.
         if (migrationMode) {
-            BindingAdapters.setVisible(binding.migrationMessage, true);
+            BindingAdapters.setVisible(binding.contentLayout, true);
         }
-        b(binding.content);
+        setView(binding.getRoot());
 
-        return super.b();
+        return super.show();
     }
 
 }

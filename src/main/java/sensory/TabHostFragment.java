@@ -25,26 +25,26 @@ public abstract class TabHostFragment extends Fragment implements TitledFragment
     public TabHostCallbacks host;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Injection happens only after the superclass call.
         VVApplication.mainComponent.inject(this);
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onResume() {
+        super.onResume();
 
-        Activity activity = b();
+        Activity activity = getActivity();
         // Only MainActivity takes its title from getTitleRes.
         if (activity instanceof MainActivity) {
-            activity.setTitle(a(getTitleRes()));
+            activity.setTitle(getString(getTitleRes()));
         }
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // An activity that does not implement TabHostCallbacks causes a ClassCastException,
         // reported here with the class name. A non-Activity context leaves host unchanged.
         try {
@@ -59,20 +59,20 @@ public abstract class TabHostFragment extends Fragment implements TitledFragment
     }
 
     @Override
-    public void p() {
-        // The host is released only when e() returns false, and before the superclass call and the
+    public void onDestroyView() {
+        // The host is released only when isRemoving() returns false, and before the superclass call and the
         // view unbinding.
-        if (!e()) {
+        if (!isRemoving()) {
             host.release();
         }
 
-        super.p();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDetach() {
+        super.onDetach();
         // Set after the superclass call, so no host call reaches the previous activity.
         host = new NoOpTabHost();
     }

@@ -1,6 +1,8 @@
 package sensory;
 
 import android.support.v4.app.Fragment;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects TabHostFragment: first the Fragment superclass, then eventBus.

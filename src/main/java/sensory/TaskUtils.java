@@ -1,6 +1,8 @@
 package sensory;
 
 import bolts.AggregateException;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,7 +17,7 @@ public final class TaskUtils {
      */
     public static <T> Task<T> continueAll(Task<T> task, Collection<Continuation> continuations, Executor executor) {
         for (Continuation continuation : continuations) {
-            task = task.b(continuation, executor);
+            task = task.onSuccessTask(continuation, executor);
         }
         return task;
     }
@@ -37,7 +39,7 @@ public final class TaskUtils {
         final AtomicBoolean isCancelled = new AtomicBoolean(false);
 
         for (Task<T> task : tasks) {
-            task.a(new Continuation<T, Void>() {
+            task.continueWith(new Continuation<T, Void>() {
                 public Void then(Task<T> task) {
                     synchronized (lock) {
                         // Results are added in completion order, not input order.
@@ -62,18 +64,18 @@ public final class TaskUtils {
                         // "There were 2 exceptions."
                         if (exceptions.size() != 0) {
                             if (exceptions.size() == 1) {
-                                builder.a((Exception) exceptions.get(0));
+                                builder.setError((Exception) exceptions.get(0));
                             } else {
                                 AggregateException error = new AggregateException(
                                         String.format("There were %d exceptions.", exceptions.size()),
                                         exceptions.toArray(new Throwable[exceptions.size()])
                                 );
-                                builder.a(error);
+                                builder.setError(error);
                             }
                         } else if (isCancelled.get()) {
-                            builder.a();
+                            builder.setCancelled();
                         } else {
-                            builder.a(aggregator.getResult(results));
+                            builder.setResult(aggregator.getResult(results));
                         }
                     }
 

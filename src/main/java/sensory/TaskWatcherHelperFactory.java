@@ -1,5 +1,7 @@
 package sensory;
 
+import dagger.internal.Factory;
+
 public final class TaskWatcherHelperFactory implements Factory<ForegroundAppProvider> {
     private final TaskWatcherModule module;
 

@@ -3,6 +3,8 @@ package sensory;
 import android.app.Service;
 
 import com.veldenia.tsapplock.service.TaskWatcherService;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills TaskWatcherService fields after construction; the Service-level injector runs first so

@@ -1,5 +1,7 @@
 package sensory;
 
+import javax.inject.Provider;
+
 /**
  * A flag that, having been enabled, expires some period of time later.
  */
@@ -26,7 +28,7 @@ public final class TimedFlag implements Provider<Boolean> {
 		this.durationMillis = durationMillis;
 	}
 	@Override
-	public final Boolean a() {
+	public final Boolean get() {
 		return isActive();
 	}
 	/**

@@ -1,5 +1,7 @@
 package sensory;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.FloatingActionButton;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -27,41 +29,24 @@ public final class TutorialPagerBinding extends ViewDataBinding {
    public TutorialPagerBinding(DataBindingComponent component, View[] roots) {
       super(component, roots[0], 0);
       this.mDirtyFlags = -1L;
-      // Sized 3 because the highest view index mapped is 2, the pager indicator.
-      Object[] bindings = new Object[3];
-
       // Every root is scanned into the same array, so each view lands at its fixed index whichever
-      // root holds it.
-      for(int index = 0; index < roots.length; ++index) {
-         mapBindings(component, roots[index], bindings, sIncludes, sViewsWithIds, true);
-      }
-
+      // root holds it. Sized 3 because the highest view index mapped is 2, the pager indicator.
+      Object[] bindings = mapBindings(component, roots, 3, sIncludes, sViewsWithIds);
       this.fab = (FloatingActionButton)bindings[1];
       this.fab.setTag((Object)null);
       this.container = (FrameLayout)bindings[0];
       this.container.setTag((Object)null);
       this.pagerIndicator = (PagerIndicator)bindings[2];
       // Every root view of the merged layout points back to this binding.
-      if(USE_TAG_ID) {
-         int count = roots.length;
-
-         for(int index = 0; index < count; ++index) {
-            roots[index].setTag(com.android.databinding.library.R.id.dataBinding, this);
-         }
-      } else {
-         int count = roots.length;
-
-         for(int index = 0; index < count; ++index) {
-            roots[index].setTag(this);
-         }
-      }
+      this.setRootTag(roots);
 
       // Sets the one dirty bit and schedules a rebind, so the first frame still runs
       // executeBindings.
-      this.invalidateFlags();
+      this.invalidateAll();
    }
 
-   public final void invalidateFlags() {
+   @Override
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }
@@ -84,7 +69,12 @@ public final class TutorialPagerBinding extends ViewDataBinding {
    }
 
    @Override
-   protected final boolean onFieldChange(int localFieldId, int fieldId) {
+   public final boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       return changed;
    }

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +110,7 @@ public final class UiHelper {
 
 		popupHolder.popup.setContentView(popupHolder.anchorView);
 
-		popupHolder.background = DrawableLoader.loadDrawable(activity, R.drawable.dim_triangle);
+		popupHolder.background = ContextCompat.getDrawable(activity, R.drawable.dim_triangle);
 
 		if (popupHolder.anchorView == null) {
 			throw new IllegalStateException("Root must not be null!");

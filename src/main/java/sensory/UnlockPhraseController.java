@@ -11,6 +11,7 @@ import com.veldenia.vvlock.model.UserMedia;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.squareup.otto.Bus;
 
 /**
  * Class that controls phrase choice view behaviour.
@@ -25,12 +26,12 @@ public final class UnlockPhraseController<EVENT> implements MediaPlayback.Playba
 
     private Map<Integer, UnlockPhraseItemView> phraseViews;
 
-    private final Navigator phraseTools;
+    private final Bus phraseTools;
 
     private final EVENT event;
 
     public UnlockPhraseController(
-            MediaPlayback navigation, Navigator phraseTools, UnlockPhraseManager phraseManager, EVENT event) {
+            MediaPlayback navigation, Bus phraseTools, UnlockPhraseManager phraseManager, EVENT event) {
         this.navigation = navigation;
         this.phraseTools = phraseTools;
         this.phraseManager = phraseManager;
@@ -53,7 +54,7 @@ public final class UnlockPhraseController<EVENT> implements MediaPlayback.Playba
         for (UnlockPhraseItemView v : phraseViews.values()) {
             v.playback = navigation;
         }
-        binding.bottomBar.nextButton.setOnClickListener(UnlockPhraseClickListener.create(this));
+        binding.bottomBar.fab.setOnClickListener(UnlockPhraseClickListener.create(this));
         binding.setViewModel(this);
         // -1 matches no view id, so every item is unchecked and the next button is hidden.
         selectPhraseItem(-1);
@@ -97,11 +98,11 @@ public final class UnlockPhraseController<EVENT> implements MediaPlayback.Playba
         // Entering or leaving edit mode drops any preset choice and hides next until something new
         // is picked.
         selectPhraseItem(-1);
-        BindingAdapters.setVisible(binding.bottomBar.nextButton, false);
+        BindingAdapters.setVisible(binding.bottomBar.fab, false);
         BindingAdapters.setVisible(binding.chooseContainer, !isEditing);
         BindingAdapters.setVisible(binding.createContainer, isEditing);
 
-        Context c = binding.root.getContext();
+        Context c = binding.getRoot().getContext();
         // Assumes the binding root's context is an Activity; otherwise the cast throws.
         UiHelper.setFullScreen((Activity)c, isEditing);
         if (isEditing) {
@@ -113,7 +114,7 @@ public final class UnlockPhraseController<EVENT> implements MediaPlayback.Playba
     }
 
     public final void selectPhraseItem(int id) {
-        BindingAdapters.setVisible(binding.bottomBar.nextButton, id != -1);
+        BindingAdapters.setVisible(binding.bottomBar.fab, id != -1);
         for (UnlockPhraseItemView v : phraseViews.values()) {
             if (id == v.getId()) {
                 v.setChecked(true);

@@ -1,6 +1,7 @@
 package sensory;
 
 import com.veldenia.tsapplock.managers.UnlockPhraseManager;
+import com.squareup.otto.Bus;
 
 /**
  * Holds the shared playback and navigator. Each create call builds a new controller for the given
@@ -9,10 +10,10 @@ import com.veldenia.tsapplock.managers.UnlockPhraseManager;
 public final class UnlockPhraseControllerFactory {
 	private final MediaPlayback navigation;
 
-	private final Navigator phraseTools;
+	private final Bus phraseTools;
 	public UnlockPhraseControllerFactory(
 			MediaPlayback navigation,
-			Navigator phraseTools) {
+			Bus phraseTools) {
 		this.navigation = navigation;
 		this.phraseTools = phraseTools;
 	}

@@ -1,5 +1,7 @@
 package sensory;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatRadioButton;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,9 +18,9 @@ import com.veldenia.vvlock.model.UserMedia;
  * Binds one phrase row. Clicking the checkable row plays or stops that phrase's audio. Bit 1 is
  * the item and bit 2 the initial rebind.
  */
-public final class UnlockPhraseListItemBinding extends l  {
+public final class UnlockPhraseListItemBinding extends ViewDataBinding {
 
-    private static final l.b includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sparseViewIds;
     static {
         includedLayouts = null;
@@ -38,9 +40,9 @@ public final class UnlockPhraseListItemBinding extends l  {
 
     private PhraseClickListener phraseClickListener;
 
-    private UnlockPhraseListItemBinding(sensory.d_2 bindingComponent, View root) {
+    private UnlockPhraseListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, includedLayouts, sparseViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includedLayouts, sparseViewIds);
         // The name, radio button and sound icon have ids only, so their tags are left as inflated.
         this.nameText = (CustomFontTextView) bindings[3];
         this.checkableRow = (CheckableFrameLayout) bindings[1];
@@ -49,15 +51,23 @@ public final class UnlockPhraseListItemBinding extends l  {
         this.soundIcon = (ImageView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public final boolean c() {
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,16 +82,21 @@ public final class UnlockPhraseListItemBinding extends l  {
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(4);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected final void b() {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,7 +120,7 @@ public final class UnlockPhraseListItemBinding extends l  {
             this.checkableRow.setOnClickListener(android2ViewViewOnClickListener);
         }
     }
-    public static UnlockPhraseListItemBinding bind(View view, sensory.d_2 bindingComponent) {
+    public static UnlockPhraseListItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/unlock_phrase_list_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -121,13 +136,13 @@ public final class UnlockPhraseListItemBinding extends l  {
             // throws ClassCastException. Checked plays the item's audio by id, unchecked stops it
             // and marks it paused.
             if (((CheckableFrameLayout) arg0).isChecked()) {
-                item.audioPlayer.play(item.getId());
+                item.playback.play(item.getId());
                 item.setAudioState(UserMedia.AudioState.PLAYING);
             } else {
-                PhraseAudioPlayer player = item.audioPlayer;
+                MediaPlayback player = item.playback;
                 item.getId();
-                // stop() takes no id, so it stops the player as a whole rather than one phrase.
-                player.stop();
+                // pause() takes no id, so it stops the player as a whole rather than one phrase.
+                player.pause();
                 item.setAudioState(UserMedia.AudioState.PAUSED);
             }
             }

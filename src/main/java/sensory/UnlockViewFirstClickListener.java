@@ -20,6 +20,6 @@ public final class UnlockViewFirstClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        view.clearPatternAnimation();
+        UnlockView.clearPatternAnimation(view);
     }
 }

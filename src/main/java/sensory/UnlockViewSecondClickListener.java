@@ -20,6 +20,6 @@ public final class UnlockViewSecondClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        view.dialEmergency();
+        UnlockView.dialEmergency(view);
     }
 }

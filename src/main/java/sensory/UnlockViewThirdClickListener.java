@@ -21,6 +21,6 @@ public final class UnlockViewThirdClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        view.onToggleClicked();
+        UnlockView.onToggleClicked(view);
     }
 }

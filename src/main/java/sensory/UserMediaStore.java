@@ -1,5 +1,9 @@
 package sensory;
 
+import com.google.common.base.Function;
+import com.google.common.base.Predicate;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.Iterators;
 import com.veldenia.vvlock.model.MediaType;
 import com.veldenia.vvlock.model.UserMedia;
 
@@ -58,7 +62,7 @@ public final class UserMediaStore {
             // nothing to add.
             if (mediaFiles != null && mediaFiles.length > 0) {
                 // file names paired with file last modified time
-                userMedia.addAll(vp.a(vp.a(Arrays.asList(mediaFiles), fileTypeFilter), new um() {
+                userMedia.addAll(Collections2.transform(Collections2.filter(Arrays.asList(mediaFiles), fileTypeFilter), new Function() {
                     @Override
                     public Object apply(final Object fileName) {
                         return toUserMedia(new File(mediaDir, (String) fileName));
@@ -105,7 +109,7 @@ public final class UserMediaStore {
         try {
             final Iterable<String> allPhotos = Arrays.asList(mediaFiles);
             final FileExtensionFilter photoFileFilter = new FileExtensionFilter(MediaType.PHOTOS.fileExtension);
-            final String userPhotoFileName = wo.e(allPhotos.iterator(), photoFileFilter);
+            final String userPhotoFileName = Iterators.find(allPhotos.iterator(), photoFileFilter);
             final File userPhotoFile = new File(photoDir, userPhotoFileName);
             final File defaultPhotoFile = getDefaultPhotoFile();
             // The old default.bmp is removed before the copy, so the result always reflects the
@@ -122,7 +126,7 @@ public final class UserMediaStore {
      * Case-sensitive suffix match that rejects null names. For example, "a_enhance.bmp" matches
      * "_enhance.bmp".
      */
-    public static final class FileExtensionFilter implements up {
+    public static final class FileExtensionFilter implements Predicate {
         private final String extension;
         
         public FileExtensionFilter(final String extension) {

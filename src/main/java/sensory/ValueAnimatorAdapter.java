@@ -75,7 +75,7 @@ final class ValueAnimatorAdapter extends AnimatorWrapper.Animator2 {
     }
 
     @Override
-    public final float getAlpha() {
+    public final float getFloatValue() {
         return (float) this.animator.getAnimatedValue();
     }
 

@@ -2,6 +2,7 @@ package sensory;
 
 import android.graphics.Rect;
 import android.os.Build;
+import android.support.design.widget.DescendantOffsetUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +29,7 @@ public final class ViewRectUtils {
     static final class HoneycombOffsetStrategy implements OffsetStrategy {
         @Override
         public void offsetRect(ViewGroup parent, View child, Rect bounds) {
-            ViewRectUtilsHoneycomb.offsetDescendantRect(parent, child, bounds);
+            DescendantOffsetUtils.offsetDescendantRect(parent, child, bounds);
         }
     }
 

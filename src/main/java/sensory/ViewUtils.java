@@ -5,6 +5,8 @@ import android.graphics.Point;
 import android.os.Build;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -81,11 +83,11 @@ public final class ViewUtils extends BindingAdapters {
         return TextUtils.isEmpty(phrase) ? "" : context.getString(R.string.unlock_phrase_format, phrase);
     }
 
-    public static void replaceFragment(FragmentHost fragmentHost, Fragment fragment) {
+    public static void replaceFragment(FragmentActivity fragmentHost, Fragment fragment) {
         FragmentTransaction transaction = fragmentHost.getSupportFragmentManager().beginTransaction();
 
-        transaction.a(R.id.container, fragment);
-        transaction.c();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     /**

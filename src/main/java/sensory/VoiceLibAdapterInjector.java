@@ -3,6 +3,8 @@ package sensory;
 import android.support.v7.widget.RecyclerView;
 
 import com.veldenia.tsapplock.ui.adapter.VoiceLibAdapter;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Injects VoiceLibAdapter: first the RecyclerView.Adapter superclass, then mediaLibrary.

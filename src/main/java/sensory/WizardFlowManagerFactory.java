@@ -1,6 +1,7 @@
 package sensory;
 
 import com.veldenia.tsapplock.managers.WizardFlowManager;
+import dagger.internal.Factory;
 
 public final class WizardFlowManagerFactory implements Factory<WizardFlowManager> {
     private final AppModule2 module;

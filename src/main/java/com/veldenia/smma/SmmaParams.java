@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sensory.AudioFormats;
-import sensory.Task;
+import bolts.Task;
 
 /**
  * Parameters used to load SMMA
@@ -95,7 +95,7 @@ public abstract class SmmaParams<T extends MultiRecognizer> implements Parcelabl
         // call).
         try {
             this.modelAssets = AssetHelper.listAssetPaths(context, "smma/model");
-        } catch (IOException e) {}
+        } catch (Exception e) {}
     }
 
     public void setModelAssets(final String[] modelAssets) {
@@ -310,7 +310,7 @@ public abstract class SmmaParams<T extends MultiRecognizer> implements Parcelabl
         final Camera.Size previewSize = cameraParams.getPreviewSize();
         // The preview height is passed first and the width second. A 640x480 preview gives a
         // descriptor built as (480, 640).
-        return new ImageDescriptor(previewSize.height, previewSize.width, orientation, false, imageTypeFromImageFormat(cameraParams.getPreviewFormat()));
+        return new ImageDescriptor(previewSize.height, previewSize.width, imageTypeFromImageFormat(cameraParams.getPreviewFormat()), false, orientation);
     }
 
     /**
@@ -369,7 +369,7 @@ public abstract class SmmaParams<T extends MultiRecognizer> implements Parcelabl
     }
 
     protected Executor makeBackgroundExecutor() {
-        return Task.TaskBuilder;
+        return Task.BACKGROUND_EXECUTOR;
     }
 
     protected ImageDataProvider makeImageDataProvider(Context context, CameraPreview cameraPreview) {

@@ -42,10 +42,10 @@ public abstract class RecognizerActivity<T extends MultiRecognizer, P extends Sm
     protected void loadFragment(int layoutId) {
       // The tag is how getRecognizerFragment finds the fragment again. This runs on every
       // onCreate, so a recreated activity gets a fresh fragment.
-      getFragmentManager().beginTransaction().replace(layoutId, makeRecognizerFragment(getParams()), RECOGNIZER_FRAGMENT_TAG).commit();
+      getFragmentManager().beginTransaction().replace(layoutId, makeRecognizerFragment(getSmmaParams()), RECOGNIZER_FRAGMENT_TAG).commit();
     }
 
-    protected P getParams() {
+    protected P getSmmaParams() {
       // Null when the launching intent has no params under SmmaParams.FIELD_NAME.
       return getIntent().getParcelableExtra(SmmaParams.FIELD_NAME);
     }

@@ -63,7 +63,7 @@ public class EnrollmentFragment extends RecognizerFragment<MultiEnroller, Enroll
   @Override
   public void onRecognitionSessionFinished(RecognitionSession.ExitReason reason, MultiEnroller recognizer) {
     super.onRecognitionSessionFinished(reason, recognizer);
-    _feedbackView.setPrompt("");
+    _feedbackView.showPrompt("", "");
     // Clearing _saving and the handler stops any queued prompt from appearing after the session
     // ends.
     _saving = false;
@@ -83,7 +83,7 @@ public class EnrollmentFragment extends RecognizerFragment<MultiEnroller, Enroll
   public void onSavingEnrollment(EnrollmentSession session) {
     // While saving, updateInstructions only clears the prompt and never schedules a new one.
     _saving = true;
-    _feedbackView.setPrompt("");
+    _feedbackView.showPrompt("", "");
     _feedbackView.setEnergyLevel(0);
     _cameraView.setVisibility(View.INVISIBLE);
     _feedbackView.setVisibility(View.INVISIBLE);
@@ -105,17 +105,17 @@ public class EnrollmentFragment extends RecognizerFragment<MultiEnroller, Enroll
     // && binds tighter than ||. The prompt is cleared when saving, when the activity is finishing,
     // or when the voice state is done.
     if (_saving || getActivity() != null && getActivity().isFinishing() || s != null && s.isDone()) {
-      _feedbackView.setPrompt("");
+      _feedbackView.showPrompt("", "");
     }
     else {
-      _feedbackView.setPrompt("");
+      _feedbackView.showPrompt("", "");
       // The two prompts alternate by endpoint parity: counts 0, 2, 4 give prompt_01 and counts 1,
       // 3 give prompt_02.
       _handler.postDelayed(new Runnable() {
         @Override
         public void run() {
           String msg = String.format(getString((numEndpoints % 2 == 0 ? R.string.voice_enrolling_prompt_01 : R.string.voice_enrolling_prompt_02)), _voicePrompt);
-          _feedbackView.setPrompt(msg);
+          _feedbackView.showPrompt(msg, "");
         }
       }, numEndpoints == 0 ? 0 : ENROLL_PROMPT_DELAY_MS);
     }
@@ -157,6 +157,6 @@ public class EnrollmentFragment extends RecognizerFragment<MultiEnroller, Enroll
       default:
         msg = getString(R.string.face_only_enroll_command_default);
     }
-    _feedbackView.setPrompt(msg);
+    _feedbackView.showPrompt(msg, "");
   }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v13.app.FragmentCompat;
 
 public class PermissionsFragment extends Fragment {
   protected final static String PERMISSIONS_NAME = "perms";
@@ -37,7 +36,7 @@ public class PermissionsFragment extends Fragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     // The request code is always 0, and the callback receives it unchanged.
-    FragmentCompat.requestPermissions(this, getPermissions(), 0);
+    requestPermissions(getPermissions(), 0);
   }
 
   @Override

@@ -3,6 +3,7 @@ package com.veldenia.smma.fragment;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +13,14 @@ import com.veldenia.smma.MultiRecognizer;
 import com.veldenia.smma.SmmaParams;
 import com.veldenia.smma.VoiceRecognizerState;
 import com.veldenia.smma.model.RecognitionSession;
-import com.veldenia.smma.widget.AVFeedback;
 import com.veldenia.video.GradientCameraPreview;
+import com.veldenia.vvlock.ui.widget.AVFeedbackVVlock;
 import com.veldenia.vvutils.R;
 
 import java.io.File;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-
-import sensory.LocalBroadcaster;
 
 /**
  * Base screen for a recognition session. It starts a session on resume, aborts it on pause, and
@@ -30,7 +29,7 @@ import sensory.LocalBroadcaster;
 public abstract class RecognizerFragment<T extends MultiRecognizer, P extends SmmaParams<T>> extends Fragment implements RecognitionSession.RecognitionSessionListener<T>, RecognitionSession.RecognitionStateListener {
     protected Logger _logger = LoggerFactory.getLogger(getClass());
     protected GradientCameraPreview _cameraView;
-    protected AVFeedback _feedbackView;
+    protected AVFeedbackVVlock _feedbackView;
     protected String _voicePrompt;
     protected RecognitionSession _recognitionSession;
 
@@ -97,12 +96,12 @@ public abstract class RecognizerFragment<T extends MultiRecognizer, P extends Sm
 
     @Override
     public void onFaceStateUpdated(FaceRecognizerState s) {
-      _feedbackView.setStatus(s);
+      _feedbackView.onFaceStateUpdated(s);
     }
 
     @Override
     public void onVoiceStateUpdated(VoiceRecognizerState s) {
-      _feedbackView.setStatus(s);
+      _feedbackView.onVoiceStateUpdated(s);
     }
 
     protected abstract String getBroadcastUserId(T recognizer);
@@ -118,10 +117,10 @@ public abstract class RecognizerFragment<T extends MultiRecognizer, P extends Sm
       _cameraView.setOverlayColor(params.getOverlayColor());
       _cameraView.setVisibility(View.VISIBLE);
 
-      _feedbackView = (AVFeedback) getView().findViewById(R.id.av_feedback);
+      _feedbackView = (AVFeedbackVVlock) getView().findViewById(R.id.av_feedback);
       _feedbackView.setVisibility(View.VISIBLE);
-      _feedbackView.setPrompt("");
-      _feedbackView.reset();
+      _feedbackView.showPrompt("", "");
+      _feedbackView.resetState();
 
       try {
         _logger.debug("{}: {}", params.getClass().getSimpleName(), params);
@@ -153,7 +152,7 @@ public abstract class RecognizerFragment<T extends MultiRecognizer, P extends Sm
     public void onRecognitionSessionFinished(RecognitionSession.ExitReason exitReason, T recognizer) {
       _logger.debug("onRecognitionSessionFinished {}", exitReason);
       // The same intent later becomes the activity's result data in RecognizerActivity.
-      LocalBroadcaster.getInstance(getActivity()).sendBroadcast(makeResultIntent(exitReason, recognizer));
+      LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(makeResultIntent(exitReason, recognizer));
     }
 
     public Intent makeResultIntent(RecognitionSession.ExitReason exitReason, T recognizer) {
@@ -165,12 +164,12 @@ public abstract class RecognizerFragment<T extends MultiRecognizer, P extends Sm
 
     @Override
     public void onVoiceUnavailable() {
-        _feedbackView.voiceUnavailable();
+        _feedbackView.onVoiceUnavailable();
     }
 
     @Override
     public void onFaceUnavailable() {
-        _feedbackView.faceUnavailable();
+        _feedbackView.onFaceUnavailable();
     }
 
     @Override
@@ -180,7 +179,7 @@ public abstract class RecognizerFragment<T extends MultiRecognizer, P extends Sm
       // _voicePrompt is set only when voice is used. EnrollmentFragment's prompts format it in.
       if (params.usesMode(1)) {
         _voicePrompt = makeVoicePrompt(params);
-        _feedbackView.setPrompt(String.format(getString(R.string.voice_enrolling_prompt_01), _voicePrompt));
+        _feedbackView.showPrompt(String.format(getString(R.string.voice_enrolling_prompt_01), _voicePrompt), "");
       }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.veldenia.smma.logging.actions.AddFolderToQueueAction;
 import com.veldenia.smma.logging.actions.ContinueUploadAction;
@@ -13,8 +14,6 @@ import java.io.File;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-
-import sensory.LocalBroadcaster;
 
 public abstract class AbstractDataLoggingService extends ActionService {
 
@@ -78,7 +77,7 @@ public abstract class AbstractDataLoggingService extends ActionService {
     }
 
     public void onSessionIgnored(String sessionName) {
-        LocalBroadcaster.getInstance(this).sendBroadcast(
+        LocalBroadcastManager.getInstance(this).sendBroadcast(
                 new Intent("com.veldenia.smma.logging.ignored")
                         .putExtra("sessionName", sessionName));
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.veldenia.smma.AuthParams;
 import com.veldenia.smma.EnrollParams;
@@ -12,18 +13,15 @@ import com.veldenia.smma.model.RecognitionSession;
 import com.veldenia.smma.util.ContextUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import lombok.SneakyThrows;
-
-import sensory.LocalBroadcaster;
 
 public class SmmaDataLogger extends BroadcastReceiver {
 
     String _enrollBroadcast;
     String _authBroadcast;
-    LocalBroadcaster _mgr;
+    LocalBroadcastManager _mgr;
 
     public SmmaDataLogger(Context context) {
         this(context,
@@ -36,7 +34,7 @@ public class SmmaDataLogger extends BroadcastReceiver {
       EnrollParams enrollParams,
       AuthParams authParams) {
 
-        _mgr = LocalBroadcaster.getInstance(context);
+        _mgr = LocalBroadcastManager.getInstance(context);
 
         if(SmmaDataLoggingService.getAwsIdentityPool(context).length() == 0)
             throw new IllegalArgumentException("logger needs aws identity pool but none supplied");
@@ -54,30 +52,7 @@ public class SmmaDataLogger extends BroadcastReceiver {
     public void destroy() {
 
         // unregister local
-        LocalBroadcaster mgr = _mgr;
-        synchronized (mgr.mReceivers) {
-            ArrayList<IntentFilter> filters = mgr.mReceivers.remove(this);
-            if (filters != null) {
-                for (int i = 0; i < filters.size(); i++) {
-                    IntentFilter filter = filters.get(i);
-                    for (int j = 0; j < filter.countActions(); j++) {
-                        String action = filter.getAction(j);
-                        ArrayList<LocalBroadcaster.ReceiverRecord> receivers = mgr.mActions.get(action);
-                        if (receivers != null) {
-                            for (int k = 0; k < receivers.size(); k++) {
-                                if (receivers.get(k).receiver == this) {
-                                    receivers.remove(k);
-                                    k--;
-                                }
-                            }
-                            if (receivers.size() <= 0) {
-                                mgr.mActions.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        _mgr.unregisterReceiver(this);
     }
 
     @SneakyThrows

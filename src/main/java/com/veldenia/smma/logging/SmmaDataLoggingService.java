@@ -27,6 +27,8 @@ public class SmmaDataLoggingService extends AbstractDataLoggingService
 
     public static final String PREF_WIFI = SmmaDataLoggingService.class.getSimpleName() + "WifiOnly";
     public static final String PREF_ENABLED = SmmaDataLoggingService.class.getSimpleName() + "Enabled";
+    // The S3 and Cognito endpoint to upload to instead of AWS, e.g. a stand-in on this machine.
+    public static final String PREF_ENDPOINT = SmmaDataLoggingService.class.getSimpleName() + "Endpoint";
 
     @Override
     public void onCreate() {
@@ -39,6 +41,7 @@ public class SmmaDataLoggingService extends AbstractDataLoggingService
         _uploadInfo.setKeyPrefix(getPackageName() + File.separatorChar + (isDebug() ? "debug" : "release"));
         _uploadInfo.setBucketName(getString(R.string.aws_bucket_name));
         _uploadInfo.setIdentityPool(getAwsIdentityPool(this));
+        _uploadInfo.setEndpoint(PreferenceManager.getDefaultSharedPreferences(this).getString(PREF_ENDPOINT, ""));
 
         _uploadInfo.setUploadQueues(
                 new UploadQueue[] {

@@ -3,8 +3,13 @@ package com.veldenia.smma.logging;
 import android.content.Context;
 
 import com.amazonaws.auth.AWSCredentialsProvider;
+import com.amazonaws.auth.AWSEnhancedCognitoIdentityProvider;
+import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.regions.Regions;
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient;
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 
 public class UploadInfo {
 
@@ -49,9 +54,28 @@ public class UploadInfo {
     public UploadQueue[] getUploadQueues() { return uploadQueues; }
     public void setUploadQueues(UploadQueue[] val) { uploadQueues = val; }
 
+    // Where S3 and Cognito are reached; empty means AWS itself.
+    protected String endpoint = "";
+    public String getEndpoint() { return endpoint; }
+    public void setEndpoint(String val) { endpoint = val; }
+
     public AWSCredentialsProvider getCredentialsProvider(Context context) {
-        return new CognitoCachingCredentialsProvider(
-                context, identityPool, region);
+        if (endpoint.isEmpty())
+            return new CognitoCachingCredentialsProvider(
+                    context, identityPool, region);
+        AmazonCognitoIdentityClient identityClient = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials());
+        identityClient.setEndpoint(endpoint);
+        return new CognitoCachingCredentialsProvider(context,
+                new AWSEnhancedCognitoIdentityProvider(null, identityPool, identityClient), region);
+    }
+
+    public AmazonS3Client getS3Client(Context context) {
+        AmazonS3Client s3 = new AmazonS3Client(getCredentialsProvider(context));
+        if (!endpoint.isEmpty()) {
+            s3.setEndpoint(endpoint);
+            s3.setS3ClientOptions(new S3ClientOptions().withPathStyleAccess(true));
+        }
+        return s3;
     }
 
     public String getUploadQueuePrefix(String queueName) {

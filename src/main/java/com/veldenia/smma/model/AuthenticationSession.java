@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import sensory.Task;
+import bolts.Task;
 
 /**
  * @brief Authentication recognition session.
@@ -85,7 +85,7 @@ public class AuthenticationSession
   public Task<ExitReason>
   running(Task<ExitReason> exitReason, AuthenticationSession recognitionSession) {
     // Authenticating runs on the session executor.
-    return exitReason.then(new Authenticating(recognitionSession), getExecutor());
+    return exitReason.onSuccessTask(new Authenticating(recognitionSession), getExecutor());
   }
 
   @Override
@@ -94,12 +94,12 @@ public class AuthenticationSession
     // The optional pause runs before unregistering, so external authenticators stay registered
     // while paused.
     if (_pauseAfterRecognition) {
-      exitReason = exitReason.then(new Paused<MultiAuthenticator, AuthenticationSession>(recognitionSession,
+      exitReason = exitReason.onSuccessTask(new Paused<MultiAuthenticator, AuthenticationSession>(recognitionSession,
           true), getExecutor());
     }
 
     // Unregisters from the external authenticators after running and after any pause.
-    return exitReason.whenDone(new UnlistenToExternalAuthenticators(recognitionSession), getExecutor());
+    return exitReason.continueWithTask(new UnlistenToExternalAuthenticators(recognitionSession), getExecutor());
   }
 
   @Override
@@ -114,7 +114,7 @@ public class AuthenticationSession
   preRunning(Task<ExitReason> exitReason, AuthenticationSession recognitionSession) {
     // Registers with the external authenticators before running, so their results can arrive while
     // running.
-    return exitReason.then(new ListenToExternalAuthenticators(recognitionSession), getExecutor());
+    return exitReason.onSuccessTask(new ListenToExternalAuthenticators(recognitionSession), getExecutor());
   }
 
   /**

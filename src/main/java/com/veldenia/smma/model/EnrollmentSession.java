@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import sensory.ModeUtils;
-import sensory.Task;
+import bolts.Task;
 
 /**
  * @brief Enrollment recognition session.
@@ -80,21 +80,21 @@ public class EnrollmentSession
   preRunning(Task<ExitReason> exitReason, EnrollmentSession recognitionSession) {
     // Optionally pauses before collecting samples.
     return _pauseBeforeRecognition
-        ? exitReason.then(new Paused<MultiEnroller, EnrollmentSession>(recognitionSession, false), getExecutor())
+        ? exitReason.onSuccessTask(new Paused<MultiEnroller, EnrollmentSession>(recognitionSession, false), getExecutor())
         : exitReason;
   }
 
   @Override
   public Task<ExitReason>
   running(Task<ExitReason> exitReason, EnrollmentSession recognitionSession) {
-    return exitReason.then(new Enrolling(recognitionSession), getExecutor());
+    return exitReason.onSuccessTask(new Enrolling(recognitionSession), getExecutor());
   }
 
   @Override
   public Task<ExitReason>
   preStopped(Task<ExitReason> exitReason, EnrollmentSession recognitionSession) {
     // The enrollment is saved before the session reaches the stopped state.
-    return exitReason.then(new SaveEnrollment(recognitionSession), getExecutor());
+    return exitReason.onSuccessTask(new SaveEnrollment(recognitionSession), getExecutor());
   }
 
   /**

@@ -30,9 +30,9 @@ import java.util.concurrent.Executor;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import sensory.aiv;
-import sensory.ki;
-import sensory.kj;
+import bolts.Continuation;
+import bolts.Task;
+import sensory.TaskUtils;
 
 /**
  * Represents a session, which consists of performing one or more unlock attempts, along with
@@ -122,7 +122,7 @@ public class RecognitionSession<T extends MultiRecognizer, U extends Recognition
         // this default.
         this (context,
                 params, dataProviders, timeoutProvider,
-                new HandlerExecutor(new Handler(Looper.getMainLooper())), kj.a);
+                new HandlerExecutor(new Handler(Looper.getMainLooper())), Task.BACKGROUND_EXECUTOR);
     }
 
     // Constructor which allows specifying the executors
@@ -157,14 +157,14 @@ public class RecognitionSession<T extends MultiRecognizer, U extends Recognition
     {
         //Initializing this task builder is the mechanism for allowing us to break this one long
         //continuation chain up into explicit chunks
-        kj<ExitReason>.a taskBuilder = kj.a();
+        Task<ExitReason>.TaskCompletionSource taskBuilder = Task.create();
 
         // This demonstrates the flow of control of a Recognition session, including parallel tasks
-        kj<ExitReason> runningTask = postRunning(
+        Task<ExitReason> runningTask = postRunning(
                                         running(
                                             preRunning(
                                                     // Parallel setup
-                                                    parallel(taskBuilder.this$0,
+                                                    parallel(taskBuilder.getTask(),
                                                             new RecognitionSessionState[]
                                                         {
                                                             createGetPermissionsState(),
@@ -175,20 +175,20 @@ public class RecognitionSession<T extends MultiRecognizer, U extends Recognition
                                                             createLoadRecognizerState(),
                                                         }),
                                                     getRecognitionSession())
-                                                .b(createStartRecognizerState(), getExecutor()),
+                                                .onSuccessTask(createStartRecognizerState(), getExecutor()),
                                             getRecognitionSession()),
                                         getRecognitionSession());
         // Teardown continues from the running task: the recognizer is stopped before the data
         // providers.
-        runningTask.a(createStopRecognizerState(), getExecutor())
-                   .a(createStopDataProvidersState(), getExecutor());
+        runningTask.continueWithTask(createStopRecognizerState(), getExecutor())
+                   .continueWithTask(createStopDataProvidersState(), getExecutor());
 
         // for pre stop listeners
         preStopped(runningTask, getRecognitionSession())
-                   .a(createStoppedState(), getExecutor());
+                   .continueWithTask(createStoppedState(), getExecutor());
         // The chain built above starts here, and the first states see None as their incoming exit
         // reason.
-        taskBuilder.a(ExitReason.None);
+        taskBuilder.setResult(ExitReason.None);
     }
 
     public void addListener(U listener)
@@ -394,39 +394,39 @@ public class RecognitionSession<T extends MultiRecognizer, U extends Recognition
 
     // These functions allow subclass insertion points for sharing functionality. By default,
     // each returns the task that was passed to it, except running, which continues with the Running state.
-    protected kj<ExitReason> preRunning(kj<ExitReason> task, C session)
+    protected Task<ExitReason> preRunning(Task<ExitReason> task, C session)
     {
         return task;
     }
-    protected kj<ExitReason> running(kj<ExitReason> task, C session)
+    protected Task<ExitReason> running(Task<ExitReason> task, C session)
     {
         // An override that does not call this must chain its own Running state, or the session
         // never reaches the running stage.
-        return task.b(new Running<>(session), getExecutor());
+        return task.onSuccessTask(new Running<>(session), getExecutor());
     }
 
-    protected kj<ExitReason> postRunning(kj<ExitReason> task, C session)
+    protected Task<ExitReason> postRunning(Task<ExitReason> task, C session)
     {
         return task;
     }
 
-    protected kj<ExitReason> preStopped(kj<ExitReason> task, C session)
+    protected Task<ExitReason> preStopped(Task<ExitReason> task, C session)
     {
         return task;
     }
 
-    protected kj<ExitReason> parallel(
-                                            kj<ExitReason> task,
-                                            ki<ExitReason, kj<ExitReason>>[] backgroundTasks,
-                                            ki<ExitReason, kj<ExitReason>>[] foregroundTasks)
+    protected Task<ExitReason> parallel(
+                                            Task<ExitReason> task,
+                                            Continuation<ExitReason, Task<ExitReason>>[] backgroundTasks,
+                                            Continuation<ExitReason, Task<ExitReason>>[] foregroundTasks)
     {
         // Setup the parallel flows we'll want to perform continuations on, and return the result.
-        List<kj<ExitReason>> list = new ArrayList<>();
+        List<Task<ExitReason>> list = new ArrayList<>();
         // The order of the two entries does not affect the result, because it is sorted below.
-        list.add(aiv.a(task, Arrays.asList(foregroundTasks), kj.c));
-        list.add(aiv.a(task, Arrays.asList(backgroundTasks), kj.c));
+        list.add(TaskUtils.continueAll(task, Arrays.asList(foregroundTasks), Task.UI_THREAD_EXECUTOR));
+        list.add(TaskUtils.continueAll(task, Arrays.asList(backgroundTasks), Task.UI_THREAD_EXECUTOR));
 
-        return aiv.a(list, new aiv.a<ExitReason>() {
+        return TaskUtils.whenAll(list, new TaskUtils.ResultAggregator<ExitReason>() {
             @Override
             public ExitReason getResult(List<ExitReason> list)
             {

@@ -7,8 +7,8 @@ import java.util.List;
 
 import org.slf4j.Logger;
 
-import sensory.ki;
-import sensory.kj;
+import bolts.Continuation;
+import bolts.Task;
 
 /***
  * A state in a RecognitionSession.  Each state should do a chunk of work, be able to abort, and
@@ -20,12 +20,12 @@ import sensory.kj;
  */
 public abstract class RecognitionSessionState<T extends MultiRecognizer, C extends RecognitionSession<T, ?, C>>
     implements ExternalAuthenticator.ExternalAuthenticatorListener, RecognitionDataProvider.RecognitionDataListener,
-    ki<RecognitionSession.ExitReason,
-            kj<RecognitionSession.ExitReason>>
+    Continuation<RecognitionSession.ExitReason,
+            Task<RecognitionSession.ExitReason>>
 {
     public C _recognitionSession;
-    public kj<RecognitionSession.ExitReason> _task;
-    protected kj<RecognitionSession.ExitReason>.a _taskCompletionSource;
+    public Task<RecognitionSession.ExitReason> _task;
+    protected Task<RecognitionSession.ExitReason>.TaskCompletionSource _taskCompletionSource;
     protected Exception _lastError;
     public RecognitionSession.ExitReason _lastExitReason;
     public List<RecognitionDataProvider> _dataProviders;
@@ -57,24 +57,24 @@ public abstract class RecognitionSessionState<T extends MultiRecognizer, C exten
      * This will be the only method called when transitioning from another state.
      */
     @Override
-    public kj<RecognitionSession.ExitReason> then(kj<RecognitionSession.ExitReason> exitReason)
+    public Task<RecognitionSession.ExitReason> then(Task<RecognitionSession.ExitReason> exitReason)
     {
         // Lets store the task completion source here, and translate the ExitReason passed into
         // function parameters as needed
-        _taskCompletionSource = kj.a();
+        _taskCompletionSource = Task.create();
         // Each entry gets a fresh task, and the completion guards in exit() apply to this one.
-        _task = _taskCompletionSource.this$0;
+        _task = _taskCompletionSource.getTask();
 
         // First we need to see if the exit reason was an error
-        if (exitReason.d())
+        if (exitReason.isFaulted())
         {
             // The exception, when there is one, is kept on the session for getLastException().
             _lastExitReason = RecognitionSession.ExitReason.Error;
-            _lastError = exitReason.f();
+            _lastError = exitReason.getError();
             if (_lastError != null)
                 _recognitionSession.setLastException(_lastError);
         }
-        else if (exitReason.c())
+        else if (exitReason.isCancelled())
         {
             // Also treated as Error, but with no exception attached, so nothing is logged below.
             _lastExitReason = RecognitionSession.ExitReason.Error;
@@ -82,7 +82,7 @@ public abstract class RecognitionSessionState<T extends MultiRecognizer, C exten
         else
         {
             // This will say None if this is the first state in the chain
-            _lastExitReason = exitReason.e();
+            _lastExitReason = exitReason.getResult();
         }
 
         if (_lastExitReason == RecognitionSession.ExitReason.Error && _lastError != null)
@@ -101,7 +101,7 @@ public abstract class RecognitionSessionState<T extends MultiRecognizer, C exten
     /**
      * Subclasses should override this to perform any additional setup for this state
      */
-    public void entered()
+    protected void entered()
     {
     }
 
@@ -112,7 +112,7 @@ public abstract class RecognitionSessionState<T extends MultiRecognizer, C exten
     {
         // Only the first exit counts; later calls to either overload do nothing, since both are
         // synchronized on this state.
-        if (_task.c() || _task.b() || _task.d())
+        if (_task.isCancelled() || _task.isCompleted() || _task.isFaulted())
             return;
 
         // Clears the background slot before the teardown in exited() runs.
@@ -129,14 +129,14 @@ public abstract class RecognitionSessionState<T extends MultiRecognizer, C exten
 
         // Error is completed with the no-argument call and not passed as a value.
         if (exitReason != RecognitionSession.ExitReason.Error)
-            _taskCompletionSource.a(exitReason);
+            _taskCompletionSource.setResult(exitReason);
         else
-            _taskCompletionSource.a();
+            _taskCompletionSource.setCancelled();
     }
 
     public synchronized final void exit(Exception exception)
     {
-        if (_task.c() || _task.b() || _task.d())
+        if (_task.isCancelled() || _task.isCompleted() || _task.isFaulted())
             return;
 
         // First try to exit in order to clean up
@@ -154,13 +154,13 @@ public abstract class RecognitionSessionState<T extends MultiRecognizer, C exten
         }
 
         _logger.debug("Exit with error " + getClass().getSimpleName());
-        _taskCompletionSource.a(exception);
+        _taskCompletionSource.setError(exception);
     }
 
     /**
      * Subclasses should override this to perform teardown and to close any listeners
      */
-    public void exited()
+    protected void exited()
     {
 
     }

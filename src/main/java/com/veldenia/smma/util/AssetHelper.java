@@ -14,8 +14,9 @@ import java.io.OutputStream;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import sensory.StreamUtils;
-import sensory.StringUtils;
+import org.apache.commons.io.IOUtils;
+
+import com.google.common.base.Strings;
 
 public class AssetHelper {
   private static Logger logger = LoggerFactory.getLogger(AssetHelper.class);
@@ -35,7 +36,7 @@ public class AssetHelper {
     File dst = new File(dstDir, srcDir);
     dst.mkdirs();
 
-    String indentString = StringUtils.repeat("\t", indent);
+    String indentString = Strings.repeat("\t", indent);
     logger.debug("{} {}=>{}", indentString, srcDir, dst);
 
     indentString += "\t";
@@ -75,7 +76,7 @@ public class AssetHelper {
       try {
         input = assets.open(srcFilePath);
         output = new FileOutputStream(dstFile);
-        StreamUtils.copy(input, output);
+        IOUtils.copy(input, output);
       } finally {
         if (input != null) input.close();
         if (output != null) output.close();
@@ -117,7 +118,7 @@ public class AssetHelper {
     } catch (IOException e) {
       return null;
     } finally {
-      StreamUtils.close(in);
+      IOUtils.closeQuietly(in);
     }
   }
 

@@ -9,8 +9,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.apache.commons.io.FilenameUtils;
+
 import sensory.FileUtils2;
-import sensory.PathUtils;
 
 public class FileUtils {
   /**
@@ -91,11 +92,11 @@ public class FileUtils {
             compressFormat, options);
       }
       }
-    } else if (PathUtils.getExtension(srcRoot.getName()).equals("bmp")) {
+    } else if (FilenameUtils.getExtension(srcRoot.getName()).equals("bmp")) {
       // dstRoot/a/x.bmp becomes dstRoot/a/x.jpg for JPEG. For formats other than JPEG and PNG the
       // file is left with no extension.
       compressImage(srcRoot,
-          new File(PathUtils.removeExtension(dstRoot.getAbsolutePath())
+          new File(FilenameUtils.removeExtension(dstRoot.getAbsolutePath())
               + compressFormatToExtension(compressFormat)),
           compressFormat,
           options
@@ -139,7 +140,7 @@ public class FileUtils {
    * Skips null and empty items. {"a", null, "b"} gives "a/b". If every item is skipped,
    * setLength(-1) throws.
    */
-  public static String joinPaths(String[] pathItems) {
+  public static String joinPaths(String... pathItems) {
     StringBuilder sb = new StringBuilder();
     for (String p : pathItems) if (p != null && !p.isEmpty()) {
       sb.append(p);

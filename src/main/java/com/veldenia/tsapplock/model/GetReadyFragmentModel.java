@@ -7,7 +7,7 @@ import com.veldenia.tsapplock.managers.WizardFlowManager;
 
 import sensory.BindingAdapters;
 import sensory.GetReadyFragmentBinding;
-import sensory.Navigator;
+import com.squareup.otto.Bus;
 
 /**
  * Model for the video guide layout.
@@ -18,14 +18,14 @@ public final class GetReadyFragmentModel {
      * Must be assigned before any step or playback method runs, since each one reads it.
      */
     public GetReadyFragmentBinding views;
-    public final Navigator helper;
+    public final Bus helper;
 
     public enum GuideStep {
         START, VIDEO, FINAL
     }
 
 
-    public GetReadyFragmentModel(WizardFlowManager flowManager, Navigator helper) {
+    public GetReadyFragmentModel(WizardFlowManager flowManager, Bus helper) {
         this.flowManager = flowManager;
         this.helper = helper;
     }

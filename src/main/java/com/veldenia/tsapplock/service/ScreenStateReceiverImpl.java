@@ -11,7 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import sensory.AppUnlockTracker;
-import sensory.LockScreenUtils;
+import sensory.LauncherHelper;
 import sensory.ScreenLockController;
 import sensory.ScreenStateTask;
 
@@ -92,13 +92,13 @@ public final class ScreenStateReceiverImpl extends BroadcastReceiver implements 
             // Once the keyguard is seen unlocked, the state drops to NOT_ACTIVE. Later calls then
             // return false without querying, until screen-on or start() sets MAY_BE_ACTIVE again.
             case MAY_BE_ACTIVE:
-                result = LockScreenUtils.isKeyguardLocked(context);
+                result = LauncherHelper.isKeyguardLocked(context);
                 if (!result) {
                     this.guardState = ScreenGuardState.NOT_ACTIVE;
                 }
                 break;
             default:
-                result = LockScreenUtils.isKeyguardLocked(context);
+                result = LauncherHelper.isKeyguardLocked(context);
         }
         return result;
     }

@@ -23,7 +23,7 @@ import sensory.ProtectionWatcher;
 import sensory.ServiceComponentImpl;
 import sensory.TaskWatcherListener;
 import sensory.TaskWatcherModule;
-import sensory.aos;
+import javax.inject.Provider;
 
 /**
  * Service that watches opened applications to lock the protected ones
@@ -32,7 +32,7 @@ public final class TaskWatcherService extends Service {
 
     public AppUnlockTracker lockController;
 
-    public aos<Boolean> enabledSupplier;
+    public Provider<Boolean> enabledSupplier;
 
     public ProtectionWatcher taskWatcher;
 
@@ -59,17 +59,17 @@ public final class TaskWatcherService extends Service {
         // The first start builds the injection component and wires the watcher. Later start
         // commands skip straight to the running check.
         if (this.watcherListener == null) {
-            ServiceComponentImpl.Builder builder = ServiceComponentImpl.builder();
+            ServiceComponentImpl.ServiceComponentBuilder builder = ServiceComponentImpl.newBuilder();
             AppComponent mainComponent = VVApplication.mainComponent;
             if (mainComponent == null) {
                 throw new NullPointerException("mainComponent");
             }
-            builder.mainComponent = mainComponent;
-            builder.taskWatcherModule = new TaskWatcherModule(this);
-            if (builder.taskWatcherModule == null) {
+            builder.appComponent = mainComponent;
+            builder.component = new TaskWatcherModule(this);
+            if (builder.component == null) {
                 throw new IllegalStateException("taskWatcherModule must be set");
             }
-            if (builder.mainComponent == null) {
+            if (builder.appComponent == null) {
                 throw new IllegalStateException("mainComponent must be set");
             }
             this.watcherListener = new ServiceComponentImpl(builder, (byte) 0);
@@ -79,16 +79,16 @@ public final class TaskWatcherService extends Service {
 
             this.logger.debug("Started! Thread = " + Thread.currentThread().getId());
             ProtectionWatcher watcher = this.taskWatcher;
-            watcher.service = this;
-            watcher.screenController.lock(this);
-            watcher.screenController.start();
-            watcher.screenController.release();
-            watcher.callStateMonitor = CallStateMonitor.attach(this, watcher.callStateMonitor);
+            watcher.context = this;
+            watcher.stopper.lock(this);
+            watcher.stopper.start();
+            watcher.stopper.release();
+            watcher.callMonitor = CallStateMonitor.startListening(this, watcher.callMonitor);
 
             this.dataLogger = new SmmaDataLogger(this);
         }
 
-        boolean active = this.enabledSupplier.a();
+        boolean active = this.enabledSupplier.get();
         boolean running = this.taskWatcher.isRunning();
         // Starts the watcher thread only when protection is enabled and the watcher is not already
         // running. Repeated start commands therefore do not spawn more threads.
@@ -127,7 +127,7 @@ public final class TaskWatcherService extends Service {
             this.taskWatcher = null;
             this.watcherListener = null;
             this.dataLogger.destroy();
-            VVApplication.mainComponent.appRepository().release();
+            VVApplication.mainComponent.appRepository().save();
             super.onDestroy();
         }
     }

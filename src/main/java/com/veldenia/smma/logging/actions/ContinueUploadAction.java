@@ -71,7 +71,7 @@ public class ContinueUploadAction extends AbstractActionServiceAction<AbstractDa
 
     // Created once and reused for every later upload, with the credentials from the first call.
     if (_xferMgr == null) {
-      _xferMgr = new TransferManager(uploadInfo.getCredentialsProvider(_parentService));
+      _xferMgr = new TransferManager(uploadInfo.getS3Client(_parentService));
     }
 
     // Only one upload runs at a time. The flag clears in onUploadDone.

@@ -52,7 +52,7 @@ public class GetPermissions<T extends MultiRecognizer, C extends RecognitionSess
                                            String[] permissions,
                                            int[] grantResults) {
         // Returns without exiting, so the session stays in this state.
-        if (_task.c() || _task.b() || _task.d()) {
+        if (_task.isCancelled() || _task.isCompleted() || _task.isFaulted()) {
             return;
         }
         if (allGranted(grantResults)) {

@@ -27,11 +27,16 @@ public class LoadRecognizer<T extends MultiRecognizer, C extends RecognitionSess
         if (_lastExitReason == RecognitionSession.ExitReason.None) {
             _recognitionSession.getBackgroundExecutor().execute(new Runnable() {
                 @Override public void run() {
-                    // The recognizer is stored even if an abort arrived during the load.
-                    _recognitionSession.setRecognizer(_recognitionSession.getParams().makeRecognizer());
-                    // After an abort this state has already exited, so skip a second exit.
-                    if (!_aborted.get()) {
-                        exit(_lastExitReason);
+                    try {
+                        // The recognizer is stored even if an abort arrived during the load.
+                        _recognitionSession.setRecognizer(_recognitionSession.getParams().makeRecognizer());
+                        // After an abort this state has already exited, so skip a second exit.
+                        if (!_aborted.get()) {
+                            exit(_lastExitReason);
+                        }
+                    } catch (Exception e) {
+                        // A failed load exits with the exception, so the session ends.
+                        exit(e);
                     }
                 }
             });

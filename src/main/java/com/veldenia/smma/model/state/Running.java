@@ -77,7 +77,7 @@ public class Running<T extends MultiRecognizer, C extends RecognitionSession<T, 
      * Override to implement derived class behavior.
      * @param dataType mode of the data received
      */
-    public void onRecognitionDataReceived(int dataType) {
+    protected void onRecognitionDataReceived(int dataType) {
     }
 
     /**

@@ -10,6 +10,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -24,6 +27,7 @@ import com.veldenia.tsapplock.service.TaskWatcherService;
 import com.veldenia.tsapplock.ui.adapter.MenuOptionAppLock;
 import com.veldenia.tsapplock.ui.fragments.AdvancedSettingsFragment;
 import com.veldenia.tsapplock.ui.widget.CustomTabLayout;
+import com.veldenia.tsapplock.ui.wizard.NavigationDrawerFragmentNew;
 import com.veldenia.tsapplock.util.WebViewActivityV7;
 import com.veldenia.vvlock.logging.VVEventType;
 import com.veldenia.vvlock.preference.Pref;
@@ -38,12 +42,12 @@ import sensory.AppLockDialog;
 import sensory.AppRater;
 import sensory.BaseLockActivity;
 import sensory.BindingAdapters;
-import sensory.DrawerItem;
-import sensory.EnrollShotLinkListener;
-import sensory.InitialEnrollLinkListener;
+import sensory.FragmentProvider;
 import sensory.LinkSpan;
 import sensory.LogEvent;
 import sensory.Logger2;
+import sensory.MainActivityConfirmListener;
+import sensory.MainActivityDismissListener;
 import sensory.MainActivityTask;
 import sensory.NavigationDrawer;
 import sensory.NotificationHelper;
@@ -51,15 +55,13 @@ import sensory.SuccessDialog;
 import sensory.TabHostFragment;
 import sensory.UiHelper;
 import sensory.ViewUtils;
-import sensory.ank;
-import sensory.be;
-import sensory.em;
+import com.squareup.otto.Subscribe;
 
 /**
  * Main activity
  */
 public class MainActivity extends BaseLockActivity implements TabHostFragment.TabHostCallbacks,
-        be.a, NavigationDrawer.Callbacks {
+        FragmentManager.OnBackStackChangedListener, NavigationDrawer.Callbacks {
 
     TabLayout navigationTabLayout;
 
@@ -67,13 +69,15 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
     View toolbarContainer;
 
+    NavigationDrawer navigationDrawer;
+
 
     /**
      * An enrollment needs both a default profile and a "default" directory under the cache
      * directory. If either is missing, there is no enrollment.
      */
     public static boolean hasEnrollment() {
-        if (VVApplication.mainComponent.appRepository().getDefaultProfile() == null) {
+        if (VVApplication.mainComponent.appRepository().getCurrentUser() == null) {
             return false;
         }
 
@@ -106,7 +110,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b_().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         setContentView(R.layout.activity_main);
 
         this.navigationTabLayout =
@@ -121,9 +125,9 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
                 R.id.toolbar_title_tv);
 
         // disable Shadows for Toolbar
-        em.d(this.toolbar,
+        ViewCompat.setElevation(this.toolbar,
                 BindingAdapters.dpToPx(0.0f, this));
-        em.d(this.toolbarContainer,
+        ViewCompat.setElevation(this.toolbarContainer,
                                 BindingAdapters.dpToPx(4.0f, this));
 
         setupNavigation();
@@ -146,14 +150,14 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
             AppLockDialog dialog = new AppLockDialog(this);
             dialog.setTitle(R.string.dialog_new_enroll_shot);
             dialog.setCancelable(false);
-            String message = dialog.params.context.getString(R.string.dialog_new_enroll_shot_msg);
+            String message = dialog.getContext().getString(R.string.dialog_new_enroll_shot_msg);
             // The single entry in links is the phrase of message that becomes a tappable link.
             List links = Arrays.asList(new String[]{
-                    dialog.params.context.getString(R.string.dialog_new_enroll_shot_msg_enroll_styled)});
+                    dialog.getContext().getString(R.string.dialog_new_enroll_shot_msg_enroll_styled)});
             HashMap linkActions = new HashMap<>();
             linkActions.put(links.get(0), new LinkSpan(dialog));
-            dialog.message = ViewUtils.buildLinkedText(message, links, null, linkActions, null);
-            dialog.linkListener = new EnrollShotLinkListener(this);
+            dialog.message = ViewUtils.applySpans(message, links, null, linkActions, null);
+            dialog.listener = new MainActivityDismissListener(this);
 
             dialog.setPositiveButton(R.string.dialog_ok_got_it, null);
             dialog.show();
@@ -180,7 +184,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     public void onResume() {
         super.onResume();
 
-        settings.b(this);
+        settings.register(this);
 
         // Logs only if this aren't the secured activities
         if (!this.securityCheckLaunched) {
@@ -191,7 +195,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
             LogEvent logOpenEvent = new LogEvent(VVEventType.OPEN_APPLOCK);
             logOpenEvent.put("firstLaunch", firstLaunch);
-            VVApplication.mainComponent.lockState().log(logOpenEvent);
+            VVApplication.mainComponent.lockState().send(logOpenEvent);
 
             if (firstLaunch) {
                 // set that user has used this app
@@ -202,7 +206,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
     @Override
     public void onPause() {
-        settings.c(this);
+        settings.unregister(this);
 
         if (!this.securityCheckLaunched) {
             // remember the current app in the session store
@@ -210,9 +214,9 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
                @Override
                protected AppEntry doInBackground(Void[] obj) {
                    // Runs in doInBackground, off the main thread; a null app stores nothing.
-                   AppEntry app = VVApplication.mainComponent.appRepository().getCurrentApp(getApplicationContext());
+                   AppEntry app = VVApplication.mainComponent.appRepository().findLauncherApp(getApplicationContext());
                    if (app != null){
-                       VVApplication.mainComponent.sessionStore().put(app.packageName, app);
+                       VVApplication.mainComponent.sessionStore().recordEntry(app.packageName, app);
                    }
                    return null;
                }
@@ -226,10 +230,10 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
     // called when the fragment back stack changes
     @Override
-    public final void a() {
-        Logger2.debug("stack count: " + b_().f());
+    public final void onBackStackChanged() {
+        Logger2.debug("stack count: " + getSupportFragmentManager().getBackStackEntryCount());
         // A back stack count of 0 or less means the root level.
-        boolean onRootLevel = b_().f() <= 0;
+        boolean onRootLevel = getSupportFragmentManager().getBackStackEntryCount() <= 0;
 
         this.navigationDrawer.setRootLevel(onRootLevel);
     }
@@ -252,9 +256,9 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
     @Override
     protected void onStop() {
-        VVApplication.mainComponent.appRepository().release();
+        VVApplication.mainComponent.appRepository().save();
         super.onStop();
-        enrollStore.clear();
+        enrollStore.flush();
     }
 
     @Override
@@ -287,7 +291,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     }
 
     @Override
-    public final Class<? extends Fragment> getFragmentForItem(DrawerItem item) {
+    public final Class<? extends Fragment> getFragmentForItem(FragmentProvider item) {
         // Returns the class of the shown fragment. It returns null for items that are not a
         // MenuOptionAppLock, for custom actions, and for items with neither an action nor a class.
         Class fragmentClass = null;
@@ -298,7 +302,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
                     // Collect statistics
                     if (menuOptionAppLock.eventType != null) {
-                        VVApplication.mainComponent.lockState().log(menuOptionAppLock.eventType);
+                        VVApplication.mainComponent.lockState().logType(menuOptionAppLock.eventType);
                     }
 
                     if (menuOptionAppLock.customAction != null) {
@@ -318,7 +322,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
                         // Set custom arguments if we have
                         Fragment fragment = (Fragment) item.getFragmentClass().newInstance();
                         if (menuOptionAppLock.arguments != null) {
-                            fragment.a(menuOptionAppLock.arguments);
+                            fragment.setArguments(menuOptionAppLock.arguments);
                         }
 
                         showFragment(fragment, (fragmentClass == AdvancedSettingsFragment.class));
@@ -362,6 +366,16 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     }
 
     /**
+     * Hooks the drawer fragment of the layout to the drawer layout and the toolbar.
+     */
+    private void setupNavigation() {
+        NavigationDrawerFragmentNew drawerFragment = (NavigationDrawerFragmentNew)
+                getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        drawerFragment.setUp((DrawerLayout) findViewById(R.id.drawer_layout), this.toolbar);
+        this.navigationDrawer = drawerFragment;
+    }
+
+    /**
      * Does nothing until the navigation drawer exists.
      */
     private void navigateTo(int tabPosition) {
@@ -370,23 +384,23 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
         }
     }
 
-    @ank
+    @Subscribe
     public void onReceive(ShowInitialEnrollDialogEvent event) {
         AppLockDialog dialog = new AppLockDialog(this, (byte) 0);
         dialog.setTitle(R.string.initial_enroll_dialog_title);
         dialog.setPositiveButton(R.string.dialog_ok_got_it, null);
-        String message = dialog.params.context.getString(R.string.initial_enroll_dialog_msg);
+        String message = dialog.getContext().getString(R.string.initial_enroll_dialog_msg);
         List links = Arrays.asList(new String[]{
-                dialog.params.context.getString(R.string.initial_enroll_dialog_my_lock)});
+                dialog.getContext().getString(R.string.initial_enroll_dialog_my_lock)});
         HashMap linkActions = new HashMap<>();
         linkActions.put(links.get(0), new LinkSpan(dialog));
-        dialog.message = ViewUtils.buildLinkedText(message, links, null, linkActions, null);
-        dialog.linkListener = new InitialEnrollLinkListener(this);
+        dialog.message = ViewUtils.applySpans(message, links, null, linkActions, null);
+        dialog.listener = new MainActivityConfirmListener(this);
 
         dialog.show();
     }
 
-    @ank
+    @Subscribe
     public void onReceive(ShowURLInWebActivity event) {
         String url = event.url;
         Intent intent = new Intent(this, WebViewActivityV7.class);
@@ -394,18 +408,18 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
         startActivity(intent);
     }
 
-    @ank
+    @Subscribe
     public void onReceive(OpenAppInGooglePlayEvent event) {
         String appName = event.appName;
 
         LogEvent logOpenOtherAppsQuicklock = new LogEvent(VVEventType.OTHER_APPS);
         logOpenOtherAppsQuicklock.put("appName", appName);
-        VVApplication.mainComponent.lockState().log(logOpenOtherAppsQuicklock);
+        VVApplication.mainComponent.lockState().send(logOpenOtherAppsQuicklock);
 
         openInPlayStore(this, event.pkgName);
     }
 
-    @ank
+    @Subscribe
     public void onReceive(ShowFeedbackEmailEvent event) {
         Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
         sendIntent.setType("vnd.android.cursor.dir/email");

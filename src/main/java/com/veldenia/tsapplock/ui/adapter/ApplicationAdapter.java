@@ -2,6 +2,7 @@ package com.veldenia.tsapplock.ui.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,6 @@ import java.util.List;
 import sensory.AppEntry;
 import sensory.AppRepository;
 import sensory.AuthLevelChangeListener;
-import sensory.DrawableLoader;
 import sensory.ViewUtils;
 
 /**
@@ -47,7 +47,7 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public ApplicationAdapter(Context context) {
         this.context = context;
-        defaultBgColor = DrawableLoader.getColor(context, R.color.bg_material_light);
+        defaultBgColor = ContextCompat.getColor(context, R.color.bg_material_light);
         VVApplication.mainComponent.inject(this);
     }
 
@@ -57,12 +57,12 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
      * @param newApps the set of apps
      */
     public final synchronized void setApps(List<AppEntry> newApps) {
-        // An equal list skips the clear, the refill and the call on a, so repeating the same
+        // An equal list skips the clear, the refill and the notification, so repeating the same
         // update changes nothing.
         if (!newApps.equals(apps)) {
             apps.clear();
             apps.addAll(newApps);
-            this.a.a();
+            notifyDataSetChanged();
         }
     }
 
@@ -112,16 +112,16 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
         // of 255, about 40%) and use the theme background color.
         if (isProtected) {
             appViewHolder.appNameTv.setTextColor(
-                    DrawableLoader.getColor(context, R.color.blackish));
+                    ContextCompat.getColor(context, R.color.blackish));
             appViewHolder.protectionTv.setTextColor(
-                    DrawableLoader.getColor(context, R.color.deep_gray));
+                    ContextCompat.getColor(context, R.color.deep_gray));
             ViewUtils.setImageAlphaCompat(appViewHolder.img1, 0xff);
             appViewHolder.itemView.setBackgroundColor(0xffffffff);
         } else {
             appViewHolder.appNameTv.setTextColor(
-                    DrawableLoader.getColor(context, R.color.blackish_80));
+                    ContextCompat.getColor(context, R.color.blackish_80));
             appViewHolder.protectionTv.setTextColor(
-                    DrawableLoader.getColor(context, R.color.deep_gray_80));
+                    ContextCompat.getColor(context, R.color.deep_gray_80));
             ViewUtils.setImageAlphaCompat(appViewHolder.img1, 0x66);
             appViewHolder.itemView.setBackgroundColor(defaultBgColor);
         }

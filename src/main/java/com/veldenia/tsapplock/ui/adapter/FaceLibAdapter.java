@@ -2,6 +2,9 @@ package com.veldenia.tsapplock.ui.adapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +16,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.StringSignature;
 import com.veldenia.smma.EnrollParams;
 import com.veldenia.smma.User;
 import com.veldenia.tsapplock.R;
@@ -29,22 +34,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import sensory.AlertDialogCompat;
 import sensory.AppLockDialog;
 import sensory.DismissOnCancelListener;
 import sensory.EventLogger;
 import sensory.FaceLibCloseListener;
 import sensory.FaceLibDeleteClickListener;
-import sensory.ImageLoader;
-import sensory.ImageRequest;
-import sensory.ImageRequestManager;
 import sensory.LogEvent;
 import sensory.LogUtils2;
-import sensory.MediaSignature;
-import sensory.ModelLoader;
-import sensory.TileLayoutManager;
 import sensory.UserMediaStore;
-import sensory.ViewCompatHelper;
 import sensory.ViewUtils;
 
 /**
@@ -92,11 +89,10 @@ public final class FaceLibAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Deletion happens only after confirmation. The confirm button runs
             // FaceLibDeleteClickListener; cancel and back only close the dialog.
             final AppLockDialog dialog = new AppLockDialog(context);
-            AlertDialogCompat.Builder builder = dialog.setMessage(context.getString(R.string.dialog_confirm_deletion_msg));
+            AlertDialog.Builder builder = dialog.setMessage(context.getString(R.string.dialog_confirm_deletion_msg));
             String confirmText = context.getString(R.string.dialog_confirm_deletion_confirm_btn);
             DialogInterface.OnClickListener confirmListener = FaceLibDeleteClickListener.create(this);
-            builder.params.positiveButtonText = confirmText;
-            builder.params.positiveButtonListener = confirmListener;
+            builder.setPositiveButton(confirmText, confirmListener);
             builder.setNegativeButton(R.string.btn_cancel, FaceLibCloseListener.getInstance())
                     .setCancelable(true)
                     .setOnCancelListener(DismissOnCancelListener.getInstance());
@@ -105,7 +101,7 @@ public final class FaceLibAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @OnClick(R.id.face_lib_help)
         public void onHelpIconClick() {
-            VVApplication.mainComponent.eventBus().post(new ShowInitialEnrollDialogEvent());
+            VVApplication.mainComponent.primarySettings().post(new ShowInitialEnrollDialogEvent());
         }
 
         /**
@@ -114,7 +110,7 @@ public final class FaceLibAdapter extends RecyclerView.Adapter<RecyclerView.View
          */
         public static void deleteMedia(FaceLibViewHolder holder, DialogInterface dialog) {
             // Position of this holder in the list.
-            final int adapterPosition = holder.d();
+            final int adapterPosition = holder.getAdapterPosition();
             // The record is read before the list changes, so its file name is still there for the
             // log entry.
             UserMedia capture = holder.outer().getMedia(adapterPosition);
@@ -125,10 +121,10 @@ public final class FaceLibAdapter extends RecyclerView.Adapter<RecyclerView.View
                 new EnrollParams(holder.outer().context)
                         .makeRecognizer().deleteEnrollmentFile(2, new User("default"), capture.name);
 
-                // The entry leaves mediaList before the call on a with the same position, so the
+                // The entry leaves mediaList before notifyItemRemoved with the same position, so the
                 // list already has the new size.
                 holder.outer().mediaList.remove(adapterPosition);
-                holder.outer().a.a(adapterPosition);
+                holder.outer().notifyItemRemoved(adapterPosition);
                 LogEvent event = new LogEvent(VVEventType.DELETE_IMAGE);
                 // Only the file name part of capture.name goes into the log.
                 event.put("imageDateTime", new File(capture.name).getName());
@@ -140,7 +136,7 @@ public final class FaceLibAdapter extends RecyclerView.Adapter<RecyclerView.View
                 LogUtils2.copyEnrollmentsToQueue(holder.outer().context, sessionString);
             } catch (RuntimeException e) {
                 // Attempted to remove the last enrollment image.
-                ViewUtils.showToast(R.string.remove_last_images_msg);
+                ViewUtils.showMessage(R.string.remove_last_images_msg);
             }
             // The dialog closes whether or not the deletion succeeded.
             dialog.dismiss();
@@ -226,32 +222,22 @@ public final class FaceLibAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (capture == null)
             return;
         // Load the image as a square thumbnail of half the screen width, keyed by its timestamp.
-        ImageRequestManager requestManager = ImageLoader.with(context);
         File file = new File(capture.name);
-        ModelLoader streamLoader = ImageLoader.buildStreamLoader(File.class, requestManager.context);
-        ModelLoader fileDescriptorLoader = ImageLoader.buildFileDescriptorLoader(File.class, requestManager.context);
-        // At least one loader for File is needed to build the request.
-        if (streamLoader == null && fileDescriptorLoader == null) {
-            throw new IllegalArgumentException("Unknown type " + String.valueOf(File.class)
-                    + ". You must provide a Model of a type for which there is a registered ModelLoader, if you are using a custom model, you must first call Glide#register with a ModelLoaderFactory for your custom model class");
-        }
-        ((ImageRequest) ((ImageRequest) new ImageRequest<>(File.class, streamLoader, fileDescriptorLoader,
-                requestManager.context, requestManager.loader, requestManager.requestTracker,
-                requestManager.lifecycle, requestManager.optionsApplier)).load(file))
-                .signature(new MediaSignature(Long.toString(capture.timestamp)))
+        Glide.with(context).load(file)
+                .signature(new StringSignature(Long.toString(capture.timestamp)))
                 .override(thumbSize, thumbSize)
                 .centerCrop()
                 .into(faceLibHolder.faceImg);
         switch (viewType) {
             case BIG:
                 // The big tile gets an elevation of marginHalf pixels and a "captured" date label.
-                ViewCompatHelper.setElevation(faceLibHolder.itemView, (float) marginHalf);
+                ViewCompat.setElevation(faceLibHolder.itemView, (float) marginHalf);
                 faceLibHolder.imageDateTv.setText(
                         context.getString(R.string.face_lib_captured, this.dateFormat.format(capture.timestamp)));
                 break;
             case NORMAL:
-                // This cast needs the RecyclerView to use TileLayoutManager.
-                TileLayoutManager.LayoutParams lp = (TileLayoutManager.LayoutParams) faceLibHolder.itemView.getLayoutParams();
+                // This cast needs the RecyclerView to use GridLayoutManager.
+                GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) faceLibHolder.itemView.getLayoutParams();
                 // Odd positions put the wider outer margin on the left and even positions put it
                 // on the right; for example, position 1 uses left = marginOutside and position 2
                 // uses right = marginOutside.

@@ -66,11 +66,11 @@ public final class VoiceLibAdapter extends RecyclerView.Adapter implements Media
                 holder.playPauseChFl.setChecked(isPlaying);
                 holder.waveformView.setIsPlaying(isPlaying);
                 holder.waveformView.player = waveFile;
-                // Resetting the bars to the shared sample heights and clearing barsCreated makes
-                // updateBars build bars for this item.
-                holder.waveformView.barHeights = WaveformViewGroup.sampleHeights;
-                holder.waveformView.barsCreated = false;
-                holder.waveformView.updateBars();
+                // Resetting the bars to the shared sample heights and clearing barsBuilt makes
+                // rebuildBars build bars for this item.
+                holder.waveformView.levels = WaveformViewGroup.sampleHeights;
+                holder.waveformView.barsBuilt = false;
+                holder.waveformView.rebuildBars();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -91,7 +91,7 @@ public final class VoiceLibAdapter extends RecyclerView.Adapter implements Media
 
         @OnClick(R.id.voice_lib_item_play)
         public void onPlayPauseClick(CheckableFrameLayout frameLayout) {
-            int position = d();
+            int position = getAdapterPosition();
             UserMedia userMedia;
             if (frameLayout.isChecked()) {
                 // play audio file for item @ position
@@ -109,7 +109,7 @@ public final class VoiceLibAdapter extends RecyclerView.Adapter implements Media
                 userMedia.audioState = UserMedia.AudioState.PAUSED;
             }
             // refresh changed view item
-            a_(position);
+            notifyItemChanged(position);
         }
 
 
@@ -133,7 +133,7 @@ public final class VoiceLibAdapter extends RecyclerView.Adapter implements Media
         userMedia.audioState = UserMedia.AudioState.STOPPED;
         // refresh changed view item
         Object payload = new Object();
-        a.a(position, payload);
+        notifyItemChanged(position, payload);
     }
 
     public VoiceLibAdapter(Context context, PlaybackControl playbackController) {

@@ -12,8 +12,6 @@ import butterknife.ButterKnife;
 import com.veldenia.smma.EnrollParams;
 import com.veldenia.smma.FaceRecognizerState;
 import com.veldenia.smma.MultiEnroller;
-import com.veldenia.smma.MultiRecognizer;
-import com.veldenia.smma.SmmaParams;
 import com.veldenia.smma.VoiceRecognizerState;
 import com.veldenia.smma.model.EnrollmentListener;
 import com.veldenia.smma.model.EnrollmentSession;
@@ -42,17 +40,17 @@ import org.slf4j.LoggerFactory;
 import sensory.BaseRecognitionHost;
 import sensory.BooleanProvider;
 import sensory.LogEvent;
-import sensory.Navigator;
 import sensory.PopupHolder;
 import sensory.UiHelper;
 import sensory.UserMediaStore;
+import com.squareup.otto.Bus;
 
 /**
  * Hosts one enrollment session. It builds an EnrollmentSession and restarts a silence countdown
  * each time a new voice endpoint arrives. When the session ends it sends an ENROLL log event, then
  * moves the flow on or shows a retry dialog.
  */
-public class EnrollFragment extends BaseRecognitionHost implements EnrollmentListener, RecognitionSession.RecognitionStateListener, AVFeedbackVVlock.FinishListener, BooleanProvider {
+public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams> implements EnrollmentListener, RecognitionSession.RecognitionStateListener, AVFeedbackVVlock.FinishListener, BooleanProvider {
 
     Logger log = LoggerFactory.getLogger(getClass());
 
@@ -80,7 +78,7 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
     private int lastNumEndpoints = 0;
     private Timer silenceTimer;
     /**
-     * Null until a(View, Bundle) runs, which is why r() checks it.
+     * Null until onViewCreated runs, which is why onDetach checks it.
      */
     Handler handler;
 
@@ -91,23 +89,21 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
     private WizardFlowManager.ViewEnrollGuideStatus viewedEnrollGuide;
 
     @Override
-    protected final RecognitionSession createSession(CameraPreview cameraPreview, SmmaParams smmaParams) {
-        // The params must be EnrollParams, or the cast throws ClassCastException.
-        EnrollmentSession recognition = ((EnrollParams) smmaParams).makeRecognitionSession(cameraPreview);
+    public final EnrollmentSession createSession(CameraPreview cameraPreview, EnrollParams smmaParams) {
+        EnrollmentSession recognition = smmaParams.makeRecognitionSession(cameraPreview);
         recognition.setPauseBeforeRecognition(false);
         recognition.addStateListener(this);
         return recognition;
     }
 
     @Override
-    public final void start(SmmaParams smmaParams) {
+    public final void start(EnrollParams smmaParams) {
         // Goes through startEnrollment so that every start also resets lastNumEndpoints.
-        startEnrollment((EnrollParams) smmaParams);
+        startEnrollment(smmaParams);
     }
 
     @Override
-    public void onRecognitionSessionFinished(RecognitionSession.ExitReason exitReason, final MultiRecognizer recognizer) {
-        MultiEnroller enrollRecognizer = (MultiEnroller) recognizer;
+    public void onRecognitionSessionFinished(RecognitionSession.ExitReason exitReason, final MultiEnroller enrollRecognizer) {
         super.onRecognitionSessionFinished(exitReason, enrollRecognizer);
         log.debug("onRecognitionSessionFinished reason:{} done:{}", exitReason, enrollRecognizer.isEnrollmentDone());
 
@@ -128,7 +124,7 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
         enrollEvent.put("reenrolling", reenrolling);
         enrollEvent.put("viewedEnrollGuide", viewedEnrollGuide);
         enrollEvent.put("unlockPhrase", unlockPhraseManager.getUnlockPhrase());
-        VVApplication.mainComponent.eventLogger().sendEvent(enrollEvent);
+        VVApplication.mainComponent.lockState().send(enrollEvent);
 
         // The saving popup is dismissed for every exit reason, not only on success.
         if (savingDialog != null) {
@@ -139,7 +135,7 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
         // Only Completed moves the flow on; TimedOut offers a retry, and any other reason leaves
         // the screen as it is.
         if (exitReason == RecognitionSession.ExitReason.Completed) {
-            Navigator navigator = VVApplication.mainComponent.navigator();
+            Bus navigator = VVApplication.mainComponent.primarySettings();
             // A re-enroll ends with ReenrollCompletedEvent; first-time setup moves the wizard on
             // to ALT_UNLOCK.
             if (reenrolling) {
@@ -160,20 +156,19 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
     }
 
     @Override
-    public void onRecognitionSessionRunning(MultiRecognizer recognizer) {
-        MultiEnroller enrollRecognizer = (MultiEnroller) recognizer;
+    public void onRecognitionSessionRunning(MultiEnroller enrollRecognizer) {
         super.onRecognitionSessionRunning(enrollRecognizer);
         // Attaches the current unlock phrase to the running session as "phrase" metadata.
         enrollRecognizer.addMetadata("phrase", unlockPhraseManager.getUnlockPhrase());
     }
 
     @Override
-    protected final RecognitionSession.RecognitionSessionListener createListener() {
+    public final EnrollmentListener createListener() {
         return this;
     }
 
     /**
-     * All state travels in the Bundle and is read back in a(View, Bundle), so the phrase manager
+     * All state travels in the Bundle and is read back in onViewCreated, so the phrase manager
      * and guide status must be Serializable. "ARG_REENROLLING" is a literal here and at the read
      * site; keep both the same.
      */
@@ -183,15 +178,14 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
         args.putSerializable(ARG_PHRASE_MANAGER, unlockPhraseManager);
         args.putBoolean("ARG_REENROLLING", reenrolling);
         args.putSerializable(ARG_USER_VIEWED_ENROLL_GUIDE, viewedEnrollGuide);
-        frag.a(args);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = super.a(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(R.layout.fragment_enroll, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_enroll, container, false);
 
         // bind the views
         ButterKnife.bind(this, rootView);
@@ -201,10 +195,10 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        Bundle args = i;
+        Bundle args = getArguments();
         unlockPhraseManager = (UnlockPhraseManager) args.getSerializable(ARG_PHRASE_MANAGER);
         // A missing key means first-time enrollment.
         reenrolling = args.getBoolean("ARG_REENROLLING", false);
@@ -217,12 +211,12 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onResume() {
+        super.onResume();
 
         // Fresh params on every call, with the fixed user id "default" and the 40 s session
         // timeout.
-        EnrollParams enrollParams = new EnrollParams(a());
+        EnrollParams enrollParams = new EnrollParams(getContext());
         enrollParams.setUserId("default");
         enrollParams.setTimeoutMS(TIMEOUT_MS);
 
@@ -244,14 +238,14 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
      * re-enrollment, so a re-enroll error offers Retry alone.
      */
     final void showEnrollError(EnrollErrorDialogBuilder.EnrollErrorType type) {
-        EnrollErrorDialogBuilder builder = new EnrollErrorDialogBuilder(b(), type);
+        EnrollErrorDialogBuilder builder = new EnrollErrorDialogBuilder(getActivity(), type);
 
         if (!reenrolling) {
             builder.setNegativeButton(R.string.dialog_back, (dialog, which) -> {
                 if (reenrolling) {
-                    b().finish();
+                    getActivity().finish();
                 } else {
-                    VVApplication.mainComponent.navigator().post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.WELCOME));
+                    VVApplication.mainComponent.primarySettings().post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.WELCOME));
                 }
             });
         }
@@ -261,8 +255,8 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onPause() {
+        super.onPause();
         // Same cleanup as at session end; the field is cleared so the popup is not dismissed
         // twice.
         if (savingDialog != null) {
@@ -272,8 +266,8 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
     }
 
     @Override
-    public final void r() {
-        super.r();
+    public final void onDetach() {
+        super.onDetach();
         // kill any outstanding messages to be displayed
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -288,12 +282,12 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
     }
 
     @Override
-    protected final void attachFeedbackView(AVFeedbackVVlock feedbackView) {
+    public final void attachFeedbackView(AVFeedbackVVlock feedbackView) {
         // These texts replace the feedback view's messages when face, voice or media is
         // unavailable. This fragment is the FinishListener, so onFinished restarts recognition.
-        feedbackView.setFallbackMessages(a(R.string.enroll_face_unavailable_prompt),
-                a(R.string.enroll_voice_unavailable_prompt),
-                a(R.string.enroll_media_unavailable_prompt),
+        feedbackView.setFallbackMessages(getString(R.string.enroll_face_unavailable_prompt),
+                getString(R.string.enroll_voice_unavailable_prompt),
+                getString(R.string.enroll_media_unavailable_prompt),
                 this);
     }
 
@@ -304,8 +298,8 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
 
     @Override
     public void onSavingEnrollment(EnrollmentSession enrollmentSession) {
-        // Kept in a field so the session-finish callback or n() can dismiss it.
-        savingDialog = UiHelper.showProgressPopup(b(), b().getWindow().getDecorView(), a(R.string.enroll_saving_msg));
+        // Kept in a field so the session-finish callback or onPause can dismiss it.
+        savingDialog = UiHelper.showProgressPopup(getActivity(), getActivity().getWindow().getDecorView(), getString(R.string.enroll_saving_msg));
         savingDialog.dismissing = true;
     }
 
@@ -328,7 +322,7 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
             // restarts the 10 s countdown. Example: the count goes from 0 to 1, the prompt clears,
             // and enroll_lib_say_again appears after 1000 ms.
             feedbackView.showPrompt("","");
-            // Runs on handler, whose pending posts r() removes, so no prompt update happens after
+            // Runs on handler, whose pending posts onDetach removes, so no prompt update happens after
             // that.
             handler.postDelayed(() -> updatePrompt(newNumEndpoints), 1000);
             startSilenceTimer();
@@ -348,6 +342,10 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
     //
     // private class methods ===========================================================
     //
+
+    public static void updatePromptFor(EnrollFragment fragment, int newNumEndpoints) {
+        fragment.updatePrompt(newNumEndpoints);
+    }
 
     private void updatePrompt(int newNumEndpoints) {
         log.debug("updatePrompt {}", newNumEndpoints);
@@ -374,7 +372,7 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        while (((EnrollmentSession) recognition).getRecognizer() == null) {
+                        while (session.getRecognizer() == null) {
                             try {
                                 log.debug("recognition.getRecognizer() is null");
                                 Thread.sleep(10000);
@@ -383,11 +381,11 @@ public class EnrollFragment extends BaseRecognitionHost implements EnrollmentLis
                             }
                         }
                         // If enrollment has finished in the meantime, the timeout is ignored.
-                        if (!((EnrollmentSession) recognition).getRecognizer().isEnrollmentDone()) {
+                        if (!session.getRecognizer().isEnrollmentDone()) {
                             log.debug("onSilenceTimeout");
-                            if (b() != null) {
-                                ((EnrollmentSession) recognition).setLastException(new RuntimeException("silence timeout"));
-                                ((EnrollmentSession) recognition).abort();
+                            if (getActivity() != null) {
+                                session.setLastException(new RuntimeException("silence timeout"));
+                                session.abort();
 
                                 // the user has been "silent" for SILENT_TIMEOUT_MS, display a
                                 // prompt and retry enrollment

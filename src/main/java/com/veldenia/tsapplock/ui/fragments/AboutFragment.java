@@ -21,8 +21,8 @@ import com.veldenia.vvlock.logging.VVEventType;
 import java.text.SimpleDateFormat;
 
 import sensory.LauncherHelper;
-import sensory.Navigator;
 import sensory.TabHostFragment;
+import com.squareup.otto.Bus;
 
 /**
  * Shows the app, library and utils versions, the library expiry and the device id, plus links to
@@ -40,45 +40,45 @@ public class AboutFragment extends TabHostFragment {
     TextView expiresTv;
     @Bind(R.id.about_device_id_tv)
     TextView deviceIdTv;
-    Navigator eventBus2;
+    Bus eventBus2;
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        appVersionTv.setText(a(R.string.about_dlg_ver, LauncherHelper.getVersionName(a())));
+        appVersionTv.setText(getString(R.string.about_dlg_ver, LauncherHelper.getVersionName(getContext())));
 
-        smmaVersionTv.setText(a(R.string.about_dlg_ver, smma.getSmmaVersion()));
+        smmaVersionTv.setText(getString(R.string.about_dlg_ver, smma.getSmmaVersion()));
 
         String vvUtilsVersion = "2.5.5-b158";
-        vvutilsVersionTv.setText(a(R.string.about_dlg_vvutils_ver, vvUtilsVersion));
+        vvutilsVersionTv.setText(getString(R.string.about_dlg_vvutils_ver, vvUtilsVersion));
 
         long smmaExpiration = smma.getSmmaExpiration();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss z");
         // An expiration of 0 means it never expires. Any other value is read as epoch milliseconds
         // and formatted in the default locale and time zone.
         String expireString = smmaExpiration == 0L
-            ? a(R.string.smma_expire_never)
+            ? getString(R.string.smma_expire_never)
             : sdf.format(smmaExpiration);
         // The date, or the "never" text, is inserted into the smma_version_info template.
-        expireString = String.format(a(R.string.smma_version_info), expireString);
+        expireString = String.format(getString(R.string.smma_version_info), expireString);
         expiresTv.setText(expireString);
 
-        String deviceId = LauncherHelper.getDeviceId(a());
+        String deviceId = LauncherHelper.getDeviceId(getContext());
         deviceIdTv.setText(deviceId);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View aboutView = inflater.inflate(R.layout.fragment_about, container, false);
         // bind the views
         ButterKnife.bind(this, aboutView);
 
         // Kept in a field for the click handlers, which post their events on it.
-        eventBus2 = VVApplication.mainComponent.navigator();
+        eventBus2 = VVApplication.mainComponent.primarySettings();
 
         // Logged every time this view is inflated.
-        VVApplication.mainComponent.eventLogger().logEvent(VVEventType.OPEN_ABOUT);
+        VVApplication.mainComponent.lockState().logType(VVEventType.OPEN_ABOUT);
 
         return aboutView;
 
@@ -96,13 +96,13 @@ public class AboutFragment extends TabHostFragment {
 
     @OnClick(R.id.about_terms_and_conditions_tv)
     public void onTermAndCondsClick() {
-        TermsNoticesActivity.showTerms(b(), "about_screen");
+        TermsNoticesActivity.showTerms(getActivity(), "about_screen");
     }
 
     @OnClick(R.id.about_legal_notices_tv)
     public void onLegalNoticesClick() {
-        VVApplication.mainComponent.eventLogger().logEvent(VVEventType.LEGAL_NOTICES);
-        TermsNoticesActivity.showLegalNotices(b());
+        VVApplication.mainComponent.lockState().logType(VVEventType.LEGAL_NOTICES);
+        TermsNoticesActivity.showLegalNotices(getActivity());
     }
 
     @OnClick(R.id.about_voice_dial_google_play)

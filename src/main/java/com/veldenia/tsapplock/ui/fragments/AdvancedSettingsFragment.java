@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.byoutline.shadow.ObservableField;
+import android.databinding.ObservableField;
 import com.veldenia.tsapplock.R;
 import com.veldenia.tsapplock.VVApplication;
 import com.veldenia.tsapplock.events.DeviceAdminStatusEvent;
@@ -25,16 +25,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import sensory.AdvancedSettings;
 import sensory.AdvancedSettingsBinding;
 import sensory.AdvancedSettingsRunnable;
 import sensory.AppLockPreferenceController;
+import sensory.Callback;
 import sensory.DeviceAdminUtils;
-import sensory.Navigator;
-import sensory.OnEvent;
-import sensory.PeriodOption;
-import sensory.PreferenceOption;
-import sensory.SettingsRefreshRunnable;
+import sensory.ReadyRunnable;
 import sensory.TabHostFragment;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 /**
  * Advanced settings fragment
@@ -62,7 +62,7 @@ public class AdvancedSettingsFragment extends TabHostFragment {
     /**
      * Event bus
      */
-    public Navigator eventBus3;
+    public Bus navigator;
 
     @Bind(R.id.face_vis_normal_chbx)
     FaceVisibilityCheckBox faceVisibilityNormal;
@@ -85,33 +85,33 @@ public class AdvancedSettingsFragment extends TabHostFragment {
     }
 
     @Override
-    public final void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View a(
+    public final View onCreateView(
             final LayoutInflater inflater,
             final ViewGroup container,
             final Bundle savedInstanceState) {
         // The binding inflates the layout and ButterKnife binds to that same root, so both refer
         // to one view tree.
         binding = AdvancedSettingsBinding.inflate(inflater, container);
-        View root = binding.root;
+        View root = binding.getRoot();
         ButterKnife.bind(this, root);
 
-        // Injection must come before the first use of settingsModel here and of eventBus3 in m().
+        // Injection must come before the first use of settingsModel here and of navigator in onResume().
         VVApplication.mainComponent.inject(this);
 
         // Set up horizontal swipe-ready recycler view and its linear layout manager
-        keepUnlockLayoutManager = new LinearLayoutManager(0); // 0 = horizontal
-        keepUnlockRecycler.a(keepUnlockLayoutManager);
+        keepUnlockLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        keepUnlockRecycler.setLayoutManager(keepUnlockLayoutManager);
 
         // Set the adapter
         @SuppressWarnings("ConstantConditions")
         final AppUnlockedMinutesAdapter adapterAzimuthMessages
-                = new AppUnlockedMinutesAdapter(a());
-        keepUnlockRecycler.a(adapterAzimuthMessages);
+                = new AppUnlockedMinutesAdapter(getContext());
+        keepUnlockRecycler.setAdapter(adapterAzimuthMessages);
 
         // Set snap enabled
         keepUnlockRecycler.setSnapEnabled(true, true);
@@ -120,12 +120,12 @@ public class AdvancedSettingsFragment extends TabHostFragment {
         keepUnlockRecycler.post(AdvancedSettingsRunnable.create(this));
 
         // Reset each time the view is created, before the new bindings are attached.
-        settingsModel.initialized = false;
-        // Kept on the model and set checked in m(), so it must be assigned here before m() runs.
-        settingsModel.deviceAdminSwitch = (CustomSwitchPreference) binding.root.findViewById(
+        settingsModel.ready = false;
+        // Kept on the model and set checked in onResume(), so it must be assigned here before onResume() runs.
+        settingsModel.switchPreference = (CustomSwitchPreference) binding.getRoot().findViewById(
                 R.id.deviceAdminCustomSwitchPref);
         // Associate data
-        ObservableField<PeriodOption> periodField = settingsModel.periodOptions.field;
+        ObservableField<AdvancedSettings> periodField = settingsModel.periodOptions.field;
         binding.setFaceVisibility(periodField);
 
         binding.setLoggingEnabled(settingsModel.switchOptions.field);
@@ -133,11 +133,11 @@ public class AdvancedSettingsFragment extends TabHostFragment {
 
         AdvancedSettingsBinding.initializeBindings();
 
-        binding.faceVisibilityPreference.setField(periodField);
+        binding.faceVisibilityPreference.setVisibility(periodField);
 
         binding.setHandler(settingsModel);
 
-        binding.protectionTimePreference.setHandler(settingsModel);
+        binding.protectionTimePreference.setViewModel(settingsModel);
 
         // onFaceVisClick walks this list to leave only the clicked box checked, so all four boxes
         // must be in it.
@@ -147,7 +147,7 @@ public class AdvancedSettingsFragment extends TabHostFragment {
         faceVisibilityBoxes.add(faceVisibilityBlur);
         faceVisibilityBoxes.add(faceVisibilityCross);
 
-        eventBus.log(VVEventType.OPEN_APP_SETTINGS);
+        eventBus.logType(VVEventType.OPEN_APP_SETTINGS);
 
         // Keys must cover every id handled by onFaceVisClick, or a click stores a null string.
         // Mask and blur both store OBSCURED.
@@ -160,36 +160,36 @@ public class AdvancedSettingsFragment extends TabHostFragment {
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onResume() {
+        super.onResume();
 
-        // Registered here and unregistered in n(), so onDeviceAdminChange is delivered between
+        // Registered here and unregistered in onPause(), so onDeviceAdminChange is delivered between
         // those calls.
-        eventBus3.register(this);
+        navigator.register(this);
         // Each field is notified before its refresh, so observers hear of it even when the value
         // is unchanged.
-        for (PreferenceOption option : settingsModel.options) {
+        for (Callback option : settingsModel.allSources) {
             option.field.notifyChange();
             option.refresh();
         }
         // Read again on every call, since admin status can change while the fragment is away.
-        settingsModel.deviceAdminSwitch.setChecked(DeviceAdminUtils.isAdminActive(VVApplication.appContext));
+        settingsModel.switchPreference.setChecked(DeviceAdminUtils.isDeviceAdminActive(VVApplication.appContext));
         // Starts a new thread on every call.
-        new Thread(SettingsRefreshRunnable.create(settingsModel)).start();
+        new Thread(ReadyRunnable.create(settingsModel)).start();
     }
 
     @Override
-    public final void n() {
+    public final void onPause() {
         // Unregistered first, so no bus event arrives during the save below.
-        eventBus3.unregister(this);
+        navigator.unregister(this);
         // Stored 300000 ms is sent as 5. A missing value sends 0.
-        if (settingsModel.unlockPeriodChanged) {
+        if (settingsModel.periodChanged) {
             // Stored period is in milliseconds, the index preference is in minutes
             settingsModel.notifyPreference(Pref.APP_UNLOCK_PERIOD_ENUM_IDX,
                     Long.valueOf(settingsModel.preferences.getLong(
                             Pref.APP_UNLOCK_PERIOD_IN_MILIS.getValue(), 0L) / 60000L));
         }
-        super.n();
+        super.onPause();
     }
 
     @OnClick({R.id.face_vis_normal_chbx, R.id.face_vis_mask_chbx, R.id.face_vis_cross_chbx, R.id.face_vis_blur_chbx})
@@ -202,7 +202,7 @@ public class AdvancedSettingsFragment extends TabHostFragment {
         Pref prefKey = Pref.FACE_VISIBILITY;
         String prefValue = faceVisibilityValues.get(viewId);
         // apply() writes in the background, and the notify below does not wait for the disk write.
-        VVApplication.mainComponent.preferences().edit().putString(
+        VVApplication.mainComponent.sharedPreferences().edit().putString(
                 prefKey.getValue(), prefValue).apply();
         settingsModel.notifyPreference(prefKey, faceVisibilityValues.get(viewId));
     }
@@ -212,7 +212,7 @@ public class AdvancedSettingsFragment extends TabHostFragment {
         return R.string.title_settings;
     }
 
-    @OnEvent
+    @Subscribe
     public void onDeviceAdminChange(DeviceAdminStatusEvent deviceAdminStatusEvent) {
         // A null event is ignored.
         if (deviceAdminStatusEvent != null) {
@@ -224,15 +224,9 @@ public class AdvancedSettingsFragment extends TabHostFragment {
      * Scrolls the keep-unlocked picker to the saved unlock period in minutes.
      */
     public static void scrollToUnlockPeriod(AdvancedSettingsFragment fragment) {
-        // Uses the manager created in a(), so this must not run before a() has set it.
+        // Uses the manager created in onCreateView, so this must not run before onCreateView has set it.
         LinearLayoutManager layoutManager = fragment.keepUnlockLayoutManager;
         // Whole minutes: 300000 ms gives 5, and any part of a minute is dropped.
-        layoutManager.m = (int) (fragment.settingsModel.unlockPeriodMillis / 60000L);
-        layoutManager.n = 0;
-        if (layoutManager.o != null) {
-            layoutManager.o.a = -1;
-        }
-        layoutManager.m();
-        fragment.keepUnlockRecycler.k();
+        layoutManager.scrollToPositionWithOffset((int) (fragment.settingsModel.periodMillis / 60000L), 0);
     }
 }

@@ -27,8 +27,8 @@ public class AppListMyLockManageFragment extends TabHostFragment {
     ViewPager viewPager;
 
     @Override
-    public final void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -36,12 +36,12 @@ public class AppListMyLockManageFragment extends TabHostFragment {
      */
     public static void logMyLockOpened() {
         VVApplication.mainComponent
-				.logger()
-				.log(VVEventType.MY_LOCK);
+				.lockState()
+				.logType(VVEventType.MY_LOCK);
     }
 
     @Override
-    public final View a(
+    public final View onCreateView(
             final LayoutInflater inflater,
             final ViewGroup container,
             final Bundle savedInstanceState) {
@@ -52,9 +52,9 @@ public class AppListMyLockManageFragment extends TabHostFragment {
     }
 
     @Override
-    public final void c(final Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle args = i;
+    public final void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle args = getArguments();
         // Only a bundle holding tab_index_arg changes the host tab. Otherwise the host keeps its
         // current selection.
         if (args != null && args.containsKey("tab_index_arg")) {
@@ -64,52 +64,52 @@ public class AppListMyLockManageFragment extends TabHostFragment {
     }
 
 	@Override
-	public final void m() {
-		super.m();
-		// Paired with the hide in n().
-		host.setAppTabsVisible(true);
+	public final void onResume() {
+		super.onResume();
+		// Paired with the hide in onPause().
+		host.setSwipeEnabled(true);
 	}
 
 	@Override
-	public final void n() {
-		super.n();
-		host.setAppTabsVisible(false);
+	public final void onPause() {
+		super.onPause();
+		host.setSwipeEnabled(false);
 	}
 
     @Override
-    public final void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // A new adapter is built each time the view is set up.
-        viewPager.a(new ManageAppsPagerAdapter(d(), b()));
+        viewPager.setAdapter(new ManageAppsPagerAdapter(getChildFragmentManager(), getActivity()));
 
 
-        final TabLayout managePagerTabs = host.getAppTabs();
+        final TabLayout managePagerTabs = host.getTabLayout();
         // Without host tabs no page listener is added, so page changes are neither logged nor
         // posted.
         if (managePagerTabs != null) {
-            managePagerTabs.a(viewPager);
-            viewPager.a(new ViewPager.e() {
+            managePagerTabs.setupWithViewPager(viewPager);
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(final int position, final float positionOffset) {
+                public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
                 }
 
                 @Override
-                public void b(final int position) {
+                public void onPageSelected(final int position) {
                     // Page 1 logs MY_LOCK and page 0 notifies the tab tracker. Every page, any
                     // others included, posts TabSwitchedEvent.
                     if (position == 1) {
                         logMyLockOpened();
                     } else if (position == 0) {
                         VVApplication.mainComponent
-                                .tabSelectionTracker()
-                                .onAppsTabSelected();
+                                .appListSource()
+                                .refresh();
                     }
 
-                    VVApplication.mainComponent.eventBus().post(new TabSwitchedEvent(position));
+                    VVApplication.mainComponent.primarySettings().post(new TabSwitchedEvent(position));
                 }
 
                 @Override
-                public void a(final int state) {
+                public void onPageScrollStateChanged(final int state) {
                 }
             });
         }

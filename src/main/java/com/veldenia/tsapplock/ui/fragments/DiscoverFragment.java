@@ -18,9 +18,9 @@ import com.veldenia.tsapplock.R;
 import sensory.DiscoverCompletionListener;
 import sensory.DiscoverErrorListener;
 import sensory.DiscoverRunnable;
-import sensory.ResourceUriUtils;
+import sensory.BindingAdapters;
+import sensory.LauncherHelper;
 import sensory.TabHostFragment;
-import sensory.ToastUtils;
 
 /**
  * Plays the bundled video, started and paused through one floating button.
@@ -34,14 +34,14 @@ public class DiscoverFragment extends TabHostFragment {
     VideoView videoView;
 
     @Override
-    public final void a(final View view, final Bundle savedInstanceState) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         // Posted 300 ms ahead on the current thread's looper, before super runs.
         new Handler().postDelayed(DiscoverRunnable.create(this), 300);
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public final View a(
+    public final View onCreateView(
             final LayoutInflater inflater,
             final ViewGroup container,
             final Bundle savedInstanceState) {
@@ -52,8 +52,8 @@ public class DiscoverFragment extends TabHostFragment {
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onPause() {
+        super.onPause();
         // Playback is stopped only while playing, and the button then goes back to the play icon.
         // A paused video is left as it is.
         if (videoView.isPlaying()) {
@@ -92,12 +92,12 @@ public class DiscoverFragment extends TabHostFragment {
      * Loads the bundled video into the video view.
      */
     public static void setUpVideo(DiscoverFragment fragment) {
-        Uri uri = ResourceUriUtils.rawUri(R.raw.applock, fragment.a());
+        Uri uri = LauncherHelper.getResourceUri(R.raw.applock, fragment.getContext());
         // A null controller leaves no built-in controls, so the button is the only way to play or
         // pause.
         fragment.videoView.setMediaController(null);
         fragment.videoView.setVideoURI(uri);
-        fragment.videoView.setOnErrorListener(DiscoverErrorListener.create());
+        fragment.videoView.setOnErrorListener(DiscoverErrorListener.getInstance());
         fragment.videoView.setOnCompletionListener(DiscoverCompletionListener.create(fragment));
         fragment.videoView.requestFocus();
     }
@@ -106,7 +106,7 @@ public class DiscoverFragment extends TabHostFragment {
      * Shows a toast. Returning false reports the error as unhandled.
      */
     public static boolean onVideoError() {
-        ToastUtils.show(R.string.discover_movie_error);
+        BindingAdapters.showMessage(R.string.discover_movie_error);
         return false;
     }
 

@@ -17,8 +17,8 @@ import com.veldenia.vvlock.logging.VVEventType;
 
 import sensory.LibTypePagerAdapter;
 import sensory.LogEvent;
-import sensory.Navigator;
 import sensory.TabHostFragment;
+import com.squareup.otto.Bus;
 
 /**
  * Enrollment library with swipeable tabs.
@@ -29,44 +29,44 @@ public class EnrollmentLibraryFragment extends TabHostFragment {
 
     private LibTypePagerAdapter pagerAdapter;
 
-    public Navigator eventBus4;
+    public Bus navigator;
 
     boolean voiceTabSelected = false;
 
     @Override
-    public final void b(final Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // Injection here comes before m(), which posts on eventBus4.
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection here comes before onResume(), which posts on navigator.
         VVApplication.mainComponent.inject(this);
     }
 
     @Override
-    public final void m() {
-        super.m();
-        // Resets the badge count to 0 every time m() runs.
-        eventBus4.post(new BadgeCountChangedEvent(0));
-        host.setEnrollmentTabsVisible(true);
+    public final void onResume() {
+        super.onResume();
+        // Resets the badge count to 0 every time onResume() runs.
+        navigator.post(new BadgeCountChangedEvent(0));
+        host.setTabLayoutVisible(true);
     }
 
     @Override
-    public final void n() {
-        super.n();
-        host.setEnrollmentTabsVisible(false);
+    public final void onPause() {
+        super.onPause();
+        host.setTabLayoutVisible(false);
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // openFace is always true. openVoice is true once page 1 has been selected at any point.
         LogEvent e = new LogEvent(VVEventType.OPEN_USER_DETAILS);
         e.put("openFace", true);
         e.put("openVoice", this.voiceTabSelected);
-        VVApplication.mainComponent.logger()
-                .log(e);
+        VVApplication.mainComponent.lockState()
+                .send(e);
     }
 
     @Override
-    public final View a(
+    public final View onCreateView(
             final LayoutInflater inflater,
             final ViewGroup container,
             final Bundle savedInstanceState) {
@@ -74,16 +74,16 @@ public class EnrollmentLibraryFragment extends TabHostFragment {
                 inflater.inflate(R.layout.fragment_enrollment_lib, container, false);
         ButterKnife.bind(this, root);
 
-        pagerAdapter = new LibTypePagerAdapter(d(), a());
-        viewPager.a(pagerAdapter);
-        viewPager.a(new ViewPager.e() {
+        pagerAdapter = new LibTypePagerAdapter(getChildFragmentManager(), getContext());
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(final int position, final float positionOffset) {
+            public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(final int position) {
+            public void onPageSelected(final int position) {
                 // The flag is never cleared, and the first page shown at start is not reported
                 // here.
                 if (position == 1) {
@@ -92,12 +92,12 @@ public class EnrollmentLibraryFragment extends TabHostFragment {
             }
 
             @Override
-            public void a(final int state) {
+            public void onPageScrollStateChanged(final int state) {
 
             }
         });
 
-        final CustomTabLayout enrollmentPagerTabs = host.getEnrollmentTabs();
+        final CustomTabLayout enrollmentPagerTabs = host.getCustomTabLayout();
         // Without host tabs the pager still pages but no tab icons are set up.
         if (enrollmentPagerTabs != null) {
             enrollmentPagerTabs.setupWithPagerAndIcons(viewPager, pagerAdapter.iconResIds);

@@ -15,17 +15,17 @@ import com.veldenia.tsapplock.events.ShowURLInWebActivity;
 import com.veldenia.vvlock.logging.VVEventType;
 
 import sensory.LogEvent;
-import sensory.Navigator;
 import sensory.TabHostFragment;
+import com.squareup.otto.Bus;
 
 public class HelpFragment extends TabHostFragment {
 
-    Navigator eventBus5;
+    Bus eventBus5;
 
     private boolean analyticsEventSent = false;
 
     @Override
-    public final View a(
+    public final View onCreateView(
             final LayoutInflater inflater,
             final ViewGroup container,
             final Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class HelpFragment extends TabHostFragment {
         ButterKnife.bind(this, root);
 
         eventBus5 = VVApplication
-				.mainComponent.eventBus();
+				.mainComponent.primarySettings();
 
         // Restoring the flag keeps a recreated fragment from logging "none" after a link was
         // already used.
@@ -46,16 +46,16 @@ public class HelpFragment extends TabHostFragment {
     }
 
     @Override
-    public final void d(final Bundle outState) {
-        super.d(outState);
-        // The key must match the one read in a() for the flag to survive recreation.
+    public final void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The key must match the one read in onCreateView for the flag to survive recreation.
         outState.putBoolean("ARG_MIXPANEL_EVENT_SENT",
                 analyticsEventSent);
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Logs "none" only if neither the FAQ nor the email link was tapped.
         if (!analyticsEventSent) {
             logHelpMethod("none");
@@ -82,14 +82,14 @@ public class HelpFragment extends TabHostFragment {
     public void onSupportEmailClick() {
         logHelpMethod("email");
         analyticsEventSent = true;
-		VVApplication.mainComponent.eventBus().post(
+		VVApplication.mainComponent.primarySettings().post(
                 new ShowFeedbackEmailEvent());
     }
 
     private static void logHelpMethod(String method) {
         LogEvent e = new LogEvent(VVEventType.OPEN_HELP);
         e.put("helpMethod", method);
-        VVApplication.mainComponent.logger()
-                .log(e);
+        VVApplication.mainComponent.lockState()
+                .send(e);
     }
 }

@@ -2,6 +2,7 @@ package com.veldenia.tsapplock.ui.fragments;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -19,7 +20,6 @@ import sensory.BindingAdapters;
 import sensory.LibTypeRunnable;
 import sensory.MediaPlayback;
 import sensory.TabHostFragment;
-import sensory.jj;
 
 /**
  * Shows either the face or the voice library list, chosen by the LibType passed to newInstance.
@@ -52,15 +52,15 @@ public class LibTypeFragment extends TabHostFragment {
         Bundle args = new Bundle();
         args.putSerializable(LIB_TYPE_ARG, type);
         LibTypeFragment fragment = new LibTypeFragment();
-        fragment.a(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = this.i;
+        Bundle args = getArguments();
         // If the argument is missing, libType stays null, and the later switches over it throw
         // NullPointerException.
         if (args != null && args.containsKey(LIB_TYPE_ARG)) {
@@ -69,11 +69,11 @@ public class LibTypeFragment extends TabHostFragment {
     }
 
     @Override
-    public final void m() {
+    public final void onResume() {
 
-        super.m();
+        super.onResume();
 
-        // voiceLibController is assigned only in a(LayoutInflater, ViewGroup, Bundle), so this
+        // voiceLibController is assigned only in onCreateView, so this
         // call throws if that method has not run yet.
         if (libType == LibType.VOICE) {
              voiceLibController.createPlayer();
@@ -81,12 +81,12 @@ public class LibTypeFragment extends TabHostFragment {
     }
 
     @Override
-    public final void n() {
+    public final void onPause() {
 
         if (libType == LibType.VOICE) {
              voiceLibController.release();
         }
-        super.n();
+        super.onPause();
     }
 
     private RecyclerView.Adapter selectAdapter() {
@@ -118,7 +118,7 @@ public class LibTypeFragment extends TabHostFragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_face_voice_lib, container, false);
         ButterKnife.bind(this, view);
 
@@ -126,11 +126,11 @@ public class LibTypeFragment extends TabHostFragment {
 
         switch (libType) {
             case FACE:
-                faceAdapter = new FaceLibAdapter(a(), faceLibState);
-                jj layoutManager = new jj();
-                layoutManager.h = new jj.c() {
+                faceAdapter = new FaceLibAdapter(getContext(), faceLibState);
+                GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+                layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
-                    public final int a(int position) {
+                    public final int getSpanSize(int position) {
                         // the first item spans both columns
                         switch (position == 0 ? 0 : 1) {
                             case 1:
@@ -139,15 +139,15 @@ public class LibTypeFragment extends TabHostFragment {
                                 return 2;
                         }
                     }
-                };
+                });
                 list.setLayoutManager(layoutManager);
                 break;
             case VOICE:
-                voiceAdapter = new VoiceLibAdapter(a(), voiceLibController);
+                voiceAdapter = new VoiceLibAdapter(getContext(), voiceLibController);
                 // The controller reports to the voice adapter, which also received it in its
                 // constructor, so the two refer to each other.
                 voiceLibController.callback = voiceAdapter;
-                LinearLayoutManager layout = new LinearLayoutManager();
+                LinearLayoutManager layout = new LinearLayoutManager(getContext());
                 // This tells RecyclerView that adapter content changes never resize the list
                 // itself.
                 list.setHasFixedSize(true);

@@ -2,6 +2,8 @@ package com.veldenia.tsapplock.ui.fragments;
 
 import android.annotation.TargetApi;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,11 +29,9 @@ import sensory.EventLogger;
 import sensory.LogEvent;
 import sensory.ManageAppsRunnable;
 import sensory.TabHostFragment;
-import sensory.ane;
-import sensory.ank;
-import sensory.ba;
-import sensory.em;
-import sensory.sf;
+import com.byoutline.cachedfield.CachedField;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 /**
  * This only silences lint API-level warnings. It adds no runtime version check.
@@ -49,12 +49,12 @@ public class ManageAppsFragment extends TabHostFragment {
     View emptyListView;
 
     /**
-     * bus and appsLoader are dereferenced without null checks, so they must be set before m() and
-     * a(View, Bundle) run.
+     * navigator and appsLoader are dereferenced without null checks, so they must be set before
+     * onResume() and onViewCreated run.
      */
-    public ane bus;
+    public Bus navigator;
 
-    public sf<List<AppEntry>> appsLoader;
+    public CachedField<List<AppEntry>> appsLoader;
     private ApplicationAdapter appAdapter;
     /**
      * Set by tab events: index 1 sets it and 0 clears it. Any other index leaves it unchanged.
@@ -66,11 +66,11 @@ public class ManageAppsFragment extends TabHostFragment {
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        appAdapter = new ApplicationAdapter(b());
-        listView.setLayoutManager(new LinearLayoutManager());
+        appAdapter = new ApplicationAdapter(getActivity());
+        listView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         appAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -82,15 +82,15 @@ public class ManageAppsFragment extends TabHostFragment {
         listView.setAdapter(appAdapter);
         updateEmptyState();
 
-        appsLoader.b();
+        appsLoader.refresh();
     }
 
     private void loadApps() {
 
-        ba activity = b();
-        // Loading is skipped while the host BaseLockActivity reports true from n().
+        FragmentActivity activity = getActivity();
+        // Loading is skipped while the host BaseLockActivity reports true from isSecurityCheckLaunched().
         if ((activity instanceof BaseLockActivity) &&
-                ((BaseLockActivity) activity).n()) {
+                ((BaseLockActivity) activity).isSecurityCheckLaunched()) {
             return;
         }
 
@@ -99,22 +99,22 @@ public class ManageAppsFragment extends TabHostFragment {
     }
 
     final void updateEmptyState() {
-        // appAdapter is created in a(View, Bundle). Calling this earlier throws
+        // appAdapter is created in onViewCreated. Calling this earlier throws
         // NullPointerException.
         BindingAdapters.setVisible(emptyListView, appAdapter.isEmpty());
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.fragment_applications_list, container, false);
         VVApplication.mainComponent.inject(this);
 
         ButterKnife.bind(this, view);
 
-        em.d(
+        ViewCompat.setElevation(
             listHeader,
-            BindingAdapters.dpToPx(4.0F, b())
+            BindingAdapters.dpToPx(4.0F, getActivity())
         );
 
         return view;
@@ -124,27 +124,27 @@ public class ManageAppsFragment extends TabHostFragment {
     public final int getTitleRes() { return R.string.title_applications; }
 
     @Override
-    public final void m() {
-        super.m();
-        bus.b(this);
-        appsLoader.a();
+    public final void onResume() {
+        super.onResume();
+        navigator.register(this);
+        appsLoader.postValue();
     }
 
     @Override
-    public final void n() {
+    public final void onPause() {
 
-        // Unregistering here pairs with the registration in m().
-        bus.c(this);
+        // Unregistering here pairs with the registration in onResume().
+        navigator.unregister(this);
 
         // Switching to tab 1 already triggers loadApps, so it is not repeated here.
         if (!this.myLockTabSelected) {
             loadApps();
         }
 
-        super.n();
+        super.onPause();
     }
 
-    @ank
+    @Subscribe
     public void onTabSwitchToMyLockEvent(TabSwitchedEvent event) {
 
         if (event.tabIdx == 1) {
@@ -155,14 +155,13 @@ public class ManageAppsFragment extends TabHostFragment {
         }
     }
 
-    @ank
+    @Subscribe
     public void onSortedAppsLoadedEvent(SortedAppsLoadedEvent event) {
 
         // This is an unchecked cast. A response that is not a List throws ClassCastException.
         List apps = (List) event.getResponse();
 
         appAdapter.setApps(apps);
-        listView.a();
     }
 
     /**

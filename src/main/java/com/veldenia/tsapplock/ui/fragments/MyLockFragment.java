@@ -19,6 +19,7 @@ import com.veldenia.tsapplock.R;
 import com.veldenia.tsapplock.VVApplication;
 import com.veldenia.tsapplock.ui.users.ChangeAltActivity;
 import com.veldenia.tsapplock.ui.users.ReEnrollUserActivity;
+import com.veldenia.tsapplock.ui.widget.SameItemSelectSpinner;
 import com.veldenia.vvlock.logging.VVEventType;
 import com.veldenia.vvlock.model.User;
 import com.veldenia.vvlock.ui.widget.UnlockView;
@@ -32,7 +33,6 @@ import sensory.SpinnerTouchListener;
 import sensory.TabHostFragment;
 import sensory.UiHelper;
 import sensory.BindingAdapters;
-import sensory.iu;
 
 public class MyLockFragment extends TabHostFragment {
 
@@ -40,7 +40,7 @@ public class MyLockFragment extends TabHostFragment {
     TextView trulySecureHint;
 
     @Bind(R.id.my_lock_alternate_unlock_spinner)
-    iu alternativeMethodSpinner;
+    SameItemSelectSpinner alternativeMethodSpinner;
 
     private ArrayAdapter<UnlockView.LoginType> spinnerAdapter;
 
@@ -51,7 +51,7 @@ public class MyLockFragment extends TabHostFragment {
     public AppRepository userStore;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.fragment_mylock, container, false);
 
@@ -64,7 +64,7 @@ public class MyLockFragment extends TabHostFragment {
         loginTypeList.remove(UnlockView.LoginType.NONE);
 
         spinnerAdapter = new ArrayAdapter<>(
-                b()
+                getActivity()
                 , R.layout.custom_spinner_item
                 , loginTypeList
         );
@@ -72,7 +72,7 @@ public class MyLockFragment extends TabHostFragment {
         alternativeMethodSpinner.setAdapter(spinnerAdapter);
 
         {
-            iu spinner = alternativeMethodSpinner;
+            SameItemSelectSpinner spinner = alternativeMethodSpinner;
 
             // The current user is used without a null check.
             User user = userStore.getCurrentUser();
@@ -96,9 +96,9 @@ public class MyLockFragment extends TabHostFragment {
                     UnlockView.LoginType loginType = (UnlockView.LoginType) parent.getItemAtPosition(position);
 
                     UiHelper.startActivityWithAnimation(
-                            fragment.b(),
+                            fragment.getActivity(),
                             ChangeAltActivity.createIntent(
-                                    fragment.b(), loginType
+                                    fragment.getActivity(), loginType
                             )
                     );
 
@@ -136,8 +136,8 @@ public class MyLockFragment extends TabHostFragment {
     @OnClick(R.id.my_lock_redo_enrollment_tv)
     public void reDoEnrollmentClick() {
 
-        final Intent intent = new Intent(b(), ReEnrollUserActivity.class);
-        final Activity ctx = b();
+        final Intent intent = new Intent(getActivity(), ReEnrollUserActivity.class);
+        final Activity ctx = getActivity();
 
         // ActivityOptions.makeCustomAnimation exists only from API 16. Because this is
         // Activity.startActivityForResult, request code 1 comes back to the activity, not this

@@ -149,7 +149,7 @@ public class StartFragment extends WizardFragment {
     public void onStartWizardClick() {
         // Read by onPause for the log, and reset in onStart.
         startPressed = true;
-        navigator.navigate(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.CHOOSE_PHRASE));
+        navigator.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.CHOOSE_PHRASE));
     }
 
 
@@ -160,7 +160,7 @@ public class StartFragment extends WizardFragment {
         View aboutContent = i.inflate(R.layout.dialog_about, null);
 
         RecyclerView rv = ButterKnife.findById(aboutContent, R.id.about_paragraphs_rv);
-        rv.setLayoutManager(new LinearLayoutManager());
+        rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(new LegalNoticesAdapter(activity));
 
         final AlertDialog builder = new AlertDialog.Builder(activity, R.style.AppLockDialogStyle)
@@ -173,7 +173,7 @@ public class StartFragment extends WizardFragment {
 
         // Posted so the scroll happens after the dialog content is laid out.
         aboutContent.post(ScrollToTopRunnable.create(aboutContent));
-        VVApplication.mainComponent.getEventLogger().logEvent(VVEventType.OPEN_ABOUT);
+        VVApplication.mainComponent.lockState().logType(VVEventType.OPEN_ABOUT);
         builder.show();
         // The long press is reported as not consumed.
         return false;
@@ -193,6 +193,6 @@ public class StartFragment extends WizardFragment {
         LogEvent logEvent = new LogEvent(VVEventType.WELCOME_SCREEN);
         logEvent.put("startPressed", startPressed);
         logEvent.put("agreedToEula", agreedToEula);
-        eventBus.post(logEvent);
+        eventBus.send(logEvent);
     }
 }

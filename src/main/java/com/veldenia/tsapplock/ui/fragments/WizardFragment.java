@@ -12,8 +12,8 @@ import com.veldenia.tsapplock.model.WizardFragmentModel;
 import com.veldenia.tsapplock.ui.widget.PagerIndicator;
 
 import sensory.BooleanProvider;
-import sensory.Navigator;
 import sensory.TabHostFragment;
+import com.squareup.otto.Bus;
 
 /**
  * Template for wizard fragment.
@@ -23,7 +23,7 @@ public abstract class WizardFragment extends TabHostFragment implements BooleanP
      * Bound as optional, so this is null when the layout has no pager indicator.
      */
     @Bind(R.id.pager_indicator) PagerIndicator pagerIndicator;
-    public Navigator navigator;
+    public Bus navigator;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

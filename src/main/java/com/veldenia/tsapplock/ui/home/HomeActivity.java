@@ -30,10 +30,10 @@ public final class HomeActivity extends Activity {
         overridePendingTransition(0, 0);
 
 
-        if (VVApplication.mainComponent.isAppLockEnabled()) {
+        if (VVApplication.mainComponent.globalProtectionEnabled()) {
             // FIRST_START defaults to true, so the service is started only when the app lock is
             // enabled and the flag has been stored as false.
-            if (!VVApplication.mainComponent.getPreferences().getBoolean(Pref.FIRST_START.getValue(), true)) {
+            if (!VVApplication.mainComponent.sharedPreferences().getBoolean(Pref.FIRST_START.getValue(), true)) {
                 Intent startService = new Intent(this, TaskWatcherService.class);
                 // Records this class as the reason the service was started.
                 startService.putExtra("startReason", getClass().getCanonicalName());
@@ -41,7 +41,7 @@ public final class HomeActivity extends Activity {
             }
         }
 
-        final SharedPreferences pref = VVApplication.mainComponent.getPreferences();
+        final SharedPreferences pref = VVApplication.mainComponent.sharedPreferences();
         final String savedLauncher = pref.getString(Pref.DEFAULT_LAUNCHER.getValue(), null);
         // The chooser is shown when no launcher is saved or when the saved one fails to launch.
         if (savedLauncher == null || !LauncherHelper.launchHomePackage(this, savedLauncher)) {
@@ -85,7 +85,7 @@ public final class HomeActivity extends Activity {
         ResolveInfo selected = (ResolveInfo) otherHomeApps.get(clickedIdx);
         if (LauncherHelper.launchHomePackage(activity, selected.activityInfo.packageName)) {
             // The choice is saved only after a successful launch. commit writes it synchronously.
-            VVApplication.mainComponent.getPreferences().edit().putString(Pref.DEFAULT_LAUNCHER.getValue(), selected.activityInfo.packageName).commit();
+            VVApplication.mainComponent.sharedPreferences().edit().putString(Pref.DEFAULT_LAUNCHER.getValue(), selected.activityInfo.packageName).commit();
         } else {
             // On failure nothing is saved, and the chooser is shown again.
             Toast.makeText(activity, R.string.bad_launcher_selected, Toast.LENGTH_LONG).show();

@@ -37,7 +37,7 @@ public final class SecurityCheckActivity extends StartActivityBase {
 
         VVApplication.mainComponent.inject(this);
         // A launch event is posted on every creation, before the layout is set.
-        VVApplication.mainComponent.eventBus().post(new SecurityCheckActivityLaunchedEvent());
+        VVApplication.mainComponent.secondarySettings().post(new SecurityCheckActivityLaunchedEvent());
         overridePendingTransition(0, 0);
 
 
@@ -48,7 +48,7 @@ public final class SecurityCheckActivity extends StartActivityBase {
 
         setContentView(R.layout.activity_security_check);
         final AuthenticationFragment authFragment = AuthenticationFragment.newInstance(lockedAppPkg);
-        b_().a().a(R.id.auth_container, authFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.auth_container, authFragment).commit();
 
     }
 

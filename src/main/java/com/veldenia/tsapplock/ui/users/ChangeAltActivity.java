@@ -32,7 +32,7 @@ public class ChangeAltActivity extends StartActivityBase {
         setContentView(R.layout.fragment_activity_container);
 
         // With no current user, no fragment is added and the container stays empty.
-        user = VVApplication.mainComponent.userManager().getCurrentUser();
+        user = VVApplication.mainComponent.appRepository().getCurrentUser();
         if (user != null) {
             User activeUser = user;
             Bundle extras = getIntent().getExtras();

@@ -12,11 +12,11 @@ import com.veldenia.tsapplock.managers.WizardFlowManager;
 import com.veldenia.tsapplock.ui.enroll.EnrollFragment;
 
 import sensory.EnrollmentManager;
-import sensory.Navigator;
 import sensory.ReenrollPhraseFragment;
 import sensory.StartActivityBase;
 import sensory.UiHelper;
-import sensory.ank;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 /**
  * {@code ReEnrollUserActivity} is responsible for re enrolling Voice biometric
@@ -25,7 +25,7 @@ public class ReEnrollUserActivity extends StartActivityBase {
 
 
     public EnrollmentManager reenrollManager;
-    public Navigator eventBus;
+    public Bus eventBus;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,20 +89,20 @@ public class ReEnrollUserActivity extends StartActivityBase {
     /**
      * Catches event to react when re enroll phrase is selected
      */
-    @ank
+    @Subscribe
     public void onReenrollPhraseSelected(ReenrollPhraseSelectedEvent event) {
         Fragment newFragment = EnrollFragment.newInstance(reenrollManager.unlockPhraseManager, true, WizardFlowManager.ViewEnrollGuideStatus.NO);
         showFragment(newFragment, true);
     }
 
-    @ank
+    @Subscribe
     public void onReenrollFinished(ReenrollCompletedEvent event) {
         // The phrase is committed before finish, so the reset in onStop follows the commit. The
         // observer is notified after finish is requested.
         reenrollManager.commitPhrase();
         setResult(Activity.RESULT_OK);
         finish();
-        VVApplication.mainComponent.enrollmentObserver().onReenrollCompleted();
+        VVApplication.mainComponent.faceTemplates().start();
     }
 
 }

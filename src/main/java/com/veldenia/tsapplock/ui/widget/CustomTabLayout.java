@@ -2,6 +2,7 @@ package com.veldenia.tsapplock.ui.widget;
 
 import android.content.Context;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -10,8 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.veldenia.tsapplock.R;
-
-import sensory.ei;
 
 /**
  * Tab layout whose tabs show an icon next to the title.
@@ -37,25 +36,28 @@ public class CustomTabLayout extends TabLayout {
     }
 
     @Override
-    public final void a(c tab) {
-        super.a(tab);
+    public final void addTab(Tab tab) {
+        super.addTab(tab);
     }
 
     public final void setupWithPagerAndIcons(ViewPager viewPager, int[] resId) {
         // The icons are stored before the pager is attached.
         iconResIds = resId;
-        super.a(viewPager);
+        super.setupWithViewPager(viewPager);
+        // setupWithViewPager no longer goes through setTabsFromPagerAdapter, so the icon tabs are
+        // built here.
+        setTabsFromPagerAdapter(viewPager.getAdapter());
     }
 
     @Override
-    public final void a(ei adapter) {
+    public final void setTabsFromPagerAdapter(PagerAdapter adapter) {
         //individual icon configuration for each tab
-        b();
+        removeAllTabs();
 
         // Exactly two tabs are always built, whatever the adapter holds. The adapter must give
         // titles for positions 0 and 1.
         for (int i = 0; i < 2; i++) {
-            final CharSequence pageTitle = adapter.b(i);
+            final CharSequence pageTitle = adapter.getPageTitle(i);
             // -1 marks a tab without an icon.
             int currentIconResId = -1;
             if (iconResIds != null && i < iconResIds.length && i >= 0) {
@@ -70,11 +72,9 @@ public class CustomTabLayout extends TabLayout {
             // With no icon, the ImageView keeps its layout default.
             if (currentIconResId != -1) tabIcon.setImageResource(currentIconResId);
 
-            final c tab = a();
-            tab.e = tabLay;
-
-            if (tab.d >= 0) ((CustomTabLayout) tab.f).b(tab.d);
-            super.a(tab);
+            final Tab tab = newTab();
+            tab.setCustomView(tabLay);
+            super.addTab(tab);
         }
     }
 }

@@ -62,7 +62,7 @@ public class DeviceAdminDialogBuilder extends AppLockDialog {
 
     @Override
     public final View createMessageView() {
-        final ScrollView root = (ScrollView) LayoutInflater.from(a.a)
+        final ScrollView root = (ScrollView) LayoutInflater.from(getContext())
                 .inflate(R.layout.custom_settings_dialog_content_tv, null);
         // The holder wraps the ScrollView's single child, the app row layout.
         appViewHolder = new ApplicationAdapter.AppViewHolder(root.getChildAt(0));

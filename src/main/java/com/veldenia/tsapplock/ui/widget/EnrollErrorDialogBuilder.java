@@ -1,6 +1,7 @@
 package com.veldenia.tsapplock.ui.widget;
 
 import android.content.Context;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,12 +9,10 @@ import android.widget.TextView;
 
 import com.veldenia.tsapplock.R;
 
-import sensory.gi;
-
 /**
  * {@code EnrollErrorDialogBuilder} creates dialog informing about problems with enrollment.
  */
-public final class EnrollErrorDialogBuilder extends gi.a {
+public final class EnrollErrorDialogBuilder extends AlertDialog.Builder {
 
     private final EnrollErrorType errorType;
 
@@ -23,15 +22,15 @@ public final class EnrollErrorDialogBuilder extends gi.a {
     public EnrollErrorDialogBuilder(final Context context, final EnrollErrorType errorType) {
         super(context, R.style.AppLockDialogStyle);
         this.errorType = errorType;
-        a(false);
+        setCancelable(false);
     }
 
     /**
      * Creates dialog with a title and content matching the error type.
      */
     @Override
-    public final gi b() {
-        final View titleLayout = LayoutInflater.from(a.a).inflate(R.layout.successful_dialog_title_tv, null);
+    public final AlertDialog show() {
+        final View titleLayout = LayoutInflater.from(getContext()).inflate(R.layout.successful_dialog_title_tv, null);
         ImageView icon = (ImageView) titleLayout.findViewById(R.id.title_icon_iv);
         TextView title = (TextView) titleLayout.findViewById(R.id.title_text);
 
@@ -46,13 +45,13 @@ public final class EnrollErrorDialogBuilder extends gi.a {
                 titleText = R.string.enrollment_couldn_be_completed;
                 // TIMED_OUT fills the body from a layout resource, while SILENCE_TIMEOUT uses a
                 // string resource.
-                c(R.layout.enroll_error_dialog_content);
+                setView(R.layout.enroll_error_dialog_content);
                 break;
             }
             case SILENCE_TIMEOUT: {
                 titleIcon = R.drawable.enroll_error_voice_ic;
                 titleText = R.string.enroll_error_voice_title;
-                b(R.string.enroll_error_voice_content);
+                setMessage(R.string.enroll_error_voice_content);
                 break;
             }
             default: {
@@ -63,10 +62,10 @@ public final class EnrollErrorDialogBuilder extends gi.a {
         icon.setImageResource(titleIcon);
         title.setText(titleText);
 
-        // The custom title is set before super.b() builds the dialog.
-        a(titleLayout);
+        // The custom title is set before super.show() builds the dialog.
+        setCustomTitle(titleLayout);
 
-        return super.b();
+        return super.show();
 
     }
 

@@ -5,13 +5,13 @@ import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.widget.AdapterView;
 
-import sensory.iu;
+import android.support.v7.widget.AppCompatSpinner;
 
 /**
  * {@code SameItemSelectSpinner} triggers OnItemSelected callback even when user selects the same
  * element as before.
  */
-public class SameItemSelectSpinner extends iu {
+public class SameItemSelectSpinner extends AppCompatSpinner {
     public SameItemSelectSpinner(final Context context) {
         super(context);
     }

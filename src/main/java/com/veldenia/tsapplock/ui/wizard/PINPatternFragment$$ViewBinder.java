@@ -41,7 +41,7 @@ public class PINPatternFragment$$ViewBinder<T extends PINPatternFragment> extend
 
   /**
    * Runs after the base unbind. Code reached later sees these fields as null, which the
-   * altUnlocker null check in m() allows for.
+   * altUnlocker null check in onResume() allows for.
    */
   @Override public void unbind(T target) {
     super.unbind(target);

@@ -118,23 +118,23 @@ public class PINPatternFragment extends WizardFragment {
         if (loginType != null) {
             args.putSerializable("alt_unlock_type_arg", loginType);
         }
-        fragment.a(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void b(Bundle savedInstance) {
-        super.b(savedInstance);
-        VVApplication.b.a(this);
+    public final void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        VVApplication.mainComponent.inject(this);
     }
 
     @Override
-    public final View a(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                                        ViewGroup container, Bundle arguments)
     {
         final View view = inflater.inflate(
                 R.layout.fragment_wizard_pin_pattern, container, false);
-        Bundle args = i;
+        Bundle args = getArguments();
         // populate various fields if this is in alternative mode
         hasAltUnlockArg = (args != null) && args.containsKey("alt_unlock_type_arg");
         if (hasAltUnlockArg) {
@@ -145,19 +145,19 @@ public class PINPatternFragment extends WizardFragment {
         ButterKnife.bind(this, view);
 
         // event listeners
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(b(),
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.simple_list_item,
                 R.id.text1, new String[] {
-                c().getString(R.string.pattern_option),
-                c().getString(R.string.pin_option),
-                c().getString(R.string.password_option)
+                getResources().getString(R.string.pattern_option),
+                getResources().getString(R.string.pin_option),
+                getResources().getString(R.string.password_option)
         });
         // Item order must match the positions checked in onMethodSelected: 0 pattern, 1 PIN, 2
         // password.
         authMtdSelect.setAdapter(adapter);
         authMtdSelect.setOnItemClickListener(PinPatternItemClickListener.create(this));
         negativeBtn.setOnClickListener(PinPatternClickListener.create(this));
-        altUnlocker.registrationListener = new RegisterAlternativeUnlockView.RegistrationListener() {
+        altUnlocker.listener = new RegisterAlternativeUnlockView.RegistrationListener() {
             @Override
             public final void onPasswordEntered(String password) {
                 // Only the first entry is taken. It is fed back into the widget as the value to
@@ -205,7 +205,7 @@ public class PINPatternFragment extends WizardFragment {
                         acceptingInput = false;
 
                         // first show visual feedback
-                        BindingAdapters.setText(altUnlocker.unlockLabel, a(R.string.pattern4));
+                        BindingAdapters.setText(altUnlocker.unlockLabel, getString(R.string.pattern4));
                         showPatternFeedback(altUnlocker, recordedPatternId);
                         altUnlocker.setPatternInputEnabled(true);
                         setPositiveButtonVisible(true);
@@ -225,7 +225,7 @@ public class PINPatternFragment extends WizardFragment {
                     altUnlocker.setUnlockLabel(altUnlocker.isPinMode() ? R.string.pin3_hint : R.string.pws3_hint);
 
                     setPositiveButtonVisible(true);
-                    positiveBtn.setOnClickListener(AlternativeUnlockClickListener.create(this));
+                    positiveBtn.setOnClickListener(AlternativeUnlockClickListener.create(PINPatternFragment.this));
                 } else {
                     // wait for input confirmation - show positive
                     setPositiveButtonVisible(true);
@@ -277,13 +277,13 @@ public class PINPatternFragment extends WizardFragment {
 
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onResume() {
+        super.onResume();
 
-        // Every pass with L set drops all entered state and shows the method list. A preset login
-        // type then jumps straight to its entry.
-        if (L) {
-            UiHelper.setFullScreen(b(), hasAltUnlockArg);
+        // Every pass while visible to the user drops all entered state and shows the method list.
+        // A preset login type then jumps straight to its entry.
+        if (getUserVisibleHint()) {
+            UiHelper.setFullScreen(getActivity(), hasAltUnlockArg);
             if (altUnlocker != null) {
                 setWizardViewsVisible(false);
                 patternStep = PatternStep.NONE;
@@ -315,24 +315,24 @@ public class PINPatternFragment extends WizardFragment {
     }
 
     @Override
-    public final void l() {
-        super.l();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void o() {
-        super.o();
-        eventBus.release();
+    public final void onStop() {
+        super.onStop();
+        eventBus.flush();
     }
 
 
     /**
      * true shows the entry views and bottom bar and hides the method list. false does the reverse
-     * and also resets actionsHost.
+     * and also resets the unlock view.
      */
     private void setWizardViewsVisible(boolean visible) {
         if (!visible) {
-            actionsHost.reset();
+            resetAltUnlock(altUnlocker);
         }
         BindingAdapters.setVisible(altUnlockContainer, visible);
         BindingAdapters.setVisible(authMethodContainer, !visible);
@@ -365,7 +365,7 @@ public class PINPatternFragment extends WizardFragment {
      * submission count as the first entry.
      */
     private void startAltUnlock(UnlockView.LoginType loginType) {
-        UiHelper.setFullScreen(b(), true);
+        UiHelper.setFullScreen(getActivity(), true);
         setWizardViewsVisible(true);
         setPositiveButtonVisible(false);
         altUnlocker.setLoginType(loginType);
@@ -399,7 +399,7 @@ public class PINPatternFragment extends WizardFragment {
         if (recordedPattern > 0) {
             patternId = recordedPattern;
         }
-        Bundle args = i;
+        Bundle args = getArguments();
         User user = null;
         if (args != null) {
             user = (User)args.getSerializable("user_arg");
@@ -407,11 +407,11 @@ public class PINPatternFragment extends WizardFragment {
         user.setPassword(pwLabel);
         user.setPattern(patternId);
         user.setPin(altUnlocker.isPinMode());
-        UiHelper.hideKeyboard(altUnlocker.getPasswordField(), b());
-        eventBus7.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.FINAL));
+        UiHelper.hideKeyboard(altUnlocker.getPasswordField(), getActivity());
+        navigator.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.FINAL));
         if (hasAltUnlockArg) {
             lockController.save();
-            b().finish();
+            getActivity().finish();
         }
     }
 
@@ -438,13 +438,13 @@ public class PINPatternFragment extends WizardFragment {
     public static void onMethodSelected(PINPatternFragment fragment, int position) {
         // list positions: pattern, PIN, password
         if (position == 0) {
-            fragment.eventBus.log(new LogEvent(VVEventType.OPEN_PATTERN));
+            fragment.eventBus.send(new LogEvent(VVEventType.OPEN_PATTERN));
             fragment.startPatternEntry();
         } else if (position == 1) {
-            fragment.eventBus.log(new LogEvent(VVEventType.OPEN_PIN));
+            fragment.eventBus.send(new LogEvent(VVEventType.OPEN_PIN));
             fragment.startAltUnlock(UnlockView.LoginType.PIN);
         } else if (position == 2) {
-            fragment.eventBus.log(new LogEvent(VVEventType.OPEN_PASSWORD));
+            fragment.eventBus.send(new LogEvent(VVEventType.OPEN_PASSWORD));
             fragment.startAltUnlock(UnlockView.LoginType.PASS);
         }
     }
@@ -465,7 +465,7 @@ public class PINPatternFragment extends WizardFragment {
         * allows it
         */
         if (fragment.isEnabled()) {
-            fragment.b().onBackPressed();
+            fragment.getActivity().onBackPressed();
         }
     }
 

@@ -30,7 +30,7 @@ import sensory.LogEvent;
  */
 public class UserStatsSetupFragment extends WizardFragment {
     @Override
-    public final View a(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                                        ViewGroup container, Bundle savedInstance)
     {
         // With a null parent, layout params declared on the XML root are not applied.
@@ -59,30 +59,30 @@ public class UserStatsSetupFragment extends WizardFragment {
     private boolean returnedFromSettings = false;
 
     @Override
-    public final void b(Bundle bundle) {
-        super.b(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onResume() {
+        super.onResume();
 
         // Logs only after the settings button was pressed. The flag is never cleared, so every
         // later pass logs again.
         if (returnedFromSettings) {
             LogEvent logEvent = new LogEvent(VVEventType.USAGE_ACCESS);
-            logEvent.put("usageAccessEnabled", DeviceAdminUtils.hasUsageStatsAccess(b()));
-            eventBus.log(logEvent);
+            logEvent.put("usageAccessEnabled", DeviceAdminUtils.hasUsageStatsAccess(getActivity()));
+            eventBus.send(logEvent);
         }
 
-        boolean hasUsageStats = DeviceAdminUtils.hasUsageStatsAccess(b());
+        boolean hasUsageStats = DeviceAdminUtils.hasUsageStatsAccess(getActivity());
 
         goToAndroidSettings.setEnabled(!hasUsageStats);
         BindingAdapters.setVisible(acceptBtn, hasUsageStats);
 
         // Posts a switch click to the main thread every 1000 ms, starting at once. TimerTask runs
         // on the timer's own thread, so the click goes through uiHandler. A new Timer is made on
-        // each pass, so n() must cancel the previous one.
+        // each pass, so onPause() must cancel the previous one.
         refreshTimer = new Timer();
         refreshTimer.schedule(new TimerTask() {
             @Override
@@ -93,8 +93,8 @@ public class UserStatsSetupFragment extends WizardFragment {
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onPause() {
+        super.onPause();
 
         // A click already posted to uiHandler may still run after this.
         refreshTimer.cancel();
@@ -114,11 +114,11 @@ public class UserStatsSetupFragment extends WizardFragment {
     @OnClick(R.id.go_to_android_settings)
     public void onGoToAndroidSettingsClick() {
         returnedFromSettings = true;
-        DeviceAdminUtils.openUsageAccessSettings(b());
+        DeviceAdminUtils.openUsageAccessSettings(getActivity());
     }
 
     @OnClick(R.id.accept_fab)
     public void onAcceptClick() {
-        eventBus7.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.FINISH));
+        navigator.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.FINISH));
     }
 }

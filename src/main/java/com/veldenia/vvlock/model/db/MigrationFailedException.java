@@ -1,6 +1,6 @@
 package com.veldenia.vvlock.model.db;
 
-public class MigrationFailedException extends Exception {
+public class MigrationFailedException extends RuntimeException {
     /**
      * Constructs an MigrationFailedException with the specified detail message.
      *

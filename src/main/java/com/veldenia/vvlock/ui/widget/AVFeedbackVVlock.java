@@ -2,6 +2,8 @@ package com.veldenia.vvlock.ui.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.common.collect.Collections2;
 import com.veldenia.smma.FaceRecognizerState;
 import com.veldenia.smma.VoiceRecognizerState;
 import com.veldenia.smma.model.RecognitionSession;
@@ -30,14 +33,11 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import sensory.AppLockDialog;
-import sensory.CollectionFilter;
-import sensory.DrawableLoader;
 import sensory.ErrorMessage;
 import sensory.ErrorMessageNonEmptyFilter;
 import sensory.ErrorMessagePriorityComparator;
 import sensory.FeedbackClickListener;
 import sensory.FeedbackLayoutBinding;
-import sensory.LockDialog;
 import sensory.UiHelper;
 import sensory.ViewUtils;
 
@@ -103,7 +103,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
     /**
      * Primary prompt line.
      */
-    private final TextView           promptView;
+    public final TextView            promptView;
 
     /**
      * Prompt line below the primary prompt.
@@ -254,8 +254,8 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
     private View                     extraFrame;
 
     /** Keeps weak reference to existing dialog, so it can be used later. */
-    private WeakReference<LockDialog>  dialogRef            =
-                                                    new WeakReference<LockDialog>(null);
+    private WeakReference<AlertDialog> dialogRef            =
+                                                    new WeakReference<AlertDialog>(null);
 
     private View                     promptRow;
 
@@ -301,7 +301,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
         authIcon = binding.faceBinding.authIcon;
         faceOverlay = binding.faceBinding.faceOverlay;
         faceFrame = binding.faceBinding.faceFrame;
-        noiseIconAlt = binding.faceBinding.noiseIcon;
+        noiseIconAlt = binding.statusBinding.noiseIconAlt;
         frameView = binding.frameView;
 
         compactRow = binding.statusBinding.compactRow;
@@ -320,9 +320,9 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
 
         frameView = binding.frameView;
 
-        grayColor = DrawableLoader.loadColor(getContext(), R.color.deep_gray);
-        int primaryColor = DrawableLoader.loadColor(getContext(), R.color.primary);
-        int errorColor = DrawableLoader.loadColor(getContext(), R.color.error_color);
+        grayColor = ContextCompat.getColor(getContext(), R.color.deep_gray);
+        int primaryColor = ContextCompat.getColor(getContext(), R.color.primary);
+        int errorColor = ContextCompat.getColor(getContext(), R.color.error_color);
 
         Context styledContext = getContext();
 
@@ -359,11 +359,11 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
 
         // Compact mode shows the compact, prompt and status rows; otherwise the face frame and
         // extra frame show.
-        ViewUtils.setViewVisible(compactRow, compact);
-        ViewUtils.setViewVisible(faceFrame, !compact);
-        ViewUtils.setViewVisible(promptRow, compact);
-        ViewUtils.setViewVisible(extraFrame, !compact);
-        ViewUtils.setViewVisible(statusRow, compact);
+        ViewUtils.setVisible(compactRow, compact);
+        ViewUtils.setVisible(faceFrame, !compact);
+        ViewUtils.setVisible(promptRow, compact);
+        ViewUtils.setVisible(extraFrame, !compact);
+        ViewUtils.setVisible(statusRow, compact);
 
         photoFrame.invalidate();
 
@@ -567,24 +567,24 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
 
         AppLockDialog builder = new AppLockDialog(getContext());
 
-        LockDialog existingDialog = dialogRef.get();
+        AlertDialog existingDialog = dialogRef.get();
         // A dialog that is still showing gets the new message instead of a second dialog
         // appearing.
         if (existingDialog != null && existingDialog.isShowing()) {
-            existingDialog.alert.setMessage(msg);
+            existingDialog.setMessage(msg);
         } else {
-            // Built non-cancelable; the OK click is routed through
-            // FeedbackClickListener.forView(this).
+            // Shown non-cancelable; the OK click is routed through
+            // FeedbackClickListener.create(this).
             @SuppressWarnings("deprecation")
-            LockDialog dialog = builder.setCancelable(false)
+            AlertDialog dialog = builder.setCancelable(false)
                                        .setMessage(msg)
                                        .setTitle(R.string.enroll_unavailable_prompt_title)
-                                       .setPositiveButton(android.R.string.ok, FeedbackClickListener.forView(this))
-                                       .build();
+                                       .setPositiveButton(android.R.string.ok, FeedbackClickListener.create(this))
+                                       .show();
 
             // Held weakly so this view does not keep a closed dialog alive; get() can return null
             // later.
-            dialogRef = new WeakReference<LockDialog>(dialog);
+            dialogRef = new WeakReference<AlertDialog>(dialog);
         }
     }
 
@@ -626,7 +626,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
      *        Secondary prompt message.
      */
     public final void showPrompt(final String mainPrompt, final String subprompt) {
-        ViewUtils.setPromptText(this.promptView, mainPrompt);
+        ViewUtils.setText(this.promptView, mainPrompt);
         ViewUtils.setUnlockPhrase(getContext(), this.subtitleView, subprompt);
 
         boolean current = false;
@@ -724,7 +724,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
      */
     private void refreshHint() {
 
-        Collection<ErrorMessage> filtered = CollectionFilter.filter(
+        Collection<ErrorMessage> filtered = Collections2.filter(
                 Arrays.asList(lightFeedback, noiseFeedback, faceFeedback), new ErrorMessageNonEmptyFilter());
 
         // Collections.min throws on an empty collection, hence the isEmpty check. Otherwise the
@@ -734,8 +734,8 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
 
         boolean visible = !TextUtils.isEmpty(message);
 
-        ViewUtils.setViewVisible(hintIcon, visible);
-        ViewUtils.setViewVisible(hintText, visible);
+        ViewUtils.setVisible(hintIcon, visible);
+        ViewUtils.setVisible(hintText, visible);
 
         // Hidden hints keep their old text; it is replaced the next time a hint shows.
         if (visible) {
@@ -748,7 +748,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
      *
      * @param level
      */
-    private void setEnergyLevel(float level) {
+    public void setEnergyLevel(float level) {
         // The bar appears on the first voice update.
         if (energyBar.getVisibility() != View.VISIBLE) {
             energyBar.setVisibility(View.VISIBLE);
@@ -764,7 +764,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
     }
 
     public void setUnlockedAppAuthIco(int id) {
-        ViewUtils.setViewVisible(authIcon, true);
+        ViewUtils.setVisible(authIcon, true);
         authIcon.setImageResource(id);
     }
 

@@ -173,7 +173,7 @@ public class PhotoFrameFeedbackView extends View {
                 canvas.drawColor(fillColor);
                 canvas.drawBitmap(placeholderBitmap,
                         (width - placeholderBitmap.getWidth()) >> 1,
-                        paddingTop + (height - placeholderBitmap.getHeight()) >> 1,
+                        paddingTop + ((height - placeholderBitmap.getHeight()) >> 1),
                         null);
             }
             break;

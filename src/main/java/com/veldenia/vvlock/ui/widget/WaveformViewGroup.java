@@ -3,6 +3,7 @@ package com.veldenia.vvlock.ui.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.LinearLayout;
 
 import com.veldenia.tsapplock.R;
 
-import sensory.DrawableLoader;
 import sensory.FileParser;
 
 public class WaveformViewGroup extends LinearLayout {
@@ -60,7 +60,7 @@ public class WaveformViewGroup extends LinearLayout {
 
         barPaint = new Paint();
         barPaint.setAntiAlias(false);
-        barPaint.setColor(DrawableLoader.getColor(context, R.color.waveform_unselected));
+        barPaint.setColor(ContextCompat.getColor(context, R.color.waveform_unselected));
 
         player = null;
         position = 0;

@@ -1,0 +1,7 @@
+package com.veldenia.tsapplock.events;
+
+/**
+ * Marks an object registered on a bus for its subscribe methods.
+ */
+public interface EventSubscriber {
+}

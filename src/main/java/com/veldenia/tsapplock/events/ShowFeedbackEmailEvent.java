@@ -1,0 +1,7 @@
+package com.veldenia.tsapplock.events;
+
+/**
+ * Asks MainActivity to open the feedback e-mail.
+ */
+public final class ShowFeedbackEmailEvent {
+}

@@ -1,0 +1,62 @@
+package com.veldenia.tsapplock.ui.widget;
+
+import android.content.Context;
+import android.support.v7.widget.LinearSnapHelper;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * {@code SnappyRecyclerView} settles on the child nearest its centre and reports that child's
+ * adapter position to {@link #snapperListener} whenever scrolling stops.
+ */
+public class SnappyRecyclerView extends RecyclerView {
+
+    public OnSnapListener snapperListener;
+
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+    private boolean snapEnabled;
+
+    public SnappyRecyclerView(Context context) {
+        super(context);
+        initView();
+    }
+
+    public SnappyRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public SnappyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView();
+    }
+
+    private void initView() {
+        addOnScrollListener(new OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (snapEnabled && newState == SCROLL_STATE_IDLE && snapperListener != null
+                        && getLayoutManager() != null) {
+                    View centerView = snapHelper.findSnapView(getLayoutManager());
+                    if (centerView != null) {
+                        snapperListener.onSnap(getChildAdapterPosition(centerView));
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * @param enabled      report the settled position when scrolling stops
+     * @param centerOnIdle also scroll the nearest child to the centre when scrolling stops
+     */
+    public void setSnapEnabled(boolean enabled, boolean centerOnIdle) {
+        snapEnabled = enabled;
+        snapHelper.attachToRecyclerView(enabled && centerOnIdle ? this : null);
+    }
+
+    public interface OnSnapListener {
+        void onSnap(int position);
+    }
+}

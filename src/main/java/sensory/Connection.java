@@ -1,0 +1,7 @@
+package sensory;
+
+/**
+ * A connection made by a ConnectionFactory.
+ */
+public interface Connection {
+}

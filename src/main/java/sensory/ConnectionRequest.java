@@ -1,0 +1,7 @@
+package sensory;
+
+/**
+ * The parameters a ConnectionFactory connects with.
+ */
+public interface ConnectionRequest {
+}
