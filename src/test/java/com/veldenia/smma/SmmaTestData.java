@@ -10,9 +10,9 @@ import java.util.function.BooleanSupplier;
  * pattern ('A', the enrolled user) or stripes ('B', a stranger), and 16 kHz PCM16 utterances of two
  * tones (300+900 Hz for the user, 1800+3000 Hz for a stranger) separated by near-silence.
  */
-final class SmmaTestData {
+public final class SmmaTestData {
     static final int WIDTH = 640, HEIGHT = 480;
-    static final int[] USER_VOICE = {300, 900}, STRANGER_VOICE = {1800, 3000};
+    public static final int[] USER_VOICE = {300, 900}, STRANGER_VOICE = {1800, 3000};
 
     private SmmaTestData() {
     }
@@ -95,7 +95,7 @@ final class SmmaTestData {
     }
 
     /** Enrols the user "default" with face and voice and saves the enrolment. */
-    static EnrollParams enrollDefault(Context context) {
+    public static EnrollParams enrollDefault(Context context) {
         EnrollParams params = new EnrollParams(context);
         params.setUserId("default");
         MultiEnroller enroller = params.makeRecognizer();

@@ -3,7 +3,6 @@ package com.veldenia.smma.logging;
 import android.content.Context;
 
 import com.amazonaws.auth.AWSCredentialsProvider;
-import com.amazonaws.auth.AWSEnhancedCognitoIdentityProvider;
 import com.amazonaws.auth.AnonymousAWSCredentials;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.regions.Regions;
@@ -65,8 +64,7 @@ public class UploadInfo {
                     context, identityPool, region);
         AmazonCognitoIdentityClient identityClient = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials());
         identityClient.setEndpoint(endpoint);
-        return new CognitoCachingCredentialsProvider(context,
-                new AWSEnhancedCognitoIdentityProvider(null, identityPool, identityClient), region);
+        return new CognitoCachingCredentialsProvider(context, null, identityPool, null, null, identityClient, null);
     }
 
     public AmazonS3Client getS3Client(Context context) {

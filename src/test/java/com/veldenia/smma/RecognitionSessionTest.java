@@ -1,0 +1,118 @@
+package com.veldenia.smma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.veldenia.smma.model.AuthenticationListener;
+import com.veldenia.smma.model.AuthenticationSession;
+import com.veldenia.smma.model.EnrollmentListener;
+import com.veldenia.smma.model.EnrollmentSession;
+import com.veldenia.smma.model.ExternalAuthenticator;
+import com.veldenia.smma.model.RecognitionSession.ExitReason;
+
+import java.io.File;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** S6: enrolment and authentication sessions over the camera and the microphone, ending in an exit reason. */
+@RunWith(RobolectricTestRunner.class)
+public class RecognitionSessionTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SessionHarness harness = new SessionHarness();
+    private ExitReason finished;
+
+    private final EnrollmentListener enrollmentListener = new EnrollmentListener() {
+        @Override public void onSavingEnrollment(EnrollmentSession session) { }
+        @Override public void onRecognitionSessionFinished(ExitReason reason, MultiEnroller recognizer) { finished = reason; }
+        @Override public void onRecognitionSessionRunning(MultiEnroller recognizer) { }
+        @Override public void onRecognitionSessionPaused() { }
+    };
+
+    private final AuthenticationListener authenticationListener = new AuthenticationListener() {
+        @Override public void onRecognitionSessionFinished(ExitReason reason, MultiAuthenticator recognizer) { finished = reason; }
+        @Override public void onRecognitionSessionRunning(MultiAuthenticator recognizer) { }
+        @Override public void onRecognitionSessionPaused() { }
+    };
+
+    private EnrollmentSession enrollmentSession(int timeoutMS) {
+        EnrollParams params = new EnrollParams(app);
+        params.setUserId("default");
+        params.setTimeoutMS(timeoutMS);
+        EnrollmentSession session = params.makeRecognitionSession(harness.preview);
+        session.addListener(enrollmentListener);
+        session.start();
+        return session;
+    }
+
+    @Test
+    public void anEnrolmentSessionOverCameraAndMicrophoneCompletesAndSaves() throws Exception {
+        EnrollmentSession session = enrollmentSession(30000);
+        harness.feed(session, 'A', SmmaTestData.USER_VOICE, () -> finished != null);
+
+        assertEquals(ExitReason.Completed, finished);
+        assertTrue(new File(app.getDir("enrollments", 0), "default/user.yaml").isFile());
+    }
+
+    @Test
+    public void anEnrolmentSessionWithoutUsableInputTimesOut() throws Exception {
+        EnrollmentSession session = enrollmentSession(300);
+        harness.feed(session, null, null, () -> finished != null);
+
+        assertEquals(ExitReason.TimedOut, finished);
+        assertTrue(!new File(app.getDir("enrollments", 0), "default").exists());
+    }
+
+    @Test
+    public void anAbortedSessionEndsAborted() throws Exception {
+        EnrollmentSession session = enrollmentSession(30000);
+        SessionHarness.idleUntil(() -> session.getRunningStartMS() > 0, 10000);
+        session.abort();
+        SessionHarness.idleUntil(() -> finished != null, 10000);
+
+        assertEquals(ExitReason.Aborted, finished);
+    }
+
+    @Test
+    public void anAuthenticationSessionRecognisesTheEnrolledUser() throws Exception {
+        SmmaTestData.enrollDefault(app);
+        AuthenticationSession session = new AuthParams(app).makeRecognitionSession(harness.preview, Collections.emptyList());
+        session.addListener(authenticationListener);
+        session.start();
+        harness.feed(session, 'A', SmmaTestData.USER_VOICE, () -> finished != null);
+
+        assertEquals(ExitReason.Completed, finished);
+        assertEquals("default", session.getRecognizer().getAuthenticationResult().getUser().getId());
+    }
+
+    @Test
+    public void afterATimeoutThePausedSessionIsCompletedByAnExternalAuthenticator() throws Exception {
+        SmmaTestData.enrollDefault(app);
+        ExternalAuthenticator.ExternalAuthenticatorListener[] pin = new ExternalAuthenticator.ExternalAuthenticatorListener[1];
+        ExternalAuthenticator pinPad = new ExternalAuthenticator() {
+            @Override public void start() { }
+            @Override public void stop() { }
+            @Override public void addListener(ExternalAuthenticatorListener listener) { pin[0] = listener; }
+            @Override public void removeListener(ExternalAuthenticatorListener listener) { pin[0] = null; }
+        };
+        AuthParams params = new AuthParams(app);
+        params.setTimeoutMS(300);
+        AuthenticationSession session = params.makeRecognitionSession(harness.preview, Collections.singletonList(pinPad));
+        session.setPauseAfterRecognition(true);
+        session.addListener(authenticationListener);
+        session.start();
+        SessionHarness.idleUntil(session::isPaused, 10000);
+        assertTrue(session.isPaused());
+
+        pin[0].onExternalAuthenticatorAuthenticated(pinPad);
+        SessionHarness.idleUntil(() -> finished != null, 10000);
+
+        assertEquals(ExitReason.Completed, finished);
+        assertEquals("", session.getRecognizer().getAuthenticationResult().getUser().getId());
+    }
+}
