@@ -19,10 +19,6 @@ public class CheckableCustomFontTextView extends CustomFontTextView implements C
         super(context, attrs);
     }
 
-    public CheckableCustomFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     public boolean isChecked() {
         return checked;

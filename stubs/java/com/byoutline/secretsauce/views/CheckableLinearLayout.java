@@ -22,10 +22,6 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
         super(context, attrs);
     }
 
-    public CheckableLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     public boolean performClick() {
         toggle();
