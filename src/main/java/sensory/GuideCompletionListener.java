@@ -22,14 +22,14 @@ public final class GuideCompletionListener implements MediaPlayer.OnCompletionLi
 	@Override
 	public final void onCompletion(MediaPlayer mp) {
 		GetReadyFragmentModel model = this.model;
-		// When the guide video ends, this shows replay, marks the guide completed, stops playback
-		// and moves to the final step.
+		// When the guide video ends, this shows replay, stops playback, moves to the final step
+		// and marks the guide completed (after showStep, which marks it STARTED).
 		model.views.startButton.setImageResource(R.drawable.ic_replay);
 		model.videoStartPending = true;
-		model.flowManager.enrollGuideStatus = WizardFlowManager.ViewEnrollGuideStatus.COMPLETED;
 		// stopPlayback releases the player, so the video must be set up again before it can
 		// replay.
 		model.views.videoView.stopPlayback();
 		model.showStep(GetReadyFragmentModel.GuideStep.FINAL);
+		model.flowManager.enrollGuideStatus = WizardFlowManager.ViewEnrollGuideStatus.COMPLETED;
 	}
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs recognition sessions over Robolectric's camera and microphone: a front camera is registered
@@ -31,14 +32,9 @@ public final class SessionHarness {
     final Preview preview = new Preview(activity);
     private final BlockingQueue<byte[]> microphone = new LinkedBlockingQueue<>();
 
-    /** Gives access to the camera the session opened. */
     static final class Preview extends CameraPreview {
         Preview(Activity activity) {
             super(activity, null);
-        }
-
-        Camera camera() {
-            return camera;
         }
     }
 
@@ -76,14 +72,21 @@ public final class SessionHarness {
     /** Waits for the session to be running, then feeds frames of face and audio of voice (either may be null). */
     public void feed(RecognitionSession<?, ?, ?> session, Character face, int[] voice, java.util.function.BooleanSupplier done)
             throws InterruptedException {
+        feed(session, preview, face, voice, done);
+    }
+
+    /** The same, for a session over another preview (an app screen's own): frames go to the camera it shows. */
+    public void feed(RecognitionSession<?, ?, ?> session, CameraPreview view, Character face, int[] voice,
+            java.util.function.BooleanSupplier done) throws InterruptedException {
         idleUntil(() -> session.getRunningStartMS() > 0, 10000);
         byte[] audio = SmmaTestData.speech(voice != null ? voice : SmmaTestData.USER_VOICE, 4);
         for (int t = 0; (t / 20 + 1) * 640 <= audio.length && !done.getAsBoolean(); t += 20) {
             if (voice != null) {
                 microphone.put(Arrays.copyOfRange(audio, t / 20 * 640, (t / 20 + 1) * 640));
             }
-            if (face != null && t % 100 == 0 && preview.camera() != null) {
-                shadowOf(preview.camera()).invokePreviewCallback(SmmaTestData.frame(face, t / 100));
+            Camera camera = ReflectionHelpers.getField(view, "camera");
+            if (face != null && t % 100 == 0 && camera != null) {
+                shadowOf(camera).invokePreviewCallback(SmmaTestData.frame(face, t / 100));
             }
             // Frames are stamped with the wall clock, so the feed runs in real time.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
