@@ -29,14 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class SessionHarness {
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    final Preview preview = new Preview(activity);
+    final CameraPreview preview = new CameraPreview(activity, null);
     private final BlockingQueue<byte[]> microphone = new LinkedBlockingQueue<>();
-
-    static final class Preview extends CameraPreview {
-        Preview(Activity activity) {
-            super(activity, null);
-        }
-    }
 
     public SessionHarness() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
