@@ -1,0 +1,178 @@
+package com.veldenia.tsapplock;
+
+import static com.veldenia.tsapplock.AppTestData.MAIL;
+import static com.veldenia.tsapplock.AppTestData.protectedUser;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.veldenia.smma.SessionHarness;
+import com.veldenia.smma.SmmaTestData;
+import com.veldenia.tsapplock.service.TaskWatcherService;
+import com.veldenia.tsapplock.ui.activities.StartActivity;
+import com.veldenia.tsapplock.ui.fragments.StartFragment;
+import com.veldenia.vvlock.model.AuthLevel;
+import com.veldenia.vvlock.model.User;
+import com.veldenia.vvlock.model.old.App;
+import com.veldenia.vvlock.model.old.AppLocker;
+import com.veldenia.vvlock.preference.Pref;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import sensory.AppRepository;
+
+/** J12: the settings file, the database and the enrolment of an older version are carried over. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final File legacyRoot = VVApplication.mainComponent.storageFile();
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(target);
+    }
+
+    private static <T> T with(T target, String name, Object value) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+        return target;
+    }
+
+    /** An enrolment folder of the older versions: one per user id, under the legacy root. */
+    private void legacyEnrolment(String userId) throws Exception {
+        File dir = new File(legacyRoot, userId);
+        assertTrue(new File(dir, "audio").mkdirs() && new File(dir, "images").mkdirs());
+        new FileOutputStream(new File(dir, "user.yaml")).close();
+        new FileOutputStream(new File(dir, "images/1_enhance.bmp")).close();
+    }
+
+    @Test
+    public void anOldSettingsFileBecomesTheDatabasesUserAndLockedApps() throws Exception {
+        com.veldenia.vvlock.model.old.User admin = with(with(new com.veldenia.vvlock.model.old.User("1", "Admin", true, true, true),
+                "password", "2580"), "pin", true);
+        AppLocker locker = with(new AppLocker(), "lockGlobally", true);
+        Map<String, Object> users = field(locker, "users");
+        users.put("1", admin);
+        locker.getLockedApps().put(MAIL, new App(MAIL, AuthLevel.HIGHEST));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(locker);
+        }
+        // the file was written when these classes were in com.veldenia.vvlock.model
+        String stream = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
+        for (String name : new String[] {"App", "AppLocker", "Schedule", "User"}) {
+            String was = "com.veldenia.vvlock.model." + name, now = "com.veldenia.vvlock.model.old." + name;
+            stream = stream.replace("r\0" + (char) now.length() + now, "r\0" + (char) was.length() + was);
+        }
+        assertFalse(stream.contains(".old."));
+        File settings = AppLocker.getStorageFile(app);
+        try (FileOutputStream out = new FileOutputStream(settings)) {
+            out.write(stream.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        legacyEnrolment("1");
+
+        AppRepository repository = VVApplication.mainComponent.appRepository();
+
+        assertFalse(settings.exists());
+        repository.load();
+        assertEquals("2580", repository.getCurrentUser().getPassword());
+        assertTrue(repository.getCurrentUser().isPin());
+        assertEquals(AuthLevel.HIGH, repository.getApp(MAIL).effectiveAuthLevel());
+        assertTrue(VVApplication.mainComponent.globalProtectionEnabled());
+        assertTrue(new File(VVApplication.mainComponent.cacheDirectory(), "default/user.yaml").exists());
+    }
+
+    /** A version 6 database with users 1 and 2 and a locked app. */
+    private void version6Database() {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("vvlock.db"), null);
+        old.execSQL("CREATE TABLE `user` (`pass` VARCHAR , `is_pin` SMALLINT , `pattern` INTEGER , `id_string` VARCHAR , `pic_path` VARCHAR ,"
+                + "  UNIQUE (`id_string`), PRIMARY KEY (`id_string`) )");
+        old.execSQL("CREATE TABLE `app` (`package` VARCHAR , `auth_level` INTEGER DEFAULT 0 , `label` VARCHAR ,"
+                + "  UNIQUE (`package`), PRIMARY KEY (`package`) )");
+        old.execSQL("INSERT INTO `user` (`id_string`, `pass`, `is_pin`) VALUES (?, ?, ?)", new Object[] {"1", "1111", 1});
+        old.execSQL("INSERT INTO `user` (`id_string`, `pass`, `is_pin`) VALUES (?, ?, ?)", new Object[] {"2", "2580", 1});
+        old.execSQL("INSERT INTO `app` (`package`, `auth_level`) VALUES (?, ?)", new Object[] {MAIL, AuthLevel.LOW.ordinal()});
+        old.setVersion(6);
+        old.close();
+    }
+
+    @Test
+    public void aVersion6DatabaseKeepsTheUserWithAFullEnrolment() throws Exception {
+        version6Database();
+        legacyEnrolment("2");
+        new File(legacyRoot, "1").mkdirs();
+        SharedPreferences prefs = VVApplication.mainComponent.sharedPreferences();
+        prefs.edit().putBoolean("log_global_switcher", false).commit();
+
+        AppRepository repository = VVApplication.mainComponent.appRepository();
+
+        User user = repository.getCurrentUser();
+        assertEquals("2580", user.getPassword());
+        assertEquals(1, VVApplication.mainComponent.userDao().countOf());
+        assertEquals(AuthLevel.LOW, repository.getApp(MAIL).effectiveAuthLevel());
+        File enrolment = VVApplication.mainComponent.cacheDirectory();
+        assertTrue(new File(enrolment, "default/user.yaml").exists());
+        assertFalse(new File(enrolment, "1").exists() || new File(enrolment, "2").exists() || legacyRoot.exists());
+        assertTrue(new File(enrolment, "default.bmp").exists());
+        assertFalse(prefs.getBoolean(Pref.LOGGING_ENABLED.getValue(), true));
+        assertEquals(app.getString(R.string.hello_blue_genie), prefs.getString(Pref.ALT_UNLOCK_PHRASE.getValue(), null));
+        assertTrue(prefs.getBoolean(Pref.SHOW_ENROLL_SUCCESS_DIALOG.getValue(), false));
+    }
+
+    @Test
+    public void aVersion6DatabaseWithoutAFullEnrolmentStartsAfresh() throws Exception {
+        version6Database();
+        new File(legacyRoot, "1").mkdirs();
+
+        AppRepository repository = VVApplication.mainComponent.appRepository();
+
+        assertNull(repository.getCurrentUser());
+        assertNull(repository.getApp(MAIL));
+        assertEquals(0, VVApplication.mainComponent.userDao().countOf());
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertTrue(start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof StartFragment);
+    }
+
+    @Test
+    public void anUpdatedAppRegeneratesTheEnrolmentWhenTheWatcherStarts() throws Exception {
+        SmmaTestData.enrollDefault(app);
+        protectedUser();
+        File template = new File(VVApplication.mainComponent.cacheDirectory(), "default/face.tmpl");
+        assertTrue(template.delete());
+        SharedPreferences prefs = VVApplication.mainComponent.sharedPreferences();
+        prefs.edit().putInt("last_version_code", 0).commit();
+
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        Intent[] start = new Intent[1];
+        SessionHarness.idleUntil(() -> (start[0] = shadowOf(app).getNextStartedService()) != null, 5000);
+        ServiceController<TaskWatcherService> service = Robolectric.buildService(TaskWatcherService.class, start[0]).create().startCommand(0, 1);
+        SessionHarness.idleUntil(() -> prefs.getInt("last_version_code", 0) == 1, 10000);
+        service.destroy();
+
+        assertEquals(1, prefs.getInt("last_version_code", 0));
+        assertTrue(template.isFile());
+    }
+}
