@@ -28,17 +28,17 @@ import org.robolectric.shadows.ShadowCamera;
  */
 public final class SessionHarness {
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    final Preview preview = new Preview(activity);
+    final CameraPreview preview = new CameraPreview(activity, null);
     private final BlockingQueue<byte[]> microphone = new LinkedBlockingQueue<>();
 
-    /** Gives access to the camera the session opened. */
-    static final class Preview extends CameraPreview {
-        Preview(Activity activity) {
-            super(activity, null);
-        }
-
-        Camera camera() {
-            return camera;
+    /** The camera the session opened for this preview, or null. */
+    private static Camera camera(CameraPreview preview) {
+        try {
+            java.lang.reflect.Field camera = CameraPreview.class.getDeclaredField("camera");
+            camera.setAccessible(true);
+            return (Camera) camera.get(preview);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -76,14 +76,20 @@ public final class SessionHarness {
     /** Waits for the session to be running, then feeds frames of face and audio of voice (either may be null). */
     public void feed(RecognitionSession<?, ?, ?> session, Character face, int[] voice, java.util.function.BooleanSupplier done)
             throws InterruptedException {
+        feed(session, preview, face, voice, done);
+    }
+
+    /** The same through another preview, such as the one a screen of the app shows. */
+    public void feed(RecognitionSession<?, ?, ?> session, CameraPreview preview, Character face, int[] voice,
+            java.util.function.BooleanSupplier done) throws InterruptedException {
         idleUntil(() -> session.getRunningStartMS() > 0, 10000);
         byte[] audio = SmmaTestData.speech(voice != null ? voice : SmmaTestData.USER_VOICE, 4);
         for (int t = 0; (t / 20 + 1) * 640 <= audio.length && !done.getAsBoolean(); t += 20) {
             if (voice != null) {
                 microphone.put(Arrays.copyOfRange(audio, t / 20 * 640, (t / 20 + 1) * 640));
             }
-            if (face != null && t % 100 == 0 && preview.camera() != null) {
-                shadowOf(preview.camera()).invokePreviewCallback(SmmaTestData.frame(face, t / 100));
+            if (face != null && t % 100 == 0 && camera(preview) != null) {
+                shadowOf(camera(preview)).invokePreviewCallback(SmmaTestData.frame(face, t / 100));
             }
             // Frames are stamped with the wall clock, so the feed runs in real time.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -72,7 +72,7 @@ public final class SmmaTestData {
     }
 
     /** Describes the fed data to a recognizer and starts it. */
-    static void start(MultiRecognizer recognizer) {
+    public static void start(MultiRecognizer recognizer) {
         recognizer.setModeDescriptor(2, new ImageDescriptor(HEIGHT, WIDTH, 7, false, 0));
         recognizer.setModeDescriptor(1, new AudioDescriptor(16000, 16, 1));
         recognizer.start();
@@ -82,7 +82,7 @@ public final class SmmaTestData {
      * Feeds 20 ms audio chunks and a frame every 100 ms (either may be null to leave a mode out)
      * until the audio runs out or done says so.
      */
-    static void feed(MultiRecognizer recognizer, Character face, int[] voice, BooleanSupplier done) {
+    public static void feed(MultiRecognizer recognizer, Character face, int[] voice, BooleanSupplier done) {
         byte[] audio = speech(voice != null ? voice : USER_VOICE, 4);
         for (int t = 0; (t / 20 + 1) * 640 <= audio.length && !done.getAsBoolean(); t += 20) {
             if (voice != null) {

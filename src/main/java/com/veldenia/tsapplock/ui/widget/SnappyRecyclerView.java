@@ -7,14 +7,33 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * {@code SnappyRecyclerView} settles on the child nearest its centre and reports that child's
- * adapter position to {@link #snapperListener} whenever scrolling stops.
+ * {@code SnappyRecyclerView} settles on the child nearest its start, where the settings screen
+ * scrolls the chosen value to, and reports that child's adapter position to
+ * {@link #snapperListener} whenever scrolling stops.
  */
 public class SnappyRecyclerView extends RecyclerView {
 
     public OnSnapListener snapperListener;
 
-    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+    private final LinearSnapHelper snapHelper = new LinearSnapHelper() {
+        @Override
+        public int[] calculateDistanceToFinalSnap(LayoutManager layoutManager, View targetView) {
+            return new int[] {layoutManager.getDecoratedLeft(targetView) - layoutManager.getPaddingLeft(), 0};
+        }
+
+        @Override
+        public View findSnapView(LayoutManager layoutManager) {
+            View nearest = null;
+            for (int i = 0; i < layoutManager.getChildCount(); i++) {
+                View child = layoutManager.getChildAt(i);
+                if (nearest == null || Math.abs(layoutManager.getDecoratedLeft(child) - layoutManager.getPaddingLeft())
+                        < Math.abs(layoutManager.getDecoratedLeft(nearest) - layoutManager.getPaddingLeft())) {
+                    nearest = child;
+                }
+            }
+            return nearest;
+        }
+    };
     private boolean snapEnabled;
 
     public SnappyRecyclerView(Context context) {
@@ -38,9 +57,9 @@ public class SnappyRecyclerView extends RecyclerView {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (snapEnabled && newState == SCROLL_STATE_IDLE && snapperListener != null
                         && getLayoutManager() != null) {
-                    View centerView = snapHelper.findSnapView(getLayoutManager());
-                    if (centerView != null) {
-                        snapperListener.onSnap(getChildAdapterPosition(centerView));
+                    View snapView = snapHelper.findSnapView(getLayoutManager());
+                    if (snapView != null) {
+                        snapperListener.onSnap(getChildAdapterPosition(snapView));
                     }
                 }
             }
@@ -49,7 +68,7 @@ public class SnappyRecyclerView extends RecyclerView {
 
     /**
      * @param enabled      report the settled position when scrolling stops
-     * @param centerOnIdle also scroll the nearest child to the centre when scrolling stops
+     * @param centerOnIdle also scroll the nearest child to the start when scrolling stops
      */
     public void setSnapEnabled(boolean enabled, boolean centerOnIdle) {
         snapEnabled = enabled;
