@@ -112,9 +112,12 @@ public class MyLockFragmentTest {
         MainActivity main = myLock();
         byte[] oldTemplate = Files.readAllBytes(faceTemplate.toPath());
         ActivityController<ReEnrollUserActivity> controller = redoEnrolment(main);
+        EnrollFragment enrol = (EnrollFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
         // A save cut short by leaving the screen.
         assertTrue(faceTemplate.delete());
         controller.pause().stop();
+        // The aborted session ends, and with it the screen's silence timer.
+        SessionHarness.idleUntil(() -> enrol.cameraPreview == null, 5000);
 
         assertArrayEquals(oldTemplate, Files.readAllBytes(faceTemplate.toPath()));
         assertEquals(null, VVApplication.mainComponent.sharedPreferences().getString(Pref.ALT_UNLOCK_PHRASE.getValue(), null));
