@@ -43,7 +43,8 @@ static void chomp(char *s)
 		s[--n] = 0;
 }
 
-/* Reads dir/user.yaml ("id: <id>", then "properties:" and indented "key: value" lines) and the templates. */
+/* Reads dir/user.yaml ("id: <id>", then "properties:" and indented "key: value" lines) and the templates.
+ * The user's id is its folder's name (a moved folder renames the user), not the id line. */
 int user_load(User *u, const char *dir, char *err)
 {
 	char *path = strf("%s/user.yaml", dir), line[4096];
@@ -68,12 +69,8 @@ int user_load(User *u, const char *dir, char *err)
 			continue;
 		char *val = sep[1] == ' ' ? sep + 2 : sep + 1;
 		*sep = 0;
-		if (!strcmp(line, "id") && *val) {
-			free(u->id);
-			u->id = xstrdup(val);
-		} else if (!strncmp(line, "  ", 2)) {
+		if (!strncmp(line, "  ", 2))
 			kv_set(&u->props, line + 2, val);
-		}
 	}
 	fclose(f);
 	for (int m = MODE_VOICE; m <= MODE_FACE; m++) {

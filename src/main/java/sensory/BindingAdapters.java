@@ -17,10 +17,10 @@ public class BindingAdapters {
     private static final Logger log = LoggerFactory.getLogger(BindingAdapters.class);
 
     /**
-     * Shown means VISIBLE, hidden means GONE.
+     * Shown means VISIBLE, hidden means GONE. A view that is gone (null) is left alone.
      */
     public static void setVisible(View view, boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public static void setEnabled(View view, boolean enabled) {

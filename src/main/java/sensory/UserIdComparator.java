@@ -13,8 +13,8 @@ final class UserIdComparator implements Comparator<User> {
 
     @Override
     public int compare(User user, User other) {
-        // The arguments are swapped to sort descending. Ids compare as strings, so "9" sorts
-        // before "10".
-        return other.getId().compareTo(user.getId());
+        // The arguments are swapped to sort descending. Ids compare as numbers, so "10" sorts
+        // before "9".
+        return Long.compare(Long.parseLong(other.getId()), Long.parseLong(user.getId()));
     }
 }

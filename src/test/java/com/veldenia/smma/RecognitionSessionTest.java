@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 /** S6: enrolment and authentication sessions over the camera and the microphone, ending in an exit reason. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,15 +92,45 @@ public class RecognitionSessionTest {
     }
 
     @Test
+    public void withoutAFrontCameraTheSessionGoesOnByVoice() throws Exception {
+        SmmaTestData.enrollDefault(app);
+        ShadowCamera.clearCameraInfo();
+        AuthenticationSession session = new AuthParams(app).makeRecognitionSession(harness.preview, Collections.emptyList());
+        session.addListener(authenticationListener);
+        session.start();
+        harness.feed(session, null, SmmaTestData.USER_VOICE, () -> finished != null);
+
+        assertEquals(ExitReason.Completed, finished);
+        assertEquals("default", session.getRecognizer().getAuthenticationResult().getUser().getId());
+    }
+
+    private final ExternalAuthenticator.ExternalAuthenticatorListener[] pin = new ExternalAuthenticator.ExternalAuthenticatorListener[1];
+    private final ExternalAuthenticator pinPad = new ExternalAuthenticator() {
+        @Override public void start() { }
+        @Override public void stop() { }
+        @Override public void addListener(ExternalAuthenticatorListener listener) { pin[0] = listener; }
+        @Override public void removeListener(ExternalAuthenticatorListener listener) { pin[0] = null; }
+    };
+
+    @Test
+    public void aPinEnteredWhileTheSessionRunsCompletesIt() throws Exception {
+        SmmaTestData.enrollDefault(app);
+        AuthParams params = new AuthParams(app);
+        params.setTimeoutMS(30000);
+        AuthenticationSession session = params.makeRecognitionSession(harness.preview, Collections.singletonList(pinPad));
+        session.addListener(authenticationListener);
+        session.start();
+        SessionHarness.idleUntil(() -> session.getRunningStartMS() > 0, 10000);
+
+        pin[0].onExternalAuthenticatorAuthenticated(pinPad);
+        SessionHarness.idleUntil(() -> finished != null, 3000);
+
+        assertEquals(ExitReason.Completed, finished);
+    }
+
+    @Test
     public void afterATimeoutThePausedSessionIsCompletedByAnExternalAuthenticator() throws Exception {
         SmmaTestData.enrollDefault(app);
-        ExternalAuthenticator.ExternalAuthenticatorListener[] pin = new ExternalAuthenticator.ExternalAuthenticatorListener[1];
-        ExternalAuthenticator pinPad = new ExternalAuthenticator() {
-            @Override public void start() { }
-            @Override public void stop() { }
-            @Override public void addListener(ExternalAuthenticatorListener listener) { pin[0] = listener; }
-            @Override public void removeListener(ExternalAuthenticatorListener listener) { pin[0] = null; }
-        };
         AuthParams params = new AuthParams(app);
         params.setTimeoutMS(300);
         AuthenticationSession session = params.makeRecognitionSession(harness.preview, Collections.singletonList(pinPad));

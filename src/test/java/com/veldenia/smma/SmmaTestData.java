@@ -96,8 +96,12 @@ public final class SmmaTestData {
 
     /** Enrols the user "default" with face and voice and saves the enrolment. */
     public static EnrollParams enrollDefault(Context context) {
+        return enroll(context, "default");
+    }
+
+    public static EnrollParams enroll(Context context, String userId) {
         EnrollParams params = new EnrollParams(context);
-        params.setUserId("default");
+        params.setUserId(userId);
         MultiEnroller enroller = params.makeRecognizer();
         start(enroller);
         feed(enroller, 'A', USER_VOICE, enroller::isEnrollmentDone);

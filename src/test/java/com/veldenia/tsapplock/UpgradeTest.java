@@ -12,12 +12,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
 
 import com.veldenia.smma.SessionHarness;
 import com.veldenia.smma.SmmaTestData;
 import com.veldenia.tsapplock.service.TaskWatcherService;
 import com.veldenia.tsapplock.ui.activities.StartActivity;
 import com.veldenia.tsapplock.ui.fragments.StartFragment;
+import com.veldenia.tsapplock.ui.security.SecurityCheckActivity;
 import com.veldenia.vvlock.model.AuthLevel;
 import com.veldenia.vvlock.model.User;
 import com.veldenia.vvlock.model.old.App;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import sensory.AppRepository;
+import sensory.AuthenticationFragment;
 
 /** J12: the settings file, the database and the enrolment of an older version are carried over. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,15 +108,15 @@ public class UpgradeTest {
         assertTrue(new File(VVApplication.mainComponent.cacheDirectory(), "default/user.yaml").exists());
     }
 
-    /** A version 6 database with users 1 and 2 and a locked app. */
-    private void version6Database() {
+    /** A version 6 database with an older and a newer user (PINs 1111 and 2580) and a locked app. */
+    private void version6Database(String older, String newer) {
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("vvlock.db"), null);
         old.execSQL("CREATE TABLE `user` (`pass` VARCHAR , `is_pin` SMALLINT , `pattern` INTEGER , `id_string` VARCHAR , `pic_path` VARCHAR ,"
                 + "  UNIQUE (`id_string`), PRIMARY KEY (`id_string`) )");
         old.execSQL("CREATE TABLE `app` (`package` VARCHAR , `auth_level` INTEGER DEFAULT 0 , `label` VARCHAR ,"
                 + "  UNIQUE (`package`), PRIMARY KEY (`package`) )");
-        old.execSQL("INSERT INTO `user` (`id_string`, `pass`, `is_pin`) VALUES (?, ?, ?)", new Object[] {"1", "1111", 1});
-        old.execSQL("INSERT INTO `user` (`id_string`, `pass`, `is_pin`) VALUES (?, ?, ?)", new Object[] {"2", "2580", 1});
+        old.execSQL("INSERT INTO `user` (`id_string`, `pass`, `is_pin`) VALUES (?, ?, ?)", new Object[] {older, "1111", 1});
+        old.execSQL("INSERT INTO `user` (`id_string`, `pass`, `is_pin`) VALUES (?, ?, ?)", new Object[] {newer, "2580", 1});
         old.execSQL("INSERT INTO `app` (`package`, `auth_level`) VALUES (?, ?)", new Object[] {MAIL, AuthLevel.LOW.ordinal()});
         old.setVersion(6);
         old.close();
@@ -121,7 +124,7 @@ public class UpgradeTest {
 
     @Test
     public void aVersion6DatabaseKeepsTheUserWithAFullEnrolment() throws Exception {
-        version6Database();
+        version6Database("1", "2");
         legacyEnrolment("2");
         new File(legacyRoot, "1").mkdirs();
         SharedPreferences prefs = VVApplication.mainComponent.sharedPreferences();
@@ -143,8 +146,38 @@ public class UpgradeTest {
     }
 
     @Test
+    public void ofTwoFullEnrolmentsTheNewestUserIsKept() throws Exception {
+        version6Database("9", "10");
+        legacyEnrolment("9");
+        legacyEnrolment("10");
+
+        assertEquals("2580", VVApplication.mainComponent.appRepository().getCurrentUser().getPassword());
+    }
+
+    @Test
+    public void theMovedUsersPinStillClosesTheSecurityCheck() throws Exception {
+        new SessionHarness();
+        SmmaTestData.enroll(app, "3");
+        assertTrue(legacyRoot.mkdirs() && new File(VVApplication.mainComponent.cacheDirectory(), "3").renameTo(new File(legacyRoot, "3")));
+        version6Database("1", "3");
+        VVApplication.mainComponent.appRepository();
+
+        SecurityCheckActivity activity = Robolectric.buildActivity(SecurityCheckActivity.class,
+                new Intent(app, SecurityCheckActivity.class).putExtra("lockedApp", MAIL)).setup().get();
+        AuthenticationFragment check = (AuthenticationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.auth_container);
+        SessionHarness.idleUntil(() -> check.session != null && check.session.getRunningStartMS() > 0, 5000);
+        activity.findViewById(R.id.alt_fab).performClick();
+        SessionHarness.idleUntil(() -> activity.findViewById(R.id.lock_password_et) != null, 5000);
+        ((EditText) activity.findViewById(R.id.lock_password_et)).setText("2580");
+        activity.findViewById(R.id.alt_fab).performClick();
+        SessionHarness.idleUntil(activity::isFinishing, 5000);
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void aVersion6DatabaseWithoutAFullEnrolmentStartsAfresh() throws Exception {
-        version6Database();
+        version6Database("1", "2");
         new File(legacyRoot, "1").mkdirs();
 
         AppRepository repository = VVApplication.mainComponent.appRepository();

@@ -175,6 +175,13 @@ public class AuthenticationSession
       }
     }
 
+    @Override
+    public void
+    onExternalAuthenticatorAuthenticated(ExternalAuthenticator authenticator) {
+      // An outside authentication (PIN or pattern) completes the session too.
+      authenticated();
+    }
+
     /**
      * Exits the running state on the session executor once a user is recognized
      */

@@ -46,8 +46,8 @@ public class ImageDataProvider extends RecognitionDataProvider implements
   @Override
   public DataDescriptor
   getDataDescriptor() {
-    // A default descriptor is used until the camera is open.
-    return _camera == null
+    // A default descriptor is used until the camera is open, or when it did not open.
+    return _camera == null || _camera.camera == null
         ? new ImageDescriptor()
         : SmmaParams.makeImageDescriptor(_camera.camera, _camera.imageRotation);
   }

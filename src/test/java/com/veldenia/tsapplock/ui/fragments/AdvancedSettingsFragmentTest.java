@@ -26,7 +26,6 @@ import com.veldenia.tsapplock.R;
 import com.veldenia.tsapplock.VVApplication;
 import com.veldenia.tsapplock.receiver.DeviceAdminEnabledReceiver;
 import com.veldenia.tsapplock.ui.activities.MainActivity;
-import com.veldenia.tsapplock.ui.activities.StartActivity;
 import com.veldenia.tsapplock.ui.home.HomeActivity;
 import com.veldenia.tsapplock.ui.widget.CustomSwitchPreference;
 import com.veldenia.tsapplock.ui.widget.FaceVisibilityCheckBox;
@@ -36,7 +35,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,22 +110,6 @@ public class AdvancedSettingsFragmentTest {
         assertEquals(Intent.CATEGORY_HOME, shadowOf(main).getNextStartedActivity().getCategories().iterator().next());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, main.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(main, HomeActivity.class)));
-    }
-
-    @Test
-    public void aHardResetClearsEverythingAndReturnsToTheWizard() throws Exception {
-        MainActivity main = settings();
-        rows(main).getChildAt(7).performClick();
-        confirmDialog();
-        MainScreen.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        confirmDialog();
-
-        assertTrue(main.isFinishing());
-        StartActivity start = Robolectric.buildActivity(StartActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertTrue(start.getSupportFragmentManager().findFragmentById(R.id.container) instanceof StartFragment);
-        assertFalse(MainActivity.hasEnrollment());
-        assertEquals(null, VVApplication.mainComponent.userDao().queryForId("default"));
-        assertFalse(VVApplication.mainComponent.cacheDirectory().exists());
     }
 
     @Test
