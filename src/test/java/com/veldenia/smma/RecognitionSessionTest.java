@@ -51,6 +51,26 @@ public class RecognitionSessionTest {
         return session;
     }
 
+    private final ExternalAuthenticator.ExternalAuthenticatorListener[] pin = new ExternalAuthenticator.ExternalAuthenticatorListener[1];
+    private final ExternalAuthenticator pinPad = new ExternalAuthenticator() {
+        @Override public void start() { }
+        @Override public void stop() { }
+        @Override public void addListener(ExternalAuthenticatorListener listener) { pin[0] = listener; }
+        @Override public void removeListener(ExternalAuthenticatorListener listener) { pin[0] = null; }
+    };
+
+    /** Enrols "default" and starts an authentication session over the harness, with the PIN pad as its external authenticator. */
+    private AuthenticationSession authenticationSession(int timeoutMS, boolean pauseAfterRecognition) {
+        SmmaTestData.enrollDefault(app);
+        AuthParams params = new AuthParams(app);
+        params.setTimeoutMS(timeoutMS);
+        AuthenticationSession session = params.makeRecognitionSession(harness.preview, Collections.singletonList(pinPad));
+        session.setPauseAfterRecognition(pauseAfterRecognition);
+        session.addListener(authenticationListener);
+        session.start();
+        return session;
+    }
+
     @Test
     public void anEnrolmentSessionOverCameraAndMicrophoneCompletesAndSaves() throws Exception {
         EnrollmentSession session = enrollmentSession(30000);
@@ -81,10 +101,7 @@ public class RecognitionSessionTest {
 
     @Test
     public void anAuthenticationSessionRecognisesTheEnrolledUser() throws Exception {
-        SmmaTestData.enrollDefault(app);
-        AuthenticationSession session = new AuthParams(app).makeRecognitionSession(harness.preview, Collections.emptyList());
-        session.addListener(authenticationListener);
-        session.start();
+        AuthenticationSession session = authenticationSession(7000, false);
         harness.feed(session, 'A', SmmaTestData.USER_VOICE, () -> finished != null);
 
         assertEquals(ExitReason.Completed, finished);
@@ -93,33 +110,17 @@ public class RecognitionSessionTest {
 
     @Test
     public void withoutAFrontCameraTheSessionGoesOnByVoice() throws Exception {
-        SmmaTestData.enrollDefault(app);
         ShadowCamera.clearCameraInfo();
-        AuthenticationSession session = new AuthParams(app).makeRecognitionSession(harness.preview, Collections.emptyList());
-        session.addListener(authenticationListener);
-        session.start();
+        AuthenticationSession session = authenticationSession(7000, false);
         harness.feed(session, null, SmmaTestData.USER_VOICE, () -> finished != null);
 
         assertEquals(ExitReason.Completed, finished);
         assertEquals("default", session.getRecognizer().getAuthenticationResult().getUser().getId());
     }
 
-    private final ExternalAuthenticator.ExternalAuthenticatorListener[] pin = new ExternalAuthenticator.ExternalAuthenticatorListener[1];
-    private final ExternalAuthenticator pinPad = new ExternalAuthenticator() {
-        @Override public void start() { }
-        @Override public void stop() { }
-        @Override public void addListener(ExternalAuthenticatorListener listener) { pin[0] = listener; }
-        @Override public void removeListener(ExternalAuthenticatorListener listener) { pin[0] = null; }
-    };
-
     @Test
     public void aPinEnteredWhileTheSessionRunsCompletesIt() throws Exception {
-        SmmaTestData.enrollDefault(app);
-        AuthParams params = new AuthParams(app);
-        params.setTimeoutMS(30000);
-        AuthenticationSession session = params.makeRecognitionSession(harness.preview, Collections.singletonList(pinPad));
-        session.addListener(authenticationListener);
-        session.start();
+        AuthenticationSession session = authenticationSession(30000, false);
         SessionHarness.idleUntil(() -> session.getRunningStartMS() > 0, 10000);
 
         pin[0].onExternalAuthenticatorAuthenticated(pinPad);
@@ -130,13 +131,7 @@ public class RecognitionSessionTest {
 
     @Test
     public void afterATimeoutThePausedSessionIsCompletedByAnExternalAuthenticator() throws Exception {
-        SmmaTestData.enrollDefault(app);
-        AuthParams params = new AuthParams(app);
-        params.setTimeoutMS(300);
-        AuthenticationSession session = params.makeRecognitionSession(harness.preview, Collections.singletonList(pinPad));
-        session.setPauseAfterRecognition(true);
-        session.addListener(authenticationListener);
-        session.start();
+        AuthenticationSession session = authenticationSession(300, true);
         SessionHarness.idleUntil(session::isPaused, 10000);
         assertTrue(session.isPaused());
 
