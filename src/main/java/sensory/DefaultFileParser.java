@@ -1,20 +1,12 @@
 package sensory;
 
-import org.apache.commons.io.FileUtils;
-
-import lombok.SneakyThrows;
-
 /**
- * Parser for ".wav" files: load reads the whole file.
+ * Parser for ".wav" files. Its callers use only the file, so load reads nothing.
  */
 public class DefaultFileParser extends FileParser {
 
-    protected byte[] data;
-
-    @SneakyThrows
     @Override
     public void load() {
-        data = FileUtils.readFileToByteArray(file);
     }
 
     static class FileParserImpl implements FileParser.ParserFactory {

@@ -1,7 +1,6 @@
 package sensory;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
+import com.google.common.base.Throwables;
 
 /**
  * Stack traces as strings, for logged events.
@@ -9,9 +8,7 @@ import java.io.StringWriter;
 public final class StackTraces {
 
     public static String getStackTraceString(Throwable throwable) {
-        StringWriter writer = new StringWriter();
-        throwable.printStackTrace(new PrintWriter(writer));
-        return writer.toString();
+        return Throwables.getStackTraceAsString(throwable);
     }
 
     public static String asString(Throwable throwable) {

@@ -18,22 +18,30 @@ public class SnappyRecyclerView extends RecyclerView {
     private final LinearSnapHelper snapHelper = new LinearSnapHelper() {
         @Override
         public int[] calculateDistanceToFinalSnap(LayoutManager layoutManager, View targetView) {
-            return new int[] {layoutManager.getDecoratedLeft(targetView) - layoutManager.getPaddingLeft(), 0};
+            return new int[] {startOffset(layoutManager, targetView), 0};
         }
 
         @Override
         public View findSnapView(LayoutManager layoutManager) {
             View nearest = null;
+            int nearestDistance = Integer.MAX_VALUE;
             for (int i = 0; i < layoutManager.getChildCount(); i++) {
                 View child = layoutManager.getChildAt(i);
-                if (nearest == null || Math.abs(layoutManager.getDecoratedLeft(child) - layoutManager.getPaddingLeft())
-                        < Math.abs(layoutManager.getDecoratedLeft(nearest) - layoutManager.getPaddingLeft())) {
+                int distance = Math.abs(startOffset(layoutManager, child));
+                if (distance < nearestDistance) {
                     nearest = child;
+                    nearestDistance = distance;
                 }
             }
             return nearest;
         }
     };
+
+    /** How far the child's left edge is from the start of the list. */
+    private static int startOffset(LayoutManager layoutManager, View child) {
+        return layoutManager.getDecoratedLeft(child) - layoutManager.getPaddingLeft();
+    }
+
     private boolean snapEnabled;
 
     public SnappyRecyclerView(Context context) {
