@@ -28,9 +28,9 @@ unpack "$target/aar-test" "$target/test-classes"
 # R for the app, for the SDK's resource package and for every AAR package, from the merged resources
 res=(-S src/main/res)
 packages=(com.veldenia.vvutils)
-for dir in "$target"/aar-x/*/; do
+for aar in "$target"/aar/*.aar; do
+    dir=$target/aar-x/$(basename "$aar" .aar)
     [ -d "$dir/res" ] && [ -f "$dir/AndroidManifest.xml" ] || continue
-    case "$dir" in */aar-x/com.android.support.*|*/aar-x/com.android.databinding.*|*/aar-x/com.mixpanel.*|*/aar-x/android.arch.*) ;; *) continue ;; esac
     res+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
