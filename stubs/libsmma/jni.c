@@ -508,10 +508,8 @@ static jlong j_new_UserVector__SWIG_1(J, jlong n)
 static void j_delete_UserVector(J, jlong p)
 {
 	UserVec *v = PTR(UserVec, p);
-	if (v) {
-		uv_clear(v);
-		free(v->v);
-	}
+	if (v)
+		uv_free(v);
 	free(v);
 }
 
@@ -674,7 +672,7 @@ static jstring j_VoiceRecognizerState_getNoiseStatusString__SWIG_0(J, jlong p, j
 static jstring j_VoiceRecognizerState_getNoiseStatusString__SWIG_1(J, jint s) { return jnew(env, status_name(noise_names, s)); }
 static jint j_VoiceRecognizerState_getNoiseStatus(J, jlong p, jobject o) { return PTR(VoiceState, p)->noiseStatus; }
 static jfloat j_VoiceRecognizerState_getEnergy(J, jlong p, jobject o) { return PTR(VoiceState, p)->energy; }
-static jboolean j_VoiceRecognizerState_isDone(J, jlong p, jobject o) { return PTR(VoiceState, p)->done; }
+static jboolean j_VoiceRecognizerState_isDone(J, jlong p, jobject o) { return PTR(VoiceState, p)->nGood >= VOICE_SAMPLES; }
 static jlong j_VoiceRecognizerState_getNumEndpoints(J, jlong p, jobject o) { return PTR(VoiceState, p)->nEp; }
 static jlong j_VoiceRecognizerState_getNumGoodEndpoints(J, jlong p, jobject o) { return PTR(VoiceState, p)->nGood; }
 

@@ -16,15 +16,6 @@ static void put32be(uint8_t *p, uint32_t v) { p[0] = v >> 24; p[1] = (v >> 16) &
 static unsigned get16(const uint8_t *p) { return p[0] | p[1] << 8; }
 static uint32_t get32(const uint8_t *p) { return get16(p) | (uint32_t)get16(p + 2) << 16; }
 
-static int write_file(const char *path, const void *a, size_t na, const void *b, size_t nb)
-{
-	FILE *f = fopen(path, "wb");
-	if (!f)
-		return -1;
-	int bad = fwrite(a, 1, na, f) != na || (nb && fwrite(b, 1, nb, f) != nb);
-	return fclose(f) || bad ? -1 : 0;
-}
-
 static uint8_t *read_file(const char *path, size_t *len, char *err)
 {
 	FILE *f = fopen(path, "rb");

@@ -55,8 +55,7 @@ void rec_free(Rec *r)
 	free(r->logDir);
 	free(r->sessionDir);
 	kv_free(&r->meta);
-	uv_clear(&r->users);
-	free(r->users.v);
+	uv_free(&r->users);
 	free(r->voice.ep);
 	free(r->vad.blk);
 	free(r->vad.utt);
@@ -95,10 +94,9 @@ static void reset_session(Rec *r)
 	vs->noiseStatus = 0;
 	vs->energy = 0;
 	vs->nEp = vs->nGood = 0;
-	vs->done = false;
 	r->frames = 0;
 	r->tracked = 0;
-	r->moved = r->hasPrev = false;
+	r->moved = false;
 	r->vad.nblk = r->vad.above = r->vad.silent = 0;
 	r->vad.speech = false;
 	r->vad.n = 0;
@@ -118,30 +116,40 @@ static void reset_session(Rec *r)
 	}
 }
 
+/* Every user whose folder in enrollDir loads (folders that do not are skipped). */
+static UserVec load_users(const char *enrollDir)
+{
+	UserVec users = { 0 };
+	StrList dirs = list_dir(enrollDir, LIST_DIRS, NULL);
+	for (int i = 0; i < dirs.n; i++) {
+		char *d = strf("%s/%s", enrollDir, dirs.v[i]), e2[ERRLEN];
+		User *u = user_new("", "");
+		if (!user_load(u, d, e2))
+			uv_add(&users, u);
+		user_free(u);
+		free(d);
+	}
+	sl_free(&dirs);
+	return users;
+}
+
 int rec_load(Rec *r, char **assets, int nassets, const char *enrollDir, const char *logDir, char *err)
 {
 	int rc = -1, modes = asset_modes((const char *const *)assets, nassets), usable = 0;
 	UserVec users = { 0 };
-	StrList dirs = list_dir(enrollDir, LIST_DIRS, NULL);
 	LOCK(r);
 	if (r->started)
 		FAIL("cannot load while started");
 	if (!modes)
 		FAIL("no face- or voice- model among the %d model assets", nassets);
-	for (int i = 0; i < dirs.n; i++) {
-		char *d = strf("%s/%s", enrollDir, dirs.v[i]), e2[ERRLEN];
-		User *u = user_new("", "");
-		if (!user_load(u, d, e2)) {
-			uv_add(&users, u);
-			usable += (modes & MODE_FACE && u->t[MODE_FACE].count) || (modes & MODE_VOICE && u->t[MODE_VOICE].count);
-		}
-		user_free(u);
-		free(d);
+	users = load_users(enrollDir);
+	for (size_t i = 0; i < users.n; i++) {
+		const User *u = users.v[i];
+		usable += (modes & MODE_FACE && u->t[MODE_FACE].count) || (modes & MODE_VOICE && u->t[MODE_VOICE].count);
 	}
 	if (r->kind == REC_AUTH && !usable)
 		FAIL("no users enrolled");
-	uv_clear(&r->users);
-	free(r->users.v);
+	uv_free(&r->users);
 	r->users = users;
 	users.v = NULL;
 	users.n = 0;
@@ -162,9 +170,7 @@ int rec_load(Rec *r, char **assets, int nassets, const char *enrollDir, const ch
 	rc = 0;
 out:
 	UNLOCK(r);
-	uv_clear(&users);
-	free(users.v);
-	sl_free(&dirs);
+	uv_free(&users);
 	return rc;
 }
 
@@ -190,9 +196,9 @@ User *rec_get_user(Rec *r, const char *id)
 	User *u = NULL;
 	char e2[ERRLEN];
 	LOCK(r);
-	for (size_t i = 0; i < r->users.n && !u; i++)
-		if (!strcmp(r->users.v[i]->id, id))
-			u = user_copy(r->users.v[i]);
+	int i = uv_find(&r->users, id);
+	if (i >= 0)
+		u = user_copy(r->users.v[i]);
 	if (!u) {
 		char *d = r->enrollDir ? strf("%s/%s", r->enrollDir, id) : xstrdup("");
 		u = user_new(id, d);
@@ -226,7 +232,7 @@ int rec_stop(Rec *r, char *err)
 	r->started = false;
 	if (r->sessionDir) {
 		char *p = strf("%s/metadata.json", r->sessionDir), *json = kv_json(&r->meta);
-		if ((rc = write_text(p, json)))
+		if ((rc = write_file(p, json, strlen(json), NULL, 0)))
 			snprintf(err, ERRLEN, "cannot write %s", p);
 		free(p);
 		free(json);
@@ -343,14 +349,13 @@ static int process_frame(Rec *r, int64_t ts, const uint8_t *data, size_t len, ch
 	r->face.faceStatus = fi.face;
 	if (++r->frames > r->face.skip) {
 		r->tracked = fi.face == STATUS_OK ? r->tracked + 1 : 0;
-		if (r->hasPrev && r->tracked >= 2) {
+		if (r->tracked >= 2) {   /* the previous frame stored prevGrid */
 			double diff = 0;
 			for (int i = 0; i < FACE_DIM; i++)
 				diff += fabsf(fi.grid[i] - r->prevGrid[i]);
 			r->moved |= diff / FACE_DIM >= LIVE_DIFF;
 		}
 		memcpy(r->prevGrid, fi.grid, sizeof fi.grid);
-		r->hasPrev = true;
 		if (fi.face == STATUS_OK && r->tracked >= r->face.trackMin)
 			use_face(r, ts, gray, &fi);
 	}
@@ -399,7 +404,6 @@ static void end_utterance(Rec *r, int rate, bool tooLong)
 			auth_decide(a);
 		}
 	}
-	vs->done = vs->nGood >= VOICE_SAMPLES;
 	v->n = 0;
 }
 
@@ -522,19 +526,10 @@ bool enroll_done(Enroll *e)
 	return done;
 }
 
-/* Index of the loaded user with this id, or -1. */
-static int find_user(const Rec *r, const char *id)
-{
-	for (size_t i = 0; i < r->users.n; i++)
-		if (!strcmp(r->users.v[i]->id, id))
-			return (int)i;
-	return -1;
-}
-
 /* Replaces (or adds) the loaded copy of u. */
 static void put_user(Rec *r, const User *u)
 {
-	int i = find_user(r, u->id);
+	int i = uv_find(&r->users, u->id);
 	if (i < 0) {
 		uv_add(&r->users, u);
 	} else {
@@ -583,10 +578,8 @@ int enroll_save(Enroll *e, char *err)
 			         : wav_write(p, e->vs[i].s, e->vs[i].n, e->vs[i].rate))
 				FAIL("cannot write %s", p);
 		}
-		free(p);
-		p = strf("%s/%s", u->dir, tmpl_name(m));
-		if (tmpl_write(p, &t, mode_dim(m)))
-			FAIL("cannot write %s", p);
+		if (user_write_tmpl(u, m, &t, err))
+			goto out;
 		u->t[m] = t;
 	}
 	put_user(r, u);
@@ -604,7 +597,7 @@ out:
 /* The loaded user with this id, else the one saved at enrollDir/<id>; NULL if neither. */
 static User *resolve_user(Rec *r, const char *id, char *err)
 {
-	int i = find_user(r, id);
+	int i = uv_find(&r->users, id);
 	if (i >= 0)
 		return user_copy(r->users.v[i]);
 	char *d = strf("%s/%s", r->enrollDir ? r->enrollDir : "", id);
@@ -641,7 +634,7 @@ int enroll_delete_file(Enroll *e, int mode, const char *id, const char *path, ch
 		FAIL("cannot delete %s", path);
 	if (user_rebuild(u, mode, err))
 		goto out;
-	if (find_user(r, id) >= 0)
+	if (uv_find(&r->users, id) >= 0)
 		put_user(r, u);
 	rc = 0;
 out:
@@ -662,7 +655,7 @@ int enroll_unenroll(Enroll *e, const char *id, char *err)
 	if (!*id || strchr(id, '/') || !strcmp(id, "..") || !r->enrollDir)
 		FAIL("cannot unenroll user '%s'", id);
 	d = strf("%s/%s", r->enrollDir, id);
-	i = find_user(r, id);
+	i = uv_find(&r->users, id);
 	if (i < 0 && !is_dir(d))
 		FAIL("unknown user '%s'", id);
 	if (rm_rf(d))
@@ -685,18 +678,12 @@ int regenerate(const char *asset, const char *enrollDir, char *err)
 	int modes = asset_modes(&asset, 1), rc = 0;
 	if (!modes)             /* an asset of no known mode: rebuild both */
 		modes = MODE_BOTH;
-	StrList dirs = list_dir(enrollDir, LIST_DIRS, NULL);
-	for (int i = 0; i < dirs.n && !rc; i++) {
-		char *d = strf("%s/%s", enrollDir, dirs.v[i]), e2[ERRLEN];
-		User *u = user_new("", "");
-		if (!user_load(u, d, e2))
-			for (int m = MODE_VOICE; m <= MODE_FACE && !rc; m++)
-				if (modes & m)
-					rc = user_rebuild(u, m, err);
-		user_free(u);
-		free(d);
-	}
-	sl_free(&dirs);
+	UserVec users = load_users(enrollDir);
+	for (size_t i = 0; i < users.n && !rc; i++)
+		for (int m = MODE_VOICE; m <= MODE_FACE && !rc; m++)
+			if (modes & m)
+				rc = user_rebuild(users.v[i], m, err);
+	uv_free(&users);
 	return rc;
 }
 
@@ -707,7 +694,7 @@ StrList auth_enhance(Auth *a, const char *id, bool writeMedia, char *err)
 	StrList out = { 0 };
 	char *md = NULL, *p;
 	LOCK(r);
-	int u = find_user(r, id), added = 0;
+	int u = uv_find(&r->users, id), added = 0;
 	if (u < 0) {
 		snprintf(err, ERRLEN, "unknown user '%s'", id);
 		goto done;
@@ -727,10 +714,8 @@ StrList auth_enhance(Auth *a, const char *id, bool writeMedia, char *err)
 			sl_add(&out, p);
 		free(p);
 	}
-	p = strf("%s/%s", usr->dir, tmpl_name(MODE_FACE));
-	if (added && tmpl_write(p, &usr->t[MODE_FACE], FACE_DIM))
-		snprintf(err, ERRLEN, "cannot write %s", p);
-	free(p);
+	if (added)
+		user_write_tmpl(usr, MODE_FACE, &usr->t[MODE_FACE], err);
 	clear_faces(a->kept, &a->nkept);
 done:
 	UNLOCK(r);

@@ -47,7 +47,7 @@ enum { LIST_FILES = 1, LIST_DIRS = 2 };
 StrList list_dir(const char *dir, int what, const char *suffix);
 StrList list_paths(const char *dir, const char *suffix);
 char *unique_path(const char *dir, int64_t ts, const char *suffix);
-int write_text(const char *path, const char *text);
+int write_file(const char *path, const void *a, size_t na, const void *b, size_t nb);
 char *make_session_dir(const char *logDir, char *err);
 void set_temp_dir(const char *dir);
 char *temp_dir(void);
@@ -89,10 +89,13 @@ int user_load(User *u, const char *dir, char *err);
 int user_save(const User *u, char *err);
 int user_set_property(User *u, const char *key, const char *val, char *err);
 StrList user_media(const User *u, int mode);
+int user_write_tmpl(const User *u, int mode, const Tmpl *t, char *err);
 int user_rebuild(User *u, int mode, char *err);
 User *user_intern(const char *id, const char *dir);
 void uv_add(UserVec *v, const User *u);
 void uv_clear(UserVec *v);
+void uv_free(UserVec *v);
+int uv_find(const UserVec *v, const char *id);
 
 /* ---- recognizer.c: MultiRecognizer / MultiAuthenticator / MultiEnroller ---- */
 typedef struct { int kind; } DataDesc;   /* DataDescriptor */
@@ -102,7 +105,7 @@ typedef struct { DataDesc base; int rate, channels; long bits; } AudioDesc;
 typedef struct { int maxEnroll; } RecState;
 typedef struct { RecState base; bool liveness; int trackMin, skip, faceStatus, lightStatus; float brightness; } FaceState;
 typedef struct { RecState base; int quality; bool batch; int noiseStatus; float energy;
-                 int64_t *ep; long nEp, nGood; bool done; } VoiceState;
+                 int64_t *ep; long nEp, nGood; } VoiceState;
 typedef struct { User *user; int modes; float score[3]; bool auth[3], valid[3], allValid; } AuthRes;
 typedef struct { int64_t ts; int w, h, user; uint8_t *img; float f[FACE_DIM]; } FaceSample;
 typedef struct { int64_t ts; int rate; size_t n; int16_t *s; float f[VOICE_DIM]; } VoiceSample;
@@ -129,7 +132,7 @@ typedef struct {
 	VoiceState voice;
 	long frames;
 	int tracked;
-	bool moved, hasPrev;
+	bool moved;
 	float prevGrid[FACE_DIM];
 	Vad vad;
 } Rec;

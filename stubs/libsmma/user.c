@@ -132,6 +132,17 @@ StrList user_media(const User *u, int mode)
 	return all;
 }
 
+/* Writes t as the user's template file of a mode. */
+int user_write_tmpl(const User *u, int mode, const Tmpl *t, char *err)
+{
+	char *p = strf("%s/%s", u->dir, tmpl_name(mode));
+	int rc = tmpl_write(p, t, mode_dim(mode));
+	if (rc)
+		snprintf(err, ERRLEN, "cannot write %s", p);
+	free(p);
+	return rc;
+}
+
 /* Rebuilds a mode's template from the media left in the user directory (kept if there are none). */
 int user_rebuild(User *u, int mode, char *err)
 {
@@ -142,14 +153,8 @@ int user_rebuild(User *u, int mode, char *err)
 	for (int i = 0; i < l.n && !rc; i++)
 		if (!(rc = media_feature(mode, l.v[i], f, err)))
 			tmpl_add(&t, f, mode_dim(mode));
-	if (!rc && t.count) {
-		char *p = strf("%s/%s", u->dir, tmpl_name(mode));
-		if ((rc = tmpl_write(p, &t, mode_dim(mode))))
-			snprintf(err, ERRLEN, "cannot write %s", p);
-		else
-			u->t[mode] = t;
-		free(p);
-	}
+	if (!rc && t.count && !(rc = user_write_tmpl(u, mode, &t, err)))
+		u->t[mode] = t;
 	sl_free(&l);
 	return rc;
 }
@@ -160,16 +165,14 @@ static UserVec interned;
 /* One long-lived User per id, never freed (AuthenticationResult.getUser does not own it). */
 User *user_intern(const char *id, const char *dir)
 {
-	User *u = NULL;
 	pthread_mutex_lock(&intern_mu);
-	for (size_t i = 0; i < interned.n && !u; i++)
-		if (!strcmp(interned.v[i]->id, id))
-			u = interned.v[i];
-	if (!u) {
+	int i = uv_find(&interned, id);
+	if (i < 0) {
 		User tmp = { .id = (char *)id, .dir = (char *)dir };
 		uv_add(&interned, &tmp);
-		u = interned.v[interned.n - 1];
+		i = (int)interned.n - 1;
 	}
+	User *u = interned.v[i];
 	pthread_mutex_unlock(&intern_mu);
 	return u;
 }
@@ -188,4 +191,19 @@ void uv_clear(UserVec *v)
 	for (size_t i = 0; i < v->n; i++)
 		user_free(v->v[i]);
 	v->n = 0;
+}
+
+void uv_free(UserVec *v)
+{
+	uv_clear(v);
+	free(v->v);
+}
+
+/* Index of the user with this id, or -1. */
+int uv_find(const UserVec *v, const char *id)
+{
+	for (size_t i = 0; i < v->n; i++)
+		if (!strcmp(v->v[i]->id, id))
+			return (int)i;
+	return -1;
 }

@@ -252,12 +252,12 @@ char *unique_path(const char *dir, int64_t ts, const char *suffix)
 	}
 }
 
-int write_text(const char *path, const char *text)
+int write_file(const char *path, const void *a, size_t na, const void *b, size_t nb)
 {
-	FILE *f = fopen(path, "w");
+	FILE *f = fopen(path, "wb");
 	if (!f)
 		return -1;
-	int bad = fputs(text, f) < 0;
+	int bad = fwrite(a, 1, na, f) != na || (nb && fwrite(b, 1, nb, f) != nb);
 	return fclose(f) || bad ? -1 : 0;
 }
 
