@@ -17,13 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 public class AuthenticationTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private AuthenticationResult authenticate(AuthParams params, char face, int[] voice) {
-        MultiAuthenticator authenticator = params.makeRecognizer();
-        SmmaTestData.start(authenticator);
-        SmmaTestData.feed(authenticator, face, voice, () -> false);
-        return authenticator.getAuthenticationResult();
-    }
-
     @Test
     public void theEnrolledUsersFaceAndVoiceAreRecognisedAtTheHighestLevel() {
         SmmaTestData.enrollDefault(app);
@@ -31,7 +24,7 @@ public class AuthenticationTest {
         params.setSecurityLevel(AuthParams.MAX_SECURITY_LEVEL);
         params.setCombinationMethod(2);
 
-        AuthenticationResult result = authenticate(params, 'A', SmmaTestData.USER_VOICE);
+        AuthenticationResult result = SmmaTestData.authenticate(params, 'A', SmmaTestData.USER_VOICE).getAuthenticationResult();
 
         assertEquals("default", result.getUser().getId());
         for (int mode : new int[]{1, 2}) {
@@ -46,7 +39,7 @@ public class AuthenticationTest {
         AuthParams params = new AuthParams(app);
         params.setSecurityLevel(AuthParams.MIN_SECURITY_LEVEL);
 
-        AuthenticationResult result = authenticate(params, 'B', SmmaTestData.STRANGER_VOICE);
+        AuthenticationResult result = SmmaTestData.authenticate(params, 'B', SmmaTestData.STRANGER_VOICE).getAuthenticationResult();
 
         assertEquals("", result.getUser().getId());
         assertFalse(result.getIsAuthentic(1));
@@ -59,10 +52,10 @@ public class AuthenticationTest {
         AuthParams params = new AuthParams(app);
 
         params.setCombinationMethod(0);
-        assertEquals("default", authenticate(params, 'A', SmmaTestData.STRANGER_VOICE).getUser().getId());
+        assertEquals("default", SmmaTestData.authenticate(params, 'A', SmmaTestData.STRANGER_VOICE).getAuthenticationResult().getUser().getId());
 
         params.setCombinationMethod(2);
-        AuthenticationResult both = authenticate(params, 'A', SmmaTestData.STRANGER_VOICE);
+        AuthenticationResult both = SmmaTestData.authenticate(params, 'A', SmmaTestData.STRANGER_VOICE).getAuthenticationResult();
         assertEquals("", both.getUser().getId());
         assertTrue(both.getIsAuthentic(2));
         assertFalse(both.getIsAuthentic(1));

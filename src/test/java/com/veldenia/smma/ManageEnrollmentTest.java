@@ -43,9 +43,7 @@ public class ManageEnrollmentTest {
     @Test
     public void anAuthenticatedSessionEnhancesTheEnrolment() {
         EnrollParams params = SmmaTestData.enrollDefault(app);
-        MultiAuthenticator authenticator = new AuthParams(app).makeRecognizer();
-        SmmaTestData.start(authenticator);
-        SmmaTestData.feed(authenticator, 'A', SmmaTestData.USER_VOICE, () -> false);
+        MultiAuthenticator authenticator = SmmaTestData.authenticate(new AuthParams(app), 'A', SmmaTestData.USER_VOICE);
 
         String[] added = authenticator.enhanceEnrollment("default");
 
@@ -67,9 +65,7 @@ public class ManageEnrollmentTest {
         MultiEnroller.regenerate(params.getModelAssets()[0], params.getEnrollDir().getAbsolutePath());
         assertTrue(template.isFile());
 
-        MultiAuthenticator authenticator = new AuthParams(app).makeRecognizer();
-        SmmaTestData.start(authenticator);
-        SmmaTestData.feed(authenticator, 'A', null, () -> false);
+        MultiAuthenticator authenticator = SmmaTestData.authenticate(new AuthParams(app), 'A', null);
         assertEquals("default", authenticator.getAuthenticationResult().getUser().getId());
     }
 }

@@ -63,6 +63,14 @@ public final class SessionHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper, as idleUntil does, until next gives something (which it returns) or timeoutMs passed (null). */
+    public static <T> T waitFor(java.util.function.Supplier<T> next, long timeoutMs) throws InterruptedException {
+        Object[] got = new Object[1];
+        idleUntil(() -> (got[0] = next.get()) != null, timeoutMs);
+        @SuppressWarnings("unchecked") T t = (T) got[0];
+        return t;
+    }
+
     /** Waits for the session to be running, then feeds frames of face and audio of voice (either may be null). */
     public void feed(RecognitionSession<?, ?, ?> session, Character face, int[] voice, java.util.function.BooleanSupplier done)
             throws InterruptedException {

@@ -94,6 +94,14 @@ public final class SmmaTestData {
         }
     }
 
+    /** Makes an authenticator, starts it and feeds it face and voice (either may be null) to the end. */
+    public static MultiAuthenticator authenticate(AuthParams params, Character face, int[] voice) {
+        MultiAuthenticator authenticator = params.makeRecognizer();
+        start(authenticator);
+        feed(authenticator, face, voice, () -> false);
+        return authenticator;
+    }
+
     /** Enrols the user "default" with face and voice and saves the enrolment. */
     public static EnrollParams enrollDefault(Context context) {
         return enroll(context, "default");

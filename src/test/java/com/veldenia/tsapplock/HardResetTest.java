@@ -14,12 +14,9 @@ import android.app.Dialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 
@@ -57,11 +54,6 @@ public class HardResetTest {
         return found.get(0);
     }
 
-    private static void click(Dialog dialog, int button) {
-        ((AlertDialog) dialog).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aHardResetFromTheSettingsClearsEverythingAndTheNextStartOpensTheWizard() throws Exception {
         SmmaTestData.enrollDefault(app);
@@ -81,7 +73,7 @@ public class HardResetTest {
         SessionHarness.idleUntil(() -> false, 100);
         withText(main.getWindow().getDecorView(), app.getString(R.string.hard_reset_dlg_ttl)).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm, DialogInterface.BUTTON_POSITIVE);
+        MainScreen.confirmDialog();
         SessionHarness.idleUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing(), 10000);
 
         assertFalse(VVApplication.mainComponent.cacheDirectory().exists());
@@ -98,7 +90,7 @@ public class HardResetTest {
         assertEquals(TaskWatcherService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
         shadowOf(app).clearNextStartedActivities();
-        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        MainScreen.confirmDialog();
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), restart.getComponent().getClassName());
         StartActivity start = Robolectric.buildActivity(StartActivity.class, restart).setup().get();

@@ -3,25 +3,25 @@ package com.veldenia.tsapplock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 
-import com.veldenia.smma.SessionHarness;
 import com.veldenia.smma.SmmaTestData;
 import com.veldenia.tsapplock.ui.activities.MainActivity;
 import com.veldenia.tsapplock.ui.wizard.NavigationDrawerFragmentNew;
 import com.veldenia.vvlock.model.User;
 import com.veldenia.vvlock.preference.Pref;
 
-import java.util.function.BooleanSupplier;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** An enrolled user on the main screen: enrolment, installed apps, starting the screen and its drawer items. */
 public final class MainScreen {
@@ -80,8 +80,9 @@ public final class MainScreen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until background work has delivered what done waits for. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        SessionHarness.idleUntil(done, 5000);
+    /** Presses OK on the latest dialog. */
+    public static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

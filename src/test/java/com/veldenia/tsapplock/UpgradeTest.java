@@ -30,7 +30,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -40,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import sensory.AppRepository;
 import sensory.AuthenticationFragment;
@@ -49,20 +49,6 @@ import sensory.AuthenticationFragment;
 public class UpgradeTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File legacyRoot = VVApplication.mainComponent.storageFile();
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object target, String name) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(target);
-    }
-
-    private static <T> T with(T target, String name, Object value) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(target, value);
-        return target;
-    }
 
     /** An enrolment folder of the older versions: one per user id, under the legacy root. */
     private void legacyEnrolment(String userId) throws Exception {
@@ -74,10 +60,12 @@ public class UpgradeTest {
 
     @Test
     public void anOldSettingsFileBecomesTheDatabasesUserAndLockedApps() throws Exception {
-        com.veldenia.vvlock.model.old.User admin = with(with(new com.veldenia.vvlock.model.old.User("1", "Admin", true, true, true),
-                "password", "2580"), "pin", true);
-        AppLocker locker = with(new AppLocker(), "lockGlobally", true);
-        Map<String, Object> users = field(locker, "users");
+        com.veldenia.vvlock.model.old.User admin = new com.veldenia.vvlock.model.old.User("1", "Admin", true, true, true);
+        ReflectionHelpers.setField(admin, "password", "2580");
+        ReflectionHelpers.setField(admin, "pin", true);
+        AppLocker locker = new AppLocker();
+        ReflectionHelpers.setField(locker, "lockGlobally", true);
+        Map<String, Object> users = ReflectionHelpers.getField(locker, "users");
         users.put("1", admin);
         locker.getLockedApps().put(MAIL, new App(MAIL, AuthLevel.HIGHEST));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -199,9 +187,8 @@ public class UpgradeTest {
         prefs.edit().putInt("last_version_code", 0).commit();
 
         app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
-        Intent[] start = new Intent[1];
-        SessionHarness.idleUntil(() -> (start[0] = shadowOf(app).getNextStartedService()) != null, 5000);
-        ServiceController<TaskWatcherService> service = Robolectric.buildService(TaskWatcherService.class, start[0]).create().startCommand(0, 1);
+        Intent start = SessionHarness.waitFor(shadowOf(app)::getNextStartedService, 5000);
+        ServiceController<TaskWatcherService> service = Robolectric.buildService(TaskWatcherService.class, start).create().startCommand(0, 1);
         SessionHarness.idleUntil(() -> prefs.getInt("last_version_code", 0) == 1, 10000);
         service.destroy();
 

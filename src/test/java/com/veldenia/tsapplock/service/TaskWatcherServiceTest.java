@@ -51,15 +51,8 @@ public class TaskWatcherServiceTest {
         if (service != null) service.destroy();
     }
 
-    private static <T> T waitFor(java.util.function.Supplier<T> next, long timeoutMs) throws InterruptedException {
-        Object[] got = new Object[1];
-        SessionHarness.idleUntil(() -> (got[0] = next.get()) != null, timeoutMs);
-        @SuppressWarnings("unchecked") T t = (T) got[0];
-        return t;
-    }
-
     private Intent nextStartedActivity(long timeoutMs) throws InterruptedException {
-        return waitFor(shadowOf(app)::getNextStartedActivity, timeoutMs);
+        return SessionHarness.waitFor(shadowOf(app)::getNextStartedActivity, timeoutMs);
     }
 
     private void startService(Intent intent) {
@@ -81,7 +74,7 @@ public class TaskWatcherServiceTest {
         protectedUser();
         lock(MAIL, AuthLevel.LOW);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        Intent start = waitFor(shadowOf(app)::getNextStartedService, 5000);
+        Intent start = SessionHarness.waitFor(shadowOf(app)::getNextStartedService, 5000);
         assertEquals(Intent.ACTION_BOOT_COMPLETED, start.getStringExtra("startReason"));
         startService(start);
 
@@ -95,7 +88,7 @@ public class TaskWatcherServiceTest {
         protectedUser();
         VVApplication.mainComponent.dataSource().setProtectionEnabled(false);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertNull(waitFor(shadowOf(app)::getNextStartedService, 1000));
+        assertNull(SessionHarness.waitFor(shadowOf(app)::getNextStartedService, 1000));
 
         VVApplication.mainComponent.dataSource().setProtectionEnabled(true);
         lock(MAIL, AuthLevel.LOW);
@@ -128,7 +121,7 @@ public class TaskWatcherServiceTest {
         lock(NOTES, AuthLevel.HIGH);
         VVApplication.mainComponent.sharedPreferences().edit().putLong(Pref.APP_UNLOCK_PERIOD_IN_MILIS.getValue(), 60000).commit();
         Robolectric.buildActivity(MainActivity.class).setup();
-        Intent start = waitFor(shadowOf(app)::getNextStartedService, 5000);
+        Intent start = SessionHarness.waitFor(shadowOf(app)::getNextStartedService, 5000);
         assertEquals(MainActivity.class.getName(), start.getStringExtra("startReason"));
         startService(start);
         shadowOf(app).clearNextStartedActivities();

@@ -9,13 +9,11 @@ import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J6: advanced settings: unlock period, face visibility, liveness, logging, usage stats, device admin, home, hard reset. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,11 +68,6 @@ public class AdvancedSettingsFragmentTest {
         return Integer.parseInt(((TextView) first.findViewById(R.id.minutes_value_tv)).getText().toString());
     }
 
-    private static void confirmDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void eachSettingIsStoredOrSetUp() throws Exception {
         MainActivity main = settings();
@@ -92,12 +84,12 @@ public class AdvancedSettingsFragmentTest {
         assertTrue(preferences.getBoolean(Pref.LOGGING_ENABLED.getValue(), false));
         row(main, 1).performClick();
         assertTrue(preferences.getBoolean(Pref.LIVENESS_MOTION.getValue(), false));
-        confirmDialog();
+        MainScreen.confirmDialog();
         row(main, 2).performClick();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 
         row(main, 3).performClick();
-        confirmDialog();
+        MainScreen.confirmDialog();
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(main).getNextStartedActivity().getAction());
         ComponentName admin = new ComponentName(main, DeviceAdminEnabledReceiver.class);
         shadowOf((DevicePolicyManager) main.getSystemService(Context.DEVICE_POLICY_SERVICE)).setActiveAdmin(admin);
@@ -106,7 +98,7 @@ public class AdvancedSettingsFragmentTest {
         assertTrue(((CustomSwitchPreference) main.findViewById(R.id.deviceAdminCustomSwitchPref)).root.isChecked());
 
         row(main, 4).performClick();
-        confirmDialog();
+        MainScreen.confirmDialog();
         assertEquals(Intent.CATEGORY_HOME, shadowOf(main).getNextStartedActivity().getCategories().iterator().next());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, main.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(main, HomeActivity.class)));

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Checkable;
@@ -16,7 +14,6 @@ import android.widget.ListView;
 
 import com.veldenia.smma.AuthParams;
 import com.veldenia.smma.EnrollParams;
-import com.veldenia.smma.MultiAuthenticator;
 import com.veldenia.smma.MultiEnroller;
 import com.veldenia.smma.SmmaTestData;
 import com.veldenia.smma.User;
@@ -34,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -47,10 +43,7 @@ public class EnrollmentLibraryFragmentTest {
 
     /** Authenticates user 'A' and lets the engine add the adapted images, as the security check does. */
     private static String[] adapt() {
-        MultiAuthenticator authenticator = new AuthParams(MainScreen.app()).makeRecognizer();
-        SmmaTestData.start(authenticator);
-        SmmaTestData.feed(authenticator, 'A', SmmaTestData.USER_VOICE, () -> false);
-        return authenticator.enhanceEnrollment("default");
+        return SmmaTestData.authenticate(new AuthParams(MainScreen.app()), 'A', SmmaTestData.USER_VOICE).enhanceEnrollment("default");
     }
 
     private static MainActivity library() {
@@ -67,9 +60,7 @@ public class EnrollmentLibraryFragmentTest {
 
     private static void confirmRemoval(RecyclerView faces, int tile) {
         faces.getChildAt(tile).findViewById(R.id.face_lib_remove).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreen.confirmDialog();
     }
 
     @Test

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,8 +96,7 @@ public class HelpAndAboutTest {
 
         MainActivity main = MainScreen.start().get();
         for (int dialog = 0; dialog < 2; dialog++) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            MainScreen.confirmDialog();
         }
         assertEquals("market://details?id=com.veldenia.tsapplock", shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(MainScreen.app().getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));

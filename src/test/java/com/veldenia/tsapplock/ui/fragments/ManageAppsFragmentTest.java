@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.veldenia.smma.SessionHarness;
 import com.veldenia.tsapplock.MainScreen;
 import com.veldenia.tsapplock.R;
 import com.veldenia.tsapplock.VVApplication;
@@ -26,7 +27,7 @@ public class ManageAppsFragmentTest {
 
     private static RecyclerView appList(MainActivity main) throws InterruptedException {
         RecyclerView list = main.findViewById(R.id.application_listview);
-        MainScreen.await(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        SessionHarness.idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3, 5000);
         return list;
     }
 
