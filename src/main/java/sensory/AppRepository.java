@@ -67,7 +67,7 @@ public final class AppRepository implements LockRecordStore {
      * Tracked apps return their stored entry, so the label update changes it in place. Untracked
      * apps get a fresh NONE entry that is not added to the map.
      */
-    public final Set<AppEntry> installedApps(Context context) {
+    public final synchronized Set<AppEntry> installedApps(Context context) {
         List<ResolveInfo> launcherApps = LauncherHelper.getEnabledApps(context);
         Set<AppEntry> result = new HashSet<>(launcherApps.size());
         AppEntry entry;

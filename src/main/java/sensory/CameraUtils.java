@@ -57,7 +57,7 @@ public class CameraUtils {
                 rotation = 0;
         }
 
-        // Open and configure every front-facing ("selfie") camera
+        // Open and configure the first front-facing ("selfie") camera
         for (int id = 0; id < cameraCount; ++id) {
             Camera.getCameraInfo(id, config.cameraInfo);
 
@@ -96,6 +96,7 @@ public class CameraUtils {
                             parameters.getJpegQuality(),
                             parameters.getPictureFormat(),
                             parameters.getPreviewFormat());
+                    break;
                 } catch (RuntimeException e) { // yes, this is what the camera service throws
                     log.error("Camera failed to open: {}", e.getLocalizedMessage());
 

@@ -13,7 +13,7 @@ import lombok.SneakyThrows;
  * read with the mapped local class's descriptor.
  */
 public final class ClassRemappingInputStream extends ObjectInputStream {
-    public static Map<String, Class> classMap;
+    public Map<String, Class> classMap;
 
     public ClassRemappingInputStream(InputStream in, Map<String, Class> cMap) throws IOException {
         super(in);

@@ -152,11 +152,12 @@ public final class LauncherHelper {
         for (ResolveInfo resolveInfo : launcherAppsList) {
             String str = resolveInfo.activityInfo.applicationInfo.packageName;
             // Entries disabled at activity or application level, or whose package is in
-            // protectedPackages, are dropped.
+            // protectedPackages, are dropped. An entry still listed drops the other entries of its
+            // package, so each package keeps its first.
             if ((!resolveInfo.activityInfo.enabled) || (!resolveInfo.activityInfo.applicationInfo.enabled)
                     || (protectedPackages.contains(resolveInfo.activityInfo.packageName))) {
                 enabledAppsList.remove(resolveInfo);
-            } else {
+            } else if (enabledAppsList.contains(resolveInfo)) {
                 for (ResolveInfo resolveInfo2 : launcherAppsList) {
                     if ((!resolveInfo2.activityInfo.enabled) || (!resolveInfo2.activityInfo.applicationInfo.enabled)) {
                         enabledAppsList.remove(resolveInfo2);

@@ -30,9 +30,9 @@ final class PropertyAnimator extends AnimatorWrapper.Animator2 {
         @Override
         public final void run() {
             if (running) {
-                // Raw progress from elapsed time: 100 ms into a 200 ms run gives 0.5. This is not
-                // clamped, so a late last frame can pass more than 1 to the interpolator.
-                PropertyAnimator.this.fraction = (float) (SystemClock.uptimeMillis() - startTime) / duration;
+                // Raw progress from elapsed time: 100 ms into a 200 ms run gives 0.5. A late last
+                // frame gives 1.
+                PropertyAnimator.this.fraction = Math.min(1f, (float) (SystemClock.uptimeMillis() - startTime) / duration);
                 if (PropertyAnimator.this.interpolator != null) {
                     PropertyAnimator.this.fraction = PropertyAnimator.this.interpolator.getInterpolation(PropertyAnimator.this.fraction);
                 }

@@ -100,6 +100,8 @@ public final class SnackbarManager {
     }
 
 	public interface a {
+		/** Hides the snackbar when its duration has run out. */
+		void dismiss();
 	}
 
     public static final class b {
@@ -113,8 +115,15 @@ public final class SnackbarManager {
         }
     }
 
+	/**
+	 * Dismisses the record's callback while it is still reachable, and returns whether it was.
+	 */
 	public static boolean a(b record) {
-		return record.a.get() != null;
+		a callback = record.a.get();
+		if (callback != null) {
+			callback.dismiss();
+		}
+		return callback != null;
 	}
 
 	public final boolean e(a callback) {

@@ -16,7 +16,12 @@ public final class TimedFlag implements Provider<Boolean> {
 				// An interrupt means start() has replaced this timer, so the flag must stay set.
 				return;
 			}
-			flag = false;
+			synchronized (TimedFlag.this) {
+				// A timer that start() replaced just as it woke leaves the new period alone.
+				if (timerThread == Thread.currentThread()) {
+					flag = false;
+				}
+			}
 		}
 	};
 	/**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.hardware.Camera;
 
 import com.veldenia.smma.model.AuthenticationListener;
 import com.veldenia.smma.model.AuthenticationSession;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+
+import sensory.CameraUtils;
 
 /** S6: enrolment and authentication sessions over the camera and the microphone, ending in an exit reason. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +143,17 @@ public class RecognitionSessionTest {
 
         assertEquals(ExitReason.Completed, finished);
         assertEquals("", session.getRecognizer().getAuthenticationResult().getUser().getId());
+    }
+
+    @Test
+    public void ofSeveralCamerasOnlyTheFirstFrontOneIsOpenedAndDescribed() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        ShadowCamera.addCameraInfo(2, new Camera.CameraInfo());
+        CameraUtils.CameraConfig config = CameraUtils.openFrontCamera(app);
+
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, config.cameraInfo.facing);
     }
 }

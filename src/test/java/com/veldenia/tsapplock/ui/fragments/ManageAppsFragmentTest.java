@@ -58,4 +58,15 @@ public class ManageAppsFragmentTest {
         assertEquals("Alpha", label(list, 1));
         assertTrue(((RadioButton) list.getChildAt(0).findViewById(R.id.app_list_item_convenience_rbt)).isChecked());
     }
+
+    @Test
+    public void anAppWithTwoLauncherActivitiesIsListedOnce() throws Exception {
+        MainScreen.install("com.example.zebra", "Zebra");
+        MainScreen.install("com.example.alpha", "Alpha");
+        MainScreen.install("com.example.alpha", "Alpha");
+        MainScreen.enrol();
+        RecyclerView list = appList(MainScreen.start().get());
+        assertEquals("Alpha", label(list, 0));
+        assertEquals("Zebra", label(list, 2));
+    }
 }
