@@ -372,13 +372,12 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        while (session.getRecognizer() == null) {
-                            try {
-                                log.debug("recognition.getRecognizer() is null");
-                                Thread.sleep(10000);
-                            } catch (InterruptedException e) {
-                                log.debug("Failed to wait for recognition.getRecognizer()", e);
-                            }
+                        // Until the recognizer is loaded the countdown starts again, so the
+                        // check waits without blocking the main thread.
+                        if (session.getRecognizer() == null) {
+                            log.debug("recognition.getRecognizer() is null");
+                            startSilenceTimer();
+                            return;
                         }
                         // If enrollment has finished in the meantime, the timeout is ignored.
                         if (!session.getRecognizer().isEnrollmentDone()) {
