@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.veldenia.vvlock.model.AuthLevel;
 import com.veldenia.vvlock.model.User;
@@ -17,7 +20,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import sensory.AppEntry;
 import sensory.AppRepository;
 
-/** The app's state as the wizard leaves it, the apps the user locks, and the app the system reports in the foreground. */
+/** The app's state as the wizard leaves it, the apps the user locks, the app the system reports in the foreground, a drawn pattern. */
 public final class AppTestData {
     public static final String MAIL = "com.example.mail", NOTES = "com.example.notes";
     private static long lastUsed;
@@ -49,5 +52,16 @@ public final class AppTestData {
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
                 ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(packageName)
                         .setFirstTimeStamp(0).setLastTimeStamp(Long.MAX_VALUE).setLastTimeUsed(++lastUsed).build());
+    }
+
+    /** A finger draws the pattern through the cells (0-8, row by row) on the pattern grid. */
+    public static void draw(View grid, int... cells) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length; i++) {
+            int cell = cells[Math.min(i, cells.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < cells.length ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, down + i, action,
+                    grid.getWidth() * (cell % 3 * 2 + 1) / 6f, grid.getHeight() * (cell / 3 * 2 + 1) / 6f, 0));
+        }
     }
 }

@@ -82,11 +82,13 @@ public final class GetReadyFragmentModel {
 
     public final void togglePlayback() {
         // The flag is cleared before showStep(VIDEO), which calls back into this method. Without
-        // that, the two would recurse without end.
+        // that, the two would recurse without end. That call starts the video and shows the pause
+        // icon, so the toggle below is skipped.
         if (videoStartPending) {
             videoStartPending = false;
             showStep(GuideStep.VIDEO);
             views.videoView.start();
+            return;
         }
 
         if (!views.videoView.isPlaying()) {

@@ -351,6 +351,7 @@ public class PINPatternFragment extends WizardFragment {
         if (!hasAltUnlockArg) {
             if (authMethodContainer.getVisibility() != View.VISIBLE) {
                 setWizardViewsVisible(false);
+                patternStep = PatternStep.NONE;
                 acceptingInput = true;
                 pendingPassword = null;
                 recordedPatternId = 0;

@@ -64,11 +64,12 @@ public class PhotoFrameFeedbackView extends View {
     private int obscureColor;
 
     /**
-     * Only the attribute constructors call readStyleAttributes; with this one the paints, colours
-     * and placeholder stay unset.
+     * With no attributes, readStyleAttributes gives the paints, colours and placeholder their
+     * defaults.
      */
     public PhotoFrameFeedbackView(Context context) {
         super(context);
+        readStyleAttributes(context, null, 0);
     }
 
     public PhotoFrameFeedbackView(Context context, AttributeSet attrs) {
@@ -115,6 +116,15 @@ public class PhotoFrameFeedbackView extends View {
         strokePaint.setColor(strokeColor);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Decoded again when the view comes back after onDetachedFromWindow released it.
+        if (null == placeholderBitmap) {
+            placeholderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.empty_preview_face);
+        }
     }
 
     @Override

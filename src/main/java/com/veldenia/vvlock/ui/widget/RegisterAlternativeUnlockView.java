@@ -90,9 +90,10 @@ public class RegisterAlternativeUnlockView extends UnlockView {
             } else if (minLength <= passwordField.getText().toString().length()
                     || storedSecret != null) {
                 // With no stored secret, showError(null) only clears the error, without a toast or
-                // wiping the text.
+                // wiping the text. The text is read first, as showError with a message wipes it.
+                final String entered = passwordField.getText().toString();
                 showError(storedSecret != null ? getContext().getString(isPinMode() ? R.string.err_pin : R.string.err_password) : null);
-                listener.onPasswordEntered(passwordField.getText().toString());
+                listener.onPasswordEntered(entered);
             } else {
                 showError(getContext().getString(
                         isPinMode() ? R.string.err_pin_min_len : R.string.err_pass_min_len));

@@ -1,5 +1,6 @@
 package com.veldenia.tsapplock.ui.activities;
 
+import static com.veldenia.tsapplock.AppTestData.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -152,6 +154,9 @@ public class FirstRunWizardTest {
         VideoView video = wizard.findViewById(R.id.video_view);
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
         shadowOf(video).getOnCompletionListener().onCompletion(null);
+        click(shown(R.string.voice_lib_play));
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
         click(shown(R.string.get_ready_skip_to_enrollment));
 
         // Enrolment: face and voice; the prompt follows the utterances.
@@ -238,5 +243,28 @@ public class FirstRunWizardTest {
         assertEquals(app.getString(R.string.err_pin), ShadowToast.getTextOfLatestToast());
         assertTrue(page() instanceof PINPatternFragment);
         assertNull(VVApplication.mainComponent.appRepository().getCurrentUser().getPassword());
+    }
+
+    @Test
+    public void aPasswordChosenAfterLeavingThePatternConfirmationIsSavedAndCanBeShown() {
+        goTo(WizardPage.ALT_UNLOCK);
+        ((ListView) wizard.findViewById(R.id.auth_mtd_select)).performItemClick(null, 0, 0);
+        idle();
+        draw(wizard.findViewById(R.id.lock_pattern), 0, 4, 8, 7);
+        click(wizard.findViewById(R.id.accept_fab));
+        assertEquals(app.getString(R.string.pattern3), ((TextView) wizard.findViewById(R.id.alt_unlock_label_tv)).getText().toString());
+        click(wizard.findViewById(R.id.negative_btn));
+
+        // a password, shown while typed, entered twice
+        ((ListView) wizard.findViewById(R.id.auth_mtd_select)).performItemClick(null, 2, 2);
+        click(wizard.findViewById(R.id.show_hide_switch));
+        EditText entry = wizard.findViewById(R.id.lock_password_et);
+        assertEquals(InputType.TYPE_CLASS_TEXT, entry.getInputType() & InputType.TYPE_MASK_CLASS);
+        for (int i = 0; i < 2; i++) {
+            entry.setText("abcd");
+            click(wizard.findViewById(R.id.accept_fab));
+        }
+        assertTrue(page() instanceof UserStatsSetupFragment);
+        assertEquals("abcd", VVApplication.mainComponent.appRepository().getCurrentUser().getPassword());
     }
 }

@@ -1,6 +1,7 @@
 package com.veldenia.tsapplock.ui.security;
 
 import static com.veldenia.tsapplock.AppTestData.MAIL;
+import static com.veldenia.tsapplock.AppTestData.draw;
 import static com.veldenia.tsapplock.AppTestData.lock;
 import static com.veldenia.tsapplock.AppTestData.protectedUser;
 import static org.junit.Assert.assertEquals;
@@ -13,9 +14,11 @@ import android.content.Intent;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.veldenia.smma.SessionHarness;
@@ -25,6 +28,7 @@ import com.veldenia.tsapplock.VVApplication;
 import com.haibison.android.lockpattern.widget.LockPatternView;
 import com.veldenia.vvlock.model.AuthLevel;
 import com.veldenia.vvlock.model.User;
+import com.veldenia.vvlock.ui.widget.PhotoFrameFeedbackView;
 
 import java.io.File;
 import java.util.Arrays;
@@ -172,16 +176,21 @@ public class SecurityCheckActivityTest {
 
         View grid = activity.findViewById(R.id.lock_pattern);
         assertTrue(grid.isShown());
-        int[] cells = {0, 4, 8, 7};
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= cells.length; i++) {
-            int cell = cells[Math.min(i, cells.length - 1)];
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < cells.length ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
-            grid.dispatchTouchEvent(MotionEvent.obtain(down, down + i, action,
-                    grid.getWidth() * (cell % 3 * 2 + 1) / 6f, grid.getHeight() * (cell / 3 * 2 + 1) / 6f, 0));
-        }
+        draw(grid, 0, 4, 8, 7);
         SessionHarness.idleUntil(activity::isFinishing, 5000);
 
         assertTrue(unlocked(MAIL));
+    }
+
+    @Test
+    public void aHiddenFaceFrameMadeInCodeDrawsItsPlaceholderAfterItIsAddedAgain() {
+        ViewGroup content = Robolectric.buildActivity(android.app.Activity.class).setup().get().findViewById(android.R.id.content);
+        PhotoFrameFeedbackView frame = new PhotoFrameFeedbackView(content.getContext());
+        frame.mode = "HIDDEN";
+        content.addView(frame);
+        content.removeView(frame);
+        content.addView(frame);
+        frame.setStrokeColor(Color.RED);
+        frame.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
     }
 }
