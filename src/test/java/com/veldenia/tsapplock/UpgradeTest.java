@@ -4,6 +4,7 @@ import static com.veldenia.tsapplock.AppTestData.MAIL;
 import static com.veldenia.tsapplock.AppTestData.protectedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,12 @@ public class UpgradeTest {
         assertEquals(AuthLevel.HIGH, repository.getApp(MAIL).effectiveAuthLevel());
         assertTrue(VVApplication.mainComponent.globalProtectionEnabled());
         assertTrue(new File(VVApplication.mainComponent.cacheDirectory(), "default/user.yaml").exists());
+    }
+
+    @Test
+    public void usersCreatedOneAfterTheOtherGetIdsOfTheirOwn() {
+        AppLocker locker = new AppLocker();
+        assertNotEquals(locker.createUser("Admin", true, true, true).getId(), locker.createUser("Guest", false, false, true).getId());
     }
 
     /** A version 6 database with an older and a newer user (PINs 1111 and 2580) and a locked app. */

@@ -223,12 +223,12 @@ public class AppLocker implements Serializable {
     // serialVersionUID, or a root object that is not an AppLocker.
     try {
       logger.debug("deserializing {}", PRIVATE_STORAGE_FILENAME);
-      ObjectInputStream in =
+      try (ObjectInputStream in =
               new ClassRemappingInputStream(new BufferedInputStream(new FileInputStream(settingsFile.file)),
-                      getClassMapping());
-      Object read = in.readObject();
-      in.close();
-      s_instance = (AppLocker) read;
+                      getClassMapping())) {
+        Object read = in.readObject();
+        s_instance = (AppLocker) read;
+      }
     } catch (Exception e) {
       logger.error("{}", e);
       s_instance = null;
@@ -298,8 +298,9 @@ public class AppLocker implements Serializable {
     // Names are compared ignoring case, so "Bob" is refused when "bob" exists and null is
     // returned.
     if (isUserNameUnique(userName)) {
-      // The id is one more than usersIdCounter; for example, a counter of 4 gives "5".
-      final Integer globalId = usersIdCounter + 1;
+      // The id is usersIdCounter after one is added to it; for example, a counter of 4 gives "5"
+      // and becomes 5.
+      final Integer globalId = ++usersIdCounter;
       newUser = new User(globalId.toString(), userName, isSystem, isAdmin, isEnabled);
     }
 
