@@ -1,5 +1,6 @@
 package com.veldenia.tsapplock.ui.adapter;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +30,13 @@ public final class ListPreferenceAdapter extends BaseAdapter {
     private String currentValue;
 
     private int selectedPosition;
+
+    public ListPreferenceAdapter(Context context, CharSequence[] entries, CharSequence[] entryValues, String currentValue) {
+        this.inflater = LayoutInflater.from(context);
+        this.entries = entries;
+        this.entryValues = entryValues;
+        this.currentValue = currentValue;
+    }
 
     @Override
     public final Object getItem(int position) {
@@ -73,7 +81,8 @@ public final class ListPreferenceAdapter extends BaseAdapter {
             holder = (CustomHolder) convertView.getTag();
         }
 
-        // Rows with an empty label get no text, no check state and no click listener here.
+        // Rows with an empty label are cleared of a recycled row's text, check state and click
+        // listener.
         if (!TextUtils.isEmpty(entries[position])) {
             holder.text.setText(entries[position]);
             // Using the position as the id keeps the radio button ids distinct across rows.
@@ -90,6 +99,10 @@ public final class ListPreferenceAdapter extends BaseAdapter {
             }
             // clicks are handled on the whole row
             holder.rowView.setOnClickListener(PreferenceClickListener.create(this, position));
+        } else {
+            holder.text.setText(entries[position]);
+            holder.rButton.setChecked(false);
+            holder.rowView.setOnClickListener(null);
         }
 
         return convertView;
