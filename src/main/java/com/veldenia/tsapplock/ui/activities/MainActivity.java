@@ -425,7 +425,6 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
         sendIntent.setType("vnd.android.cursor.dir/email");
         // EXTRA_EMAIL takes a String array of recipient addresses.
         String to[] = {getString(R.string.help_applock_support_email)};
-        sendIntent.setType("application/x-vcard");
         sendIntent.putExtra(android.content.Intent.EXTRA_EMAIL, to);
         sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.help_applock_support_email_subject));
 

@@ -125,6 +125,9 @@ public final class FaceLibAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // list already has the new size.
                 holder.outer().mediaList.remove(adapterPosition);
                 holder.outer().notifyItemRemoved(adapterPosition);
+                // The later tiles move up one place, so they are bound again: the new first item
+                // becomes the big tile and each keeps the margins of its new place.
+                holder.outer().notifyItemRangeChanged(adapterPosition, holder.outer().mediaList.size() - adapterPosition);
                 LogEvent event = new LogEvent(VVEventType.DELETE_IMAGE);
                 // Only the file name part of capture.name goes into the log.
                 event.put("imageDateTime", new File(capture.name).getName());

@@ -148,10 +148,10 @@ public final class LegalNoticesAdapter extends RecyclerView.Adapter<RecyclerView
                 ParagraphViewHolder holder = (ParagraphViewHolder) s;
 
                 if (paragraphEntry != null) {
-                    // The number comes from the adapter position. With the header at position 0
-                    // the first paragraph reads "2. ", and without the header it reads "1. ".
+                    // The number comes from the adapter position, less the header at position 0
+                    // when it is shown, so the first paragraph reads "1. " either way.
                     holder.paragraphTitleTv.setText(
-                            position + 1 + ". " + context.getString(paragraphEntry.firstValue));
+                            position + (showHeader ? 0 : 1) + ". " + context.getString(paragraphEntry.firstValue));
                     holder.paragraphMsgTv.setText(paragraphEntry.secondValue);
                 }
                 break;

@@ -58,19 +58,19 @@ public final class VoiceLibAdapter extends RecyclerView.Adapter implements Media
             holder.dateTv.setText(userMedia.toString());
 
             try {
-                // If open throws an IOException, only the date is updated, and the play control
-                // and waveform keep whatever the recycled holder showed.
-                FileParser waveFile = FileParser.open(userMedia.name);
                 // Only PLAYING shows as checked; PAUSED and STOPPED both show unchecked.
                 boolean isPlaying = userMedia.audioState == UserMedia.AudioState.PLAYING;
                 holder.playPauseChFl.setChecked(isPlaying);
                 holder.waveformView.setIsPlaying(isPlaying);
-                holder.waveformView.player = waveFile;
                 // Resetting the bars to the shared sample heights and clearing barsBuilt makes
                 // rebuildBars build bars for this item.
                 holder.waveformView.levels = WaveformViewGroup.sampleHeights;
                 holder.waveformView.barsBuilt = false;
                 holder.waveformView.rebuildBars();
+                // If open throws an IOException, the row still shows this item's play state and
+                // bars; only the waveform's player is not replaced.
+                FileParser waveFile = FileParser.open(userMedia.name);
+                holder.waveformView.player = waveFile;
             } catch (IOException e) {
                 e.printStackTrace();
             }

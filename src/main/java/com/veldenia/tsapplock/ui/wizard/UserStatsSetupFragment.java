@@ -67,9 +67,10 @@ public class UserStatsSetupFragment extends WizardFragment {
     public final void onResume() {
         super.onResume();
 
-        // Logs only after the settings button was pressed. The flag is never cleared, so every
-        // later pass logs again.
+        // Logs only after the settings button was pressed, once per press: the flag is cleared
+        // here.
         if (returnedFromSettings) {
+            returnedFromSettings = false;
             LogEvent logEvent = new LogEvent(VVEventType.USAGE_ACCESS);
             logEvent.put("usageAccessEnabled", DeviceAdminUtils.hasUsageStatsAccess(getActivity()));
             eventBus.send(logEvent);
