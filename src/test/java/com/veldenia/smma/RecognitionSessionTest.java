@@ -1,10 +1,16 @@
 package com.veldenia.smma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
+import android.content.pm.PackageManager;
 
+import com.veldenia.smma.fragment.PermissionsFragment;
 import com.veldenia.smma.model.AuthenticationListener;
 import com.veldenia.smma.model.AuthenticationSession;
 import com.veldenia.smma.model.EnrollmentListener;
@@ -17,9 +23,12 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
 
 /** S6: enrolment and authentication sessions over the camera and the microphone, ending in an exit reason. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +149,20 @@ public class RecognitionSessionTest {
 
         assertEquals(ExitReason.Completed, finished);
         assertEquals("", session.getRecognizer().getAuthenticationResult().getUser().getId());
+    }
+
+    @Test
+    public void aPermissionResultAfterTheActivityIsRecreatedDoesNotCrash() {
+        String[] camera = {Manifest.permission.CAMERA};
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        PermissionsFragment.requestPermissions(controller.get(), camera, (code, permissions, results) -> { });
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        Fragment restored = controller.get().getFragmentManager().findFragmentByTag("perms");
+        restored.onRequestPermissionsResult(0, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+
+        assertNull(controller.get().getFragmentManager().findFragmentByTag("perms"));
     }
 }

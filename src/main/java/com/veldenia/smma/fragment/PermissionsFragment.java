@@ -11,7 +11,8 @@ public class PermissionsFragment extends Fragment {
   PermissionsCallback _callback;
 
   /**
-   * The permissions go in the arguments. The callback is held only in a field.
+   * The permissions go in the arguments. The callback is held only in a field, so a fragment the
+   * system recreates with its activity has none.
    */
   public static PermissionsFragment newInstance(String[] permissions, PermissionsCallback callback) {
     PermissionsFragment frag = new PermissionsFragment();
@@ -41,9 +42,10 @@ public class PermissionsFragment extends Fragment {
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    // Removes itself before reporting, so each fragment serves exactly one request.
+    // Removes itself before reporting, so each fragment serves exactly one request. A recreated
+    // fragment has no callback, and the new activity's session makes its own request.
     getActivity().getFragmentManager().beginTransaction().remove(this).commit();
-    _callback.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (_callback != null) _callback.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
   public interface PermissionsCallback {
