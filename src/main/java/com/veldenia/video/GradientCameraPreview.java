@@ -70,6 +70,8 @@ public class GradientCameraPreview extends CameraPreview {
 			}
 			if (gradientBitmap != null) {
 				gradientBitmap.recycle();
+				// Cleared at once, so a decode that fails below leaves no recycled bitmap to draw.
+				gradientView.setImageBitmap(null);
 			}
 			gradientBitmap = BitmapFactory.decodeFile(gradientFile.toString());
 			gradientView.setImageBitmap(gradientBitmap);
