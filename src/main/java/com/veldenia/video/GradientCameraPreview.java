@@ -26,6 +26,7 @@ public class GradientCameraPreview extends CameraPreview {
 	 * Added after the preview surface in the constructor, so it draws above the camera image.
 	 */
 	ImageView gradientView = new ImageView(getContext());
+	FrameLayout overlay;
 	
 	public GradientCameraPreview(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -79,9 +80,10 @@ public class GradientCameraPreview extends CameraPreview {
 			LoggerFactory.getLogger(getClass()).error("{}", e);
 		}
 
-		// set up overlay
+		// set up overlay, in place of the one an earlier size change added
 		if (overlayColor != 0x00000000) {
-			FrameLayout overlay = new FrameLayout(getContext());
+			removeView(overlay);
+			overlay = new FrameLayout(getContext());
 			int colorWithAlpha = overlayColor;
 	    	overlay.setForeground(new ColorDrawable(colorWithAlpha));
 			addView(overlay);

@@ -20,6 +20,7 @@ import com.veldenia.smma.SmmaParams;
 import com.veldenia.smma.SmmaTestData;
 import com.veldenia.smma.model.RecognitionSession;
 import com.veldenia.smma.model.RecognitionSession.ExitReason;
+import com.veldenia.video.GradientCameraPreview;
 import com.veldenia.vvutils.R;
 
 import org.junit.Before;
@@ -115,5 +116,17 @@ public class RecognizerActivityTest {
         finishWithVoice(activity);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void theCameraViewKeepsOneOverlayWhenTheScreenTurns() {
+        AuthParams params = new AuthParams(app);
+        params.setOverlayColor(0x80000000);
+        GradientCameraPreview view = start(AuthActivity.class, params).findViewById(R.id.camera_view);
+        view.layout(0, 0, 480, 640);
+        int children = view.getChildCount();
+        view.layout(0, 0, 640, 480);
+
+        assertEquals(children, view.getChildCount());
     }
 }
