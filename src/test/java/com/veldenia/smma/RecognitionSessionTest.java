@@ -11,6 +11,7 @@ import android.app.Fragment;
 import android.content.pm.PackageManager;
 
 import com.veldenia.smma.fragment.PermissionsFragment;
+import com.veldenia.smma.model.AudioDataProvider;
 import com.veldenia.smma.model.AuthenticationListener;
 import com.veldenia.smma.model.AuthenticationSession;
 import com.veldenia.smma.model.EnrollmentListener;
@@ -136,6 +137,30 @@ public class RecognitionSessionTest {
         SessionHarness.idleUntil(() -> finished != null, 3000);
 
         assertEquals(ExitReason.Completed, finished);
+    }
+
+    @Test
+    public void theSessionFinishesAfterItsTeardownAndReportsAFailedOne() throws Exception {
+        SmmaTestData.enrollDefault(app);
+        AuthParams params = new AuthParams(app) {
+            @Override protected AudioDataProvider makeAudioDataProvider() {
+                return new AudioDataProvider() {
+                    @Override public synchronized void stop() {
+                        super.stop();
+                        throw new IllegalStateException("the microphone did not stop");
+                    }
+                };
+            }
+        };
+        AuthenticationSession session = params.makeRecognitionSession(harness.preview, Collections.singletonList(pinPad));
+        session.addListener(authenticationListener);
+        session.start();
+        SessionHarness.idleUntil(() -> session.getRunningStartMS() > 0, 10000);
+
+        pin[0].onExternalAuthenticatorAuthenticated(pinPad);
+        SessionHarness.idleUntil(() -> finished != null, 3000);
+
+        assertEquals(ExitReason.Error, finished);
     }
 
     @Test

@@ -180,11 +180,11 @@ public class RecognitionSession<T extends MultiRecognizer, U extends Recognition
                                         getRecognitionSession());
         // Teardown continues from the running task: the recognizer is stopped before the data
         // providers.
-        runningTask.continueWithTask(createStopRecognizerState(), getExecutor())
+        Task<ExitReason> teardownTask = runningTask.continueWithTask(createStopRecognizerState(), getExecutor())
                    .continueWithTask(createStopDataProvidersState(), getExecutor());
 
-        // for pre stop listeners
-        preStopped(runningTask, getRecognitionSession())
+        // for pre stop listeners, once teardown is done
+        preStopped(teardownTask, getRecognitionSession())
                    .continueWithTask(createStoppedState(), getExecutor());
         // The chain built above starts here, and the first states see None as their incoming exit
         // reason.
