@@ -18,9 +18,12 @@ import com.veldenia.smma.model.EnrollmentListener;
 import com.veldenia.smma.model.EnrollmentSession;
 import com.veldenia.smma.model.ExternalAuthenticator;
 import com.veldenia.smma.model.RecognitionSession.ExitReason;
+import com.veldenia.smma.model.state.LoadRecognizer;
 
 import java.io.File;
 import java.util.Collections;
+
+import bolts.Task;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +110,15 @@ public class RecognitionSessionTest {
         SessionHarness.idleUntil(() -> finished != null, 10000);
 
         assertEquals(ExitReason.Aborted, finished);
+    }
+
+    @Test
+    public void loadingTheRecognizerAfterAnAbortPassesTheAbortOn() {
+        EnrollmentSession session = new EnrollParams(app).makeRecognitionSession(harness.preview);
+
+        Task<ExitReason> loaded = new LoadRecognizer<MultiEnroller, EnrollmentSession>(session).then(Task.forResult(ExitReason.Aborted));
+
+        assertEquals(ExitReason.Aborted, loaded.getResult());
     }
 
     @Test

@@ -22,8 +22,7 @@ public class LoadRecognizer<T extends MultiRecognizer, C extends RecognitionSess
 
     @Override
     public void entered() {
-        // With any earlier exit reason, nothing is loaded and the state does not exit. It waits
-        // for abortAuthentication().
+        // With any earlier exit reason, nothing is loaded and the state exits with that reason.
         if (_lastExitReason == RecognitionSession.ExitReason.None) {
             _recognitionSession.getBackgroundExecutor().execute(new Runnable() {
                 @Override public void run() {
@@ -40,6 +39,8 @@ public class LoadRecognizer<T extends MultiRecognizer, C extends RecognitionSess
                     }
                 }
             });
+        } else {
+            exit(_lastExitReason);
         }
     }
 
