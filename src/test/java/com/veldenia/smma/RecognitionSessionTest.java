@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Fragment;
 import android.content.pm.PackageManager;
+import android.media.AudioRecord;
 
 import com.veldenia.smma.fragment.PermissionsFragment;
 import com.veldenia.smma.model.AudioDataProvider;
@@ -31,8 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** S6: enrolment and authentication sessions over the camera and the microphone, ending in an exit reason. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +122,24 @@ public class RecognitionSessionTest {
         Task<ExitReason> loaded = new LoadRecognizer<MultiEnroller, EnrollmentSession>(session).then(Task.forResult(ExitReason.Aborted));
 
         assertEquals(ExitReason.Aborted, loaded.getResult());
+    }
+
+    @Test
+    public void aMicrophoneStartedAgainReleasesTheRecorderWhoseReadingFailed() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                throw new IllegalStateException("the microphone failed");
+            }
+        });
+        AudioDataProvider microphone = new AudioDataProvider();
+        microphone.start();
+        ReflectionHelpers.<Thread>getField(microphone, "_audioThread").join(5000);
+        AudioRecord failed = ReflectionHelpers.getField(microphone, "_audioRecord");
+
+        microphone.start();
+        microphone.stop();
+
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, failed.getState());
     }
 
     @Test

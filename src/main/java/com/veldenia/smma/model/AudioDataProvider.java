@@ -36,8 +36,9 @@ public class AudioDataProvider extends RecognitionDataProvider implements Runnab
   public synchronized void
   start() {
     try {
-      //-- Stop any previous recording before creating the new recorder
-      if (_audioThread != null && _audioThread.isAlive()) {
+      //-- Stop and release any previous recorder, even one whose reading already ended, before
+      //-- creating the new recorder
+      if (_audioRecord != null) {
         stop();
       }
 
