@@ -69,7 +69,13 @@ public class ImageDataProvider extends RecognitionDataProvider implements
       _camera.camera.setPreviewCallbackWithBuffer(this);
     }
     catch (Exception e) {
-      // Any failure while opening the camera marks the provider unavailable.
+      // Any failure while opening the camera marks the provider unavailable. A camera that did
+      // open is released here, since stop() then leaves it untouched.
+      if (_camera != null && _camera.camera != null) {
+        _preview.setCamera(null, null);
+        _camera.camera.release();
+        _camera = null;
+      }
       providerUnavailable();
     }
   }
