@@ -39,9 +39,9 @@ public class AudioContainer extends DataContainer {
 
   public AudioContainer copy() {
     long cPtr = smmaJNI.AudioContainer_copy(swigCPtr, this);
-    // A native 0 becomes null. The copy is wrapped with ownership false, so delete and finalize
-    // never free it.
-    return (cPtr == 0) ? null : new AudioContainer(cPtr, false);
+    // A native 0 becomes null. The copy is new native memory, so its wrapper owns it and delete
+    // and finalize free it.
+    return (cPtr == 0) ? null : new AudioContainer(cPtr, true);
   }
 
   public long getLengthInMS() {

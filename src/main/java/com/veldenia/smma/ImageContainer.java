@@ -38,9 +38,9 @@ public class ImageContainer extends DataContainer {
 
   public ImageContainer copy() {
     long cPtr = smmaJNI.ImageContainer_copy(swigCPtr, this);
-    // A native 0 becomes null. The copy is wrapped without ownership, so this wrapper never frees
-    // it.
-    return (cPtr == 0) ? null : new ImageContainer(cPtr, false);
+    // A native 0 becomes null. The copy is new native memory, so its wrapper owns it and frees it
+    // on delete or finalization.
+    return (cPtr == 0) ? null : new ImageContainer(cPtr, true);
   }
 
 }

@@ -64,6 +64,20 @@ public class UsersAndMediaTest {
     }
 
     @Test
+    public void copiesOfContainersOwnTheirNativeMemory() {
+        EnrollParams params = SmmaTestData.enrollDefault(app);
+        User user = User.loadUser(new File(params.getEnrollDir(), "default").getAbsolutePath());
+
+        ImageContainer image = smma.readImage(user.getEnrollmentFiles(2)[0]).copy();
+        AudioContainer audio = smma.readAudio(user.getEnrollmentFiles(1)[0]).copy();
+
+        assertTrue(image.swigCMemOwn);
+        assertTrue(audio.swigCMemOwn);
+        image.delete();
+        audio.delete();
+    }
+
+    @Test
     public void aRecordedDataSetIsBrowsedByUserAndSession() throws Exception {
         EnrollParams params = SmmaTestData.enrollDefault(app);
         File enrolled = new File(params.getEnrollDir(), "default");
