@@ -107,8 +107,8 @@ public abstract class SmmaParams<T extends MultiRecognizer> implements Parcelabl
     }
 
     // Mode 3 returns the whole list. Mode 2 or 1 returns only the first asset whose file name
-    // starts with "face-" or "voice-", even if several match. If nothing matches, the result is an
-    // empty array.
+    // starts with "face-" or "voice-", even if several match. If nothing matches, or for any other
+    // mode, the result is an empty array.
     protected String[] getModelAssetsForModes() {
         if (modes == 3)
             return modelAssets;
@@ -120,7 +120,7 @@ public abstract class SmmaParams<T extends MultiRecognizer> implements Parcelabl
         else
             filterName = null;
         for (String modelAsset : modelAssets) {
-            if (new File(modelAsset).getName().startsWith(filterName))
+            if (filterName != null && new File(modelAsset).getName().startsWith(filterName))
                 return new String[]{
                         modelAsset
                 };

@@ -6,6 +6,8 @@ import com.veldenia.smma.AudioDescriptor;
 import com.veldenia.smma.DataDescriptor;
 import com.veldenia.smma.SmmaParams;
 
+import java.util.Arrays;
+
 import sensory.AudioUtils;
 
 /**
@@ -93,8 +95,10 @@ public class AudioDataProvider extends RecognitionDataProvider implements Runnab
       final byte[] buffer = new byte[AudioUtils.getBufferSize()];
 
       while (_audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-        _audioRecord.read(buffer, 0, buffer.length);
-        notifyListeners(buffer, 1);
+        // An error code ends the loop as AUDIO_FAILED; a short read passes on only what was read.
+        int read = _audioRecord.read(buffer, 0, buffer.length);
+        if (read < 0) throw new IllegalStateException("AudioRecord.read returned " + read);
+        notifyListeners(read == buffer.length ? buffer : Arrays.copyOf(buffer, read), 1);
 
         // A short pause between reads.
         try { Thread.sleep(5); } catch (InterruptedException ignore) { }

@@ -78,6 +78,7 @@ public abstract class RecognitionSessionState<T extends MultiRecognizer, C exten
         {
             // Also treated as Error, but with no exception attached, so nothing is logged below.
             _lastExitReason = RecognitionSession.ExitReason.Error;
+            _lastError = null;
         }
         else
         {

@@ -2,6 +2,7 @@ package com.veldenia.smma.model;
 
 import android.os.SystemClock;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -47,8 +48,11 @@ public class TimerTimeoutProvider extends TimerTask implements TimeoutProvider
     @Override
     public void run()
     {
-        // Runs on the Timer's own thread, not the main thread.
-        for (TimeoutListener listener : _listeners)
+        // Runs on the Timer's own thread, not the main thread, over a copy taken under the lock,
+        // so a listener may add or remove listeners meanwhile.
+        ArrayList<TimeoutListener> listeners;
+        synchronized (this) { listeners = new ArrayList<>(_listeners); }
+        for (TimeoutListener listener : listeners)
             listener.onTimeout();
     }
 
