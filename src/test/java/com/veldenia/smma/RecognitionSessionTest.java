@@ -1,26 +1,42 @@
 package com.veldenia.smma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.media.AudioRecord;
 
+import com.veldenia.smma.fragment.PermissionsFragment;
+import com.veldenia.smma.model.AudioDataProvider;
 import com.veldenia.smma.model.AuthenticationListener;
 import com.veldenia.smma.model.AuthenticationSession;
 import com.veldenia.smma.model.EnrollmentListener;
 import com.veldenia.smma.model.EnrollmentSession;
 import com.veldenia.smma.model.ExternalAuthenticator;
 import com.veldenia.smma.model.RecognitionSession.ExitReason;
+import com.veldenia.smma.model.state.LoadRecognizer;
 
 import java.io.File;
 import java.util.Collections;
 
+import bolts.Task;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import sensory.CameraUtils;
 
@@ -103,6 +119,33 @@ public class RecognitionSessionTest {
     }
 
     @Test
+    public void loadingTheRecognizerAfterAnAbortPassesTheAbortOn() {
+        EnrollmentSession session = new EnrollParams(app).makeRecognitionSession(harness.preview);
+
+        Task<ExitReason> loaded = new LoadRecognizer<MultiEnroller, EnrollmentSession>(session).then(Task.forResult(ExitReason.Aborted));
+
+        assertEquals(ExitReason.Aborted, loaded.getResult());
+    }
+
+    @Test
+    public void aMicrophoneStartedAgainReleasesTheRecorderWhoseReadingFailed() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                throw new IllegalStateException("the microphone failed");
+            }
+        });
+        AudioDataProvider microphone = new AudioDataProvider();
+        microphone.start();
+        ReflectionHelpers.<Thread>getField(microphone, "_audioThread").join(5000);
+        AudioRecord failed = ReflectionHelpers.getField(microphone, "_audioRecord");
+
+        microphone.start();
+        microphone.stop();
+
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, failed.getState());
+    }
+
+    @Test
     public void anAuthenticationSessionRecognisesTheEnrolledUser() throws Exception {
         AuthenticationSession session = authenticationSession(7000, false);
         harness.feed(session, 'A', SmmaTestData.USER_VOICE, () -> finished != null);
@@ -133,6 +176,30 @@ public class RecognitionSessionTest {
     }
 
     @Test
+    public void theSessionFinishesAfterItsTeardownAndReportsAFailedOne() throws Exception {
+        SmmaTestData.enrollDefault(app);
+        AuthParams params = new AuthParams(app) {
+            @Override protected AudioDataProvider makeAudioDataProvider() {
+                return new AudioDataProvider() {
+                    @Override public synchronized void stop() {
+                        super.stop();
+                        throw new IllegalStateException("the microphone did not stop");
+                    }
+                };
+            }
+        };
+        AuthenticationSession session = params.makeRecognitionSession(harness.preview, Collections.singletonList(pinPad));
+        session.addListener(authenticationListener);
+        session.start();
+        SessionHarness.idleUntil(() -> session.getRunningStartMS() > 0, 10000);
+
+        pin[0].onExternalAuthenticatorAuthenticated(pinPad);
+        SessionHarness.idleUntil(() -> finished != null, 3000);
+
+        assertEquals(ExitReason.Error, finished);
+    }
+
+    @Test
     public void afterATimeoutThePausedSessionIsCompletedByAnExternalAuthenticator() throws Exception {
         AuthenticationSession session = authenticationSession(300, true);
         SessionHarness.idleUntil(session::isPaused, 10000);
@@ -143,6 +210,21 @@ public class RecognitionSessionTest {
 
         assertEquals(ExitReason.Completed, finished);
         assertEquals("", session.getRecognizer().getAuthenticationResult().getUser().getId());
+    }
+
+    @Test
+    public void aPermissionResultAfterTheActivityIsRecreatedDoesNotCrash() {
+        String[] camera = {Manifest.permission.CAMERA};
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        PermissionsFragment.requestPermissions(controller.get(), camera, (code, permissions, results) -> { });
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        Fragment restored = controller.get().getFragmentManager().findFragmentByTag("perms");
+        restored.onRequestPermissionsResult(0, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+
+        assertNull(controller.get().getFragmentManager().findFragmentByTag("perms"));
     }
 
     @Test
