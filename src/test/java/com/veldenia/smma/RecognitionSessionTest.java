@@ -80,8 +80,11 @@ public class RecognitionSessionTest {
 
     /** Enrols "default" and starts an authentication session over the harness, with the PIN pad as its external authenticator. */
     private AuthenticationSession authenticationSession(int timeoutMS, boolean pauseAfterRecognition) {
+        return authenticationSession(new AuthParams(app), timeoutMS, pauseAfterRecognition);
+    }
+
+    private AuthenticationSession authenticationSession(AuthParams params, int timeoutMS, boolean pauseAfterRecognition) {
         SmmaTestData.enrollDefault(app);
-        AuthParams params = new AuthParams(app);
         params.setTimeoutMS(timeoutMS);
         AuthenticationSession session = params.makeRecognitionSession(harness.preview, Collections.singletonList(pinPad));
         session.setPauseAfterRecognition(pauseAfterRecognition);
@@ -177,8 +180,7 @@ public class RecognitionSessionTest {
 
     @Test
     public void theSessionFinishesAfterItsTeardownAndReportsAFailedOne() throws Exception {
-        SmmaTestData.enrollDefault(app);
-        AuthParams params = new AuthParams(app) {
+        AuthenticationSession session = authenticationSession(new AuthParams(app) {
             @Override protected AudioDataProvider makeAudioDataProvider() {
                 return new AudioDataProvider() {
                     @Override public synchronized void stop() {
@@ -187,10 +189,7 @@ public class RecognitionSessionTest {
                     }
                 };
             }
-        };
-        AuthenticationSession session = params.makeRecognitionSession(harness.preview, Collections.singletonList(pinPad));
-        session.addListener(authenticationListener);
-        session.start();
+        }, 30000, false);
         SessionHarness.idleUntil(() -> session.getRunningStartMS() > 0, 10000);
 
         pin[0].onExternalAuthenticatorAuthenticated(pinPad);
