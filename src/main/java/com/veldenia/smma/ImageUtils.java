@@ -30,10 +30,10 @@ public class ImageUtils {
   }
 
   /**
-   * Takes raw native addresses, not wrappers, so nothing here keeps their owners alive. The caller
-   * must do so for the whole call.
+   * Writes a height x width PNG to pngPath, shading from centerColor in the middle to
+   * gradientColor at the edges.
    */
-  public static void makeCenterGradientImage(long inMatPtr, long outMatPtr, int dim, int colOffset, String debugPrefix) {
-    smmaJNI.ImageUtils_makeCenterGradientImage(inMatPtr, outMatPtr, dim, colOffset, debugPrefix);
+  public static void makeCenterGradientImage(long height, long width, int gradientColor, int centerColor, String pngPath) {
+    smmaJNI.ImageUtils_makeCenterGradientImage(height, width, gradientColor, centerColor, pngPath);
   }
 }

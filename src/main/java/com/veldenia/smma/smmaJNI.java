@@ -331,8 +331,7 @@ public class smmaJNI {
 	public final static native long MultiAuthenticator_SWIGUpcast(long jarg1);
 
 	/**
-	 * Both addresses are passed without their wrapper objects, so nothing in this call keeps their
-	 * owners reachable. The caller must hold the owning Java objects until the call returns.
+	 * Takes the image height and width, the edge and centre colours and the PNG path to write.
 	 */
 	public final static native void ImageUtils_makeCenterGradientImage(long jarg1, long jarg2, int jarg3, int jarg4, String jarg5);
 	public final static native void delete_ImageUtils(long jarg1);
