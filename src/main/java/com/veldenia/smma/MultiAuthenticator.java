@@ -54,15 +54,15 @@ public class MultiAuthenticator extends MultiRecognizer {
     smmaJNI.MultiAuthenticator_start(swigCPtr, this);
   }
 
-  public void load(String[] modeFiles, String deletedUsersPath, String reason) {
-    smmaJNI.MultiAuthenticator_load__SWIG_0(swigCPtr, this, modeFiles, deletedUsersPath, reason);
+  public void load(String[] modeFiles, String enrollDir, String logDir) {
+    smmaJNI.MultiAuthenticator_load__SWIG_0(swigCPtr, this, modeFiles, enrollDir, logDir);
   }
 
   /**
-   * Same as the three-argument form, but with no reason string.
+   * Same as the three-argument form, but with no log directory.
    */
-  public void load(String[] modeFiles, String deletedUsersPath) {
-    smmaJNI.MultiAuthenticator_load__SWIG_1(swigCPtr, this, modeFiles, deletedUsersPath);
+  public void load(String[] modeFiles, String enrollDir) {
+    smmaJNI.MultiAuthenticator_load__SWIG_1(swigCPtr, this, modeFiles, enrollDir);
   }
 
   public void setSecurityLevel(int securityLevel) {

@@ -43,12 +43,12 @@ public class MultiRecognizer extends Recognizer {
     return smmaJNI.MultiRecognizer_isStarted(swigCPtr, this);
   }
 
-  public void load(String[] modeFiles, String deletedUsersPath, String reason) {
-    smmaJNI.MultiRecognizer_load__SWIG_0(swigCPtr, this, modeFiles, deletedUsersPath, reason);
+  public void load(String[] modeFiles, String enrollDir, String logDir) {
+    smmaJNI.MultiRecognizer_load__SWIG_0(swigCPtr, this, modeFiles, enrollDir, logDir);
   }
 
-  public void load(String[] modeFiles, String deletedUsersPath) {
-    smmaJNI.MultiRecognizer_load__SWIG_1(swigCPtr, this, modeFiles, deletedUsersPath);
+  public void load(String[] modeFiles, String enrollDir) {
+    smmaJNI.MultiRecognizer_load__SWIG_1(swigCPtr, this, modeFiles, enrollDir);
   }
 
   public int[] getModes() {
