@@ -417,14 +417,14 @@ public class RecognitionSession<T extends MultiRecognizer, U extends Recognition
 
     protected Task<ExitReason> parallel(
                                             Task<ExitReason> task,
-                                            Continuation<ExitReason, Task<ExitReason>>[] backgroundTasks,
-                                            Continuation<ExitReason, Task<ExitReason>>[] foregroundTasks)
+                                            Continuation<ExitReason, Task<ExitReason>>[] foregroundStates,
+                                            Continuation<ExitReason, Task<ExitReason>>[] backgroundStates)
     {
         // Setup the parallel flows we'll want to perform continuations on, and return the result.
         List<Task<ExitReason>> list = new ArrayList<>();
         // The order of the two entries does not affect the result, because it is sorted below.
-        list.add(TaskUtils.continueAll(task, Arrays.asList(foregroundTasks), Task.UI_THREAD_EXECUTOR));
-        list.add(TaskUtils.continueAll(task, Arrays.asList(backgroundTasks), Task.UI_THREAD_EXECUTOR));
+        list.add(TaskUtils.continueAll(task, Arrays.asList(backgroundStates), Task.UI_THREAD_EXECUTOR));
+        list.add(TaskUtils.continueAll(task, Arrays.asList(foregroundStates), Task.UI_THREAD_EXECUTOR));
 
         return TaskUtils.whenAll(list, new TaskUtils.ResultAggregator<ExitReason>() {
             @Override
