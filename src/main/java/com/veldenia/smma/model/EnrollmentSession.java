@@ -122,7 +122,7 @@ public class EnrollmentSession
       //-- modes must also have been running for at least 10 seconds.
       if (hasVoice()) {
         // Voice enrollment ends as soon as the recognizer reports done.
-        enrollmentDoneLongEnough = ((EnrollmentSession) _recognitionSession).getRecognizer().isEnrollmentDone();
+        enrollmentDoneLongEnough = _recognitionSession.getRecognizer().isEnrollmentDone();
       }
       else {
         // Time since running started. For example, a start at 5000 ms and a current time of 12000
@@ -131,7 +131,7 @@ public class EnrollmentSession
             EnrollmentSession.this._timeoutProvider.currentTimeMillis() - EnrollmentSession.this.getRunningStartMS();
 
         enrollmentDoneLongEnough =
-            ((EnrollmentSession) _recognitionSession).getRecognizer().isEnrollmentDone()
+            _recognitionSession.getRecognizer().isEnrollmentDone()
                 && enrollDurationMS >= 10000;
       }
 
@@ -153,7 +153,7 @@ public class EnrollmentSession
     onRecognitionDataReceived(int mode) {
       // Checked on every data frame received.
       if (isEnrollmentDoneLongEnough()) {
-        ((EnrollmentSession) _recognitionSession).getExecutor().execute(new Runnable() {
+        _recognitionSession.getExecutor().execute(new Runnable() {
           public void run() { exit(ExitReason.Completed); } });
       }
     }
