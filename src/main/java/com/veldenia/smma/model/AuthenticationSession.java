@@ -52,7 +52,7 @@ public class AuthenticationSession
   /**
    * @param dataProviders      Stream of audio/video data for the recognizer.
    * @param sessionExecutor     Thread execution context for the session
-   * @param callbackExecutor    Thread execution context for listener callbacks
+   * @param backgroundExecutor  Thread execution context for background work
    * @param externalAuthParams  Authentication parameters
    */
   public
@@ -62,12 +62,12 @@ public class AuthenticationSession
       List<RecognitionDataProvider> dataProviders,
       TimeoutProvider timeoutProvider,
       Executor sessionExecutor,
-      Executor callbackExecutor,
+      Executor backgroundExecutor,
       List<ExternalAuthenticator> externalAuthenticators)
   {
 
     super(callbackDispatcher, externalAuthParams, dataProviders, timeoutProvider,
-        sessionExecutor, callbackExecutor);
+        sessionExecutor, backgroundExecutor);
     _externalAuthenticators.addAll(externalAuthenticators);
   }
 
@@ -83,23 +83,23 @@ public class AuthenticationSession
 
   @Override
   public Task<ExitReason>
-  running(Task<ExitReason> exitReason, AuthenticationSession recognitionSession) {
+  running(Task<ExitReason> task, AuthenticationSession recognitionSession) {
     // Authenticating runs on the session executor.
-    return exitReason.onSuccessTask(new Authenticating(recognitionSession), getExecutor());
+    return task.onSuccessTask(new Authenticating(recognitionSession), getExecutor());
   }
 
   @Override
   public Task<ExitReason>
-  postRunning(Task<ExitReason> exitReason, AuthenticationSession recognitionSession) {
+  postRunning(Task<ExitReason> task, AuthenticationSession recognitionSession) {
     // The optional pause runs before unregistering, so external authenticators stay registered
     // while paused.
     if (_pauseAfterRecognition) {
-      exitReason = exitReason.onSuccessTask(new Paused<MultiAuthenticator, AuthenticationSession>(recognitionSession,
+      task = task.onSuccessTask(new Paused<MultiAuthenticator, AuthenticationSession>(recognitionSession,
           true), getExecutor());
     }
 
     // Unregisters from the external authenticators after running and after any pause.
-    return exitReason.continueWithTask(new UnlistenToExternalAuthenticators(recognitionSession), getExecutor());
+    return task.continueWithTask(new UnlistenToExternalAuthenticators(recognitionSession), getExecutor());
   }
 
   @Override
@@ -111,10 +111,10 @@ public class AuthenticationSession
 
   @Override
   public Task<ExitReason>
-  preRunning(Task<ExitReason> exitReason, AuthenticationSession recognitionSession) {
+  preRunning(Task<ExitReason> task, AuthenticationSession recognitionSession) {
     // Registers with the external authenticators before running, so their results can arrive while
     // running.
-    return exitReason.onSuccessTask(new ListenToExternalAuthenticators(recognitionSession), getExecutor());
+    return task.onSuccessTask(new ListenToExternalAuthenticators(recognitionSession), getExecutor());
   }
 
   /**

@@ -42,7 +42,7 @@ public class EnrollmentSession
   /**
    * @param dataProviders       Stream of audio/video data for the recognizer.
    * @param sessionExecutor     Thread execution context for the session
-   * @param callbackExecutor    Thread execution context for listener callbacks
+   * @param backgroundExecutor  Thread execution context for background work
    */
   public
   EnrollmentSession(
@@ -51,10 +51,10 @@ public class EnrollmentSession
       List<RecognitionDataProvider> dataProviders,
       TimeoutProvider timeoutProvider,
       Executor sessionExecutor,
-      Executor callbackExecutor)
+      Executor backgroundExecutor)
   {
     super(callbackDispatcher, enrollParams, dataProviders, timeoutProvider,
-          sessionExecutor, callbackExecutor);
+          sessionExecutor, backgroundExecutor);
   }
 
   public void
@@ -77,24 +77,24 @@ public class EnrollmentSession
 
   @Override
   public Task<ExitReason>
-  preRunning(Task<ExitReason> exitReason, EnrollmentSession recognitionSession) {
+  preRunning(Task<ExitReason> task, EnrollmentSession recognitionSession) {
     // Optionally pauses before collecting samples.
     return _pauseBeforeRecognition
-        ? exitReason.onSuccessTask(new Paused<MultiEnroller, EnrollmentSession>(recognitionSession, false), getExecutor())
-        : exitReason;
+        ? task.onSuccessTask(new Paused<MultiEnroller, EnrollmentSession>(recognitionSession, false), getExecutor())
+        : task;
   }
 
   @Override
   public Task<ExitReason>
-  running(Task<ExitReason> exitReason, EnrollmentSession recognitionSession) {
-    return exitReason.onSuccessTask(new Enrolling(recognitionSession), getExecutor());
+  running(Task<ExitReason> task, EnrollmentSession recognitionSession) {
+    return task.onSuccessTask(new Enrolling(recognitionSession), getExecutor());
   }
 
   @Override
   public Task<ExitReason>
-  preStopped(Task<ExitReason> exitReason, EnrollmentSession recognitionSession) {
+  preStopped(Task<ExitReason> task, EnrollmentSession recognitionSession) {
     // The enrollment is saved before the session reaches the stopped state.
-    return exitReason.onSuccessTask(new SaveEnrollment(recognitionSession), getExecutor());
+    return task.onSuccessTask(new SaveEnrollment(recognitionSession), getExecutor());
   }
 
   /**
