@@ -337,7 +337,7 @@ public abstract class SmmaParams<T extends MultiRecognizer> implements Parcelabl
         // value.
         switch (imageFormat) {
             case ImageFormat.NV21:
-                return 7;
+                return ImageDescriptor.ImageType.IMAGETYPE_NV21;
             default:
                 return 0;
         }
