@@ -173,10 +173,10 @@ public class AuthParams extends SmmaParams<MultiAuthenticator> {
    * Make a new AuthenticationSession from the params.
    *
    * @param preview            the camera preview
-   * @param externalFaceEngine any external authenticators to add to the recognition session
+   * @param externalAuthenticators any external authenticators to add to the recognition session
    * @return gets a newly created AuthenticationSession
    */
-  public AuthenticationSession makeRecognitionSession(CameraPreview preview, List<ExternalAuthenticator> externalFaceEngine) {
+  public AuthenticationSession makeRecognitionSession(CameraPreview preview, List<ExternalAuthenticator> externalAuthenticators) {
     // preview must be non-null, because its context and activity are both read. Providers are
     // added face first, then voice.
     List<RecognitionDataProvider> dataProviders = new ArrayList<>();
@@ -188,7 +188,7 @@ public class AuthParams extends SmmaParams<MultiAuthenticator> {
     }
     return new AuthenticationSession(ContextUtils.getActivity(preview), this,
         dataProviders, makeTimeoutProvider(timeoutMS),
-        makeForegroundExecutor(), makeBackgroundExecutor(), externalFaceEngine);
+        makeForegroundExecutor(), makeBackgroundExecutor(), externalAuthenticators);
   }
 
   /**
