@@ -34,7 +34,7 @@ public class Paused<T extends MultiRecognizer, C extends RecognitionSession<T, ?
      * Ignore incoming data until un-paused.
      */
     @Override
-    public void onRecognitionData(byte[] buffer, int dataLen) {
+    public void onRecognitionData(byte[] buffer, int mode) {
     }
 
     @Override
