@@ -84,8 +84,7 @@ public class GradientCameraPreview extends CameraPreview {
 		if (overlayColor != 0x00000000) {
 			removeView(overlay);
 			overlay = new FrameLayout(getContext());
-			int colorWithAlpha = overlayColor;
-	    	overlay.setForeground(new ColorDrawable(colorWithAlpha));
+	    	overlay.setForeground(new ColorDrawable(overlayColor));
 			addView(overlay);
 		}
 	}
