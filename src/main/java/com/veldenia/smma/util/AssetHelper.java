@@ -92,13 +92,13 @@ public class AssetHelper {
    * "img/x.png".
    */
   public static String[] listAssetPaths(Context context, String srcDir) {
-    File r = new File(srcDir);
+    File dir = new File(srcDir);
     AssetManager assets = context.getAssets();
     try {
       String[] names = assets.list(srcDir);
       String[] paths = new String[names.length];
       for (int i=0; i<names.length; ++i) {
-        paths[i] = new File(r, names[i]).toString();
+        paths[i] = new File(dir, names[i]).toString();
       }
       return paths;
     } catch (IOException e) {

@@ -113,8 +113,8 @@ public class FileUtils {
   public static void deleteDirectory(File dir) {
     try {
       FileUtils2.delete(dir);
-    } catch (IOException e1) {
-      throw sneakyThrow(e1);
+    } catch (IOException e) {
+      throw sneakyThrow(e);
     }
   }
 
