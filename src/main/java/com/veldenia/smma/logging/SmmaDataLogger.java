@@ -66,7 +66,7 @@ public class SmmaDataLogger extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SmmaParams params = (SmmaParams) intent.getParcelableExtra(SmmaParams.FIELD_NAME);
+        SmmaParams params = intent.getParcelableExtra(SmmaParams.FIELD_NAME);
         RecognitionSession.ExitReason exitReason = (RecognitionSession.ExitReason)
                 intent.getSerializableExtra("exitReason");
 
