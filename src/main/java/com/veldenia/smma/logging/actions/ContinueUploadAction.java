@@ -79,10 +79,10 @@ public class ContinueUploadAction extends AbstractActionServiceAction<AbstractDa
       _logger.debug("currently uploading");
     }
     else {
-      final File recognizeFolder = getNextUploadFile();
+      final File sessionFolder = getNextUploadFile();
 
       // An empty staging area ends the service.
-      if (recognizeFolder == null) {
+      if (sessionFolder == null) {
         _logger.debug("no more folders to upload; stopping service");
         _parentService.stopSelf();
       }
@@ -97,12 +97,12 @@ public class ContinueUploadAction extends AbstractActionServiceAction<AbstractDa
         final String key =
             FileUtils.joinPaths(
                 uploadInfo.getKeyPrefix(),
-                uploadInfo.getUploadQueuePrefix(recognizeFolder.getParentFile().getName()),
-                recognizeFolder.getName());
+                uploadInfo.getUploadQueuePrefix(sessionFolder.getParentFile().getName()),
+                sessionFolder.getName());
 
         // The session folder's parent is its queue directory, as laid out when a session is
         // staged.
-        startUpload(uploadInfo.getBucketName(), key, recognizeFolder, true);
+        startUpload(uploadInfo.getBucketName(), key, sessionFolder, true);
       }
     }
   }
@@ -184,25 +184,25 @@ public class ContinueUploadAction extends AbstractActionServiceAction<AbstractDa
   protected File
   getNextUploadFile() {
     // listFiles gives no order guarantee, so "first" means first as returned.
-    final File[] platformDirs = _parentService.getStagingDir().listFiles();
-    File recInfo = null;
+    final File[] queueDirs = _parentService.getStagingDir().listFiles();
+    File nextFolder = null;
 
-    if (platformDirs != null) {
+    if (queueDirs != null) {
       //-- Take the first entry of the first non-empty queue directory
-      for (File queueDir : platformDirs) {
+      for (File queueDir : queueDirs) {
         // Plain files at the staging top level are skipped.
         if (queueDir.isDirectory()) {
           final File[] files = queueDir.listFiles();
 
           if (files != null && files.length != 0) {
-            recInfo = files[0];
+            nextFolder = files[0];
             break;
           }
         }
       }
     }
 
-    return recInfo;
+    return nextFolder;
   }
 
   /**
