@@ -59,9 +59,9 @@ public class MultiEnroller extends MultiRecognizer {
     smmaJNI.MultiEnroller_setCurrUser(swigCPtr, this, User.getCPtr(targetUser), targetUser);
   }
 
-  public static void regenerate(String regenPath, String restoreToDatabase) {
+  public static void regenerate(String modelAsset, String enrollDir) {
     // Static, so it needs no enroller instance.
-    smmaJNI.MultiEnroller_regenerate(regenPath, restoreToDatabase);
+    smmaJNI.MultiEnroller_regenerate(modelAsset, enrollDir);
   }
 
   public void unEnrollUser(User currUser) {
