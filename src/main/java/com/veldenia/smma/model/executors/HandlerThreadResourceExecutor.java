@@ -12,27 +12,27 @@ public class HandlerThreadResourceExecutor implements ResourceExecutor {
      * two.
      */
     private HandlerExecutor _executor;
-    private HandlerThread _handerThread;
+    private HandlerThread _handlerThread;
 
     /**
      * The thread is created here but not started. initialize() starts it.
      */
     public HandlerThreadResourceExecutor(String name, int priority) {
-        _handerThread = new HandlerThread(name, priority);
+        _handlerThread = new HandlerThread(name, priority);
     }
 
     @Override
     public void initialize() {
         // A HandlerThread cannot be started twice, so call initialize() once per instance.
-        _handerThread.start();
+        _handlerThread.start();
         // getLooper() blocks until the started thread has prepared its Looper.
-        _executor = new HandlerExecutor(new Handler(_handerThread.getLooper()));
+        _executor = new HandlerExecutor(new Handler(_handlerThread.getLooper()));
     }
 
     @Override
     public void shutDown() {
         // Queued commands that have not yet run are discarded.
-        _handerThread.quit();
+        _handlerThread.quit();
         _executor = null;
     }
 
