@@ -470,7 +470,7 @@ public abstract class SmmaParams<T extends MultiRecognizer> implements Parcelabl
         return arr;
     }
 
-    @SuppressWarnings("ArkerAccess")
+    @SuppressWarnings("WeakerAccess")
     protected static JSONArray toJSONArray(String[] arr) throws JSONException {
         JSONArray json = new JSONArray();
         // Putting at consecutive indices from 0 appends, so order matches the array.
