@@ -35,17 +35,17 @@ public class AuthenticationSession
   /**
    * @param dataProviders        Stream of audio/video data for the recognizer.
    * @param callbackDispatcher   Activity on which the listener callbacks run
-   * @param externalAuthParams   Authentication parameters
+   * @param authParams           Authentication parameters
    */
   public
   AuthenticationSession(
       Activity callbackDispatcher,
-      AuthParams externalAuthParams,
+      AuthParams authParams,
       List<RecognitionDataProvider> dataProviders,
       TimeoutProvider timeoutProvider,
       List<ExternalAuthenticator> externalAuthenticators)
   {
-    super(callbackDispatcher, externalAuthParams, dataProviders, timeoutProvider);
+    super(callbackDispatcher, authParams, dataProviders, timeoutProvider);
     _externalAuthenticators.addAll(externalAuthenticators);
   }
 
@@ -53,12 +53,12 @@ public class AuthenticationSession
    * @param dataProviders      Stream of audio/video data for the recognizer.
    * @param sessionExecutor     Thread execution context for the session
    * @param backgroundExecutor  Thread execution context for background work
-   * @param externalAuthParams  Authentication parameters
+   * @param authParams          Authentication parameters
    */
   public
   AuthenticationSession(
       Activity callbackDispatcher,
-      AuthParams externalAuthParams,
+      AuthParams authParams,
       List<RecognitionDataProvider> dataProviders,
       TimeoutProvider timeoutProvider,
       Executor sessionExecutor,
@@ -66,7 +66,7 @@ public class AuthenticationSession
       List<ExternalAuthenticator> externalAuthenticators)
   {
 
-    super(callbackDispatcher, externalAuthParams, dataProviders, timeoutProvider,
+    super(callbackDispatcher, authParams, dataProviders, timeoutProvider,
         sessionExecutor, backgroundExecutor);
     _externalAuthenticators.addAll(externalAuthenticators);
   }
