@@ -39,10 +39,10 @@ public abstract class RecognizerActivity<T extends MultiRecognizer, P extends Sm
       return R.layout.activity_recognizer;
     }
 
-    protected void loadFragment(int layoutId) {
+    protected void loadFragment(int containerId) {
       // The tag is how getRecognizerFragment finds the fragment again. This runs on every
       // onCreate, so a recreated activity gets a fresh fragment.
-      getFragmentManager().beginTransaction().replace(layoutId, makeRecognizerFragment(getSmmaParams()), RECOGNIZER_FRAGMENT_TAG).commit();
+      getFragmentManager().beginTransaction().replace(containerId, makeRecognizerFragment(getSmmaParams()), RECOGNIZER_FRAGMENT_TAG).commit();
     }
 
     protected P getSmmaParams() {
