@@ -57,7 +57,7 @@ public abstract class RecognitionSessionState<T extends MultiRecognizer, C exten
      * This will be the only method called when transitioning from another state.
      */
     @Override
-    public Task<RecognitionSession.ExitReason> then(Task<RecognitionSession.ExitReason> exitReason)
+    public Task<RecognitionSession.ExitReason> then(Task<RecognitionSession.ExitReason> previousTask)
     {
         // Lets store the task completion source here, and translate the ExitReason passed into
         // function parameters as needed
@@ -66,15 +66,15 @@ public abstract class RecognitionSessionState<T extends MultiRecognizer, C exten
         _task = _taskCompletionSource.getTask();
 
         // First we need to see if the exit reason was an error
-        if (exitReason.isFaulted())
+        if (previousTask.isFaulted())
         {
             // The exception, when there is one, is kept on the session for getLastException().
             _lastExitReason = RecognitionSession.ExitReason.Error;
-            _lastError = exitReason.getError();
+            _lastError = previousTask.getError();
             if (_lastError != null)
                 _recognitionSession.setLastException(_lastError);
         }
-        else if (exitReason.isCancelled())
+        else if (previousTask.isCancelled())
         {
             // Also treated as Error, but with no exception attached, so nothing is logged below.
             _lastExitReason = RecognitionSession.ExitReason.Error;
@@ -83,7 +83,7 @@ public abstract class RecognitionSessionState<T extends MultiRecognizer, C exten
         else
         {
             // This will say None if this is the first state in the chain
-            _lastExitReason = exitReason.getResult();
+            _lastExitReason = previousTask.getResult();
         }
 
         if (_lastExitReason == RecognitionSession.ExitReason.Error && _lastError != null)
