@@ -19,7 +19,7 @@ public abstract class RecognizerActivity<T extends MultiRecognizer, P extends Sm
       super.onCreate(savedInstanceState);
       // SCREEN_ORIENTATION_LOCKED exists only from API 18. Locking avoids a rotation recreating
       // the activity, which would pause the fragment and abort the session.
-      if (Build.VERSION.SDK_INT > 17) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
       }
 
