@@ -337,7 +337,7 @@ public abstract class SmmaParams<T extends MultiRecognizer> implements Parcelabl
         // value.
         switch (imageFormat) {
             case ImageFormat.NV21:
-                return 7;
+                return ImageDescriptor.ImageType.IMAGETYPE_NV21;
             default:
                 return 0;
         }
@@ -470,7 +470,7 @@ public abstract class SmmaParams<T extends MultiRecognizer> implements Parcelabl
         return arr;
     }
 
-    @SuppressWarnings("ArkerAccess")
+    @SuppressWarnings("WeakerAccess")
     protected static JSONArray toJSONArray(String[] arr) throws JSONException {
         JSONArray json = new JSONArray();
         // Putting at consecutive indices from 0 appends, so order matches the array.
