@@ -2,6 +2,7 @@ package com.veldenia.tsapplock.ui.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -116,7 +117,7 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
             appViewHolder.protectionTv.setTextColor(
                     ContextCompat.getColor(context, R.color.deep_gray));
             ViewUtils.setImageAlphaCompat(appViewHolder.img1, 0xff);
-            appViewHolder.itemView.setBackgroundColor(0xffffffff);
+            appViewHolder.itemView.setBackgroundColor(Color.WHITE);
         } else {
             appViewHolder.appNameTv.setTextColor(
                     ContextCompat.getColor(context, R.color.blackish_80));

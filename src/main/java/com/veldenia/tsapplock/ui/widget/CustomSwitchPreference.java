@@ -77,16 +77,14 @@ public class CustomSwitchPreference extends LinearLayout {
         // texts, no extra view, and no icon.
         final TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs,
                 R.styleable.CustomSwitchPreference, defStyleAttr, 0);
-        // The indexes follow the styleable's declaration order: 0 title, 1 summary, 2 subtitle, 3
-        // icon, 4 extra flag. Reordering the styleable swaps these values.
-        final String titleText = styledAttributes.getString(0);
-        final String subTitleText = styledAttributes.getString(2);
-        final String summaryText = styledAttributes.getString(1);
+        final String titleText = styledAttributes.getString(R.styleable.CustomSwitchPreference_prefTitle);
+        final String subTitleText = styledAttributes.getString(R.styleable.CustomSwitchPreference_prefSubtitle);
+        final String summaryText = styledAttributes.getString(R.styleable.CustomSwitchPreference_prefSummary);
         // The extra icon-and-text view is hidden unless the attribute is true.
-        final boolean showExtraIconWithText = styledAttributes.getBoolean(4, false);
+        final boolean showExtraIconWithText = styledAttributes.getBoolean(R.styleable.CustomSwitchPreference_prefShowExtra, false);
 
         BindingAdapters.setVisible(extraIconAndTextView,showExtraIconWithText);
-        final int icon = styledAttributes.getResourceId(3, 0);
+        final int icon = styledAttributes.getResourceId(R.styleable.CustomSwitchPreference_prefIcon, 0);
 
         BindingAdapters.setText(titleTv,titleText);
         BindingAdapters.setText(subTitleTv,subTitleText);

@@ -39,7 +39,7 @@ public class FaceVisibilityCheckBox extends CheckableFrameLayout {
                 R.styleable.FaceVisibilityCheckBox, 0, 0);
         // -1 is the fallback, also returned when attrs is null. Only a real resource id replaces
         // the layout's image.
-        final int resDrawable = styledAttributes.getResourceId(0, -1);
+        final int resDrawable = styledAttributes.getResourceId(R.styleable.FaceVisibilityCheckBox_faceImage, -1);
 
         if (resDrawable != -1)
             faceImageView.setImageResource(resDrawable);

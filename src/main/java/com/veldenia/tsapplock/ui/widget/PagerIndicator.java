@@ -35,7 +35,7 @@ public class PagerIndicator extends RadioGroup {
 
             final TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs,
                     R.styleable.PagerIndicator, 0, 0);
-            pagesCount = styledAttributes.getInteger(0, 5);
+            pagesCount = styledAttributes.getInteger(R.styleable.PagerIndicator_pagesCount, 5);
             final LayoutInflater inflater = LayoutInflater.from(getContext());
             // Existing children are removed so only the generated buttons remain.
             removeAllViews();

@@ -277,8 +277,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
         // attrs, leaving compact false.
         if (!isInEditMode() && attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AVFeedbackVVlock, 0, 0);
-            // Index 0 is the first attribute of the AVFeedbackVVlock styleable.
-            compact = a.getBoolean(0, false);
+            compact = a.getBoolean(R.styleable.AVFeedbackVVlock_compact, false);
             a.recycle();
         }
 

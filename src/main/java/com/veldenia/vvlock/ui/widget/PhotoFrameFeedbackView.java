@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -83,26 +84,24 @@ public class PhotoFrameFeedbackView extends View {
     }
 
     private void readStyleAttributes(Context context, AttributeSet attrs, int defStyle) {
-        // Attributes are read by raw index into the styleable array, so the declared attribute
-        // order must match these indices.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PhotoFrameFeedbackView, defStyle, 0);
 
 
         placeholderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.empty_preview_face);
-        fillColor = a.getColor(7, 0x00000000);
-        int strokeColor = a.getColor(8, 0xffffffff);
-        cornerRadius = a.getDimensionPixelSize(6, 32);
-        paddingLeft = a.getDimensionPixelSize(0, 0);
-        paddingRight = a.getDimensionPixelSize(1, 0);
-        paddingTop = a.getDimensionPixelSize(2, 0);
-        paddingBottom = a.getDimensionPixelSize(3, 0);
+        fillColor = a.getColor(R.styleable.PhotoFrameFeedbackView_frameFillColor, Color.TRANSPARENT);
+        int strokeColor = a.getColor(R.styleable.PhotoFrameFeedbackView_frameStrokeColor, Color.WHITE);
+        cornerRadius = a.getDimensionPixelSize(R.styleable.PhotoFrameFeedbackView_frameCornerRadius, 32);
+        paddingLeft = a.getDimensionPixelSize(R.styleable.PhotoFrameFeedbackView_framePaddingLeft, 0);
+        paddingRight = a.getDimensionPixelSize(R.styleable.PhotoFrameFeedbackView_framePaddingRight, 0);
+        paddingTop = a.getDimensionPixelSize(R.styleable.PhotoFrameFeedbackView_framePaddingTop, 0);
+        paddingBottom = a.getDimensionPixelSize(R.styleable.PhotoFrameFeedbackView_framePaddingBottom, 0);
         // -1 marks the fraction as unset; any other value replaces the bottom padding in onDraw.
-        heightFraction = a.getFloat(4, -1);
-        faceInset = a.getDimensionPixelSize(10, 60);
-        obscureColor = a.getColor(9, 0xffffffff);
+        heightFraction = a.getFloat(R.styleable.PhotoFrameFeedbackView_frameHeightFraction, -1);
+        faceInset = a.getDimensionPixelSize(R.styleable.PhotoFrameFeedbackView_frameFaceInset, 60);
+        obscureColor = a.getColor(R.styleable.PhotoFrameFeedbackView_frameObscureColor, Color.WHITE);
         // Read as a plain integer rather than a dimension, so the width is in pixels with no
         // density scaling.
-        int strokeWidth = a.getInt(5, 8);
+        int strokeWidth = a.getInt(R.styleable.PhotoFrameFeedbackView_frameStrokeWidth, 8);
 
         a.recycle();
 
@@ -215,7 +214,7 @@ public class PhotoFrameFeedbackView extends View {
         // The xfermode must be reset before the shared paint is reused, otherwise the following
         // strokes would also erase.
         fillPaint.setXfermode(null);
-        fillPaint.setColor(0xffffffff);
+        fillPaint.setColor(Color.WHITE);
         fillPaint.setStyle(Paint.Style.STROKE);
         bitmapCanvas.drawRoundRect(bounds, cornerRadius, cornerRadius, fillPaint);
 

@@ -121,10 +121,8 @@ public abstract class UnlockView extends LinearLayout {
 
 
             try {
-                // Indices 4 and 5 must match the attribute order in the AlternativeUnlock
-                // styleable.
-                boolean showPattern = a.getBoolean(4, true);
-                boolean showPassword = a.getBoolean(5, true);
+                boolean showPattern = a.getBoolean(R.styleable.AlternativeUnlock_showPattern, true);
+                boolean showPassword = a.getBoolean(R.styleable.AlternativeUnlock_showPassword, true);
 
                 if (showPattern) {
                     this.patternView.setVisibility(VISIBLE);
