@@ -234,7 +234,7 @@ public final class FaceLibAdapter extends RecyclerView.Adapter<RecyclerView.View
         switch (viewType) {
             case BIG:
                 // The big tile gets an elevation of marginHalf pixels and a "captured" date label.
-                ViewCompat.setElevation(faceLibHolder.itemView, (float) marginHalf);
+                ViewCompat.setElevation(faceLibHolder.itemView, marginHalf);
                 faceLibHolder.imageDateTv.setText(
                         context.getString(R.string.face_lib_captured, this.dateFormat.format(capture.timestamp)));
                 break;

@@ -115,7 +115,7 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
 
         // Logs are moved before the event is built because writeSessionInfo records the resulting
         // directory.
-        File logDir = moveLogs(true, true, (EnrollParams) params);
+        File logDir = moveLogs(true, true, params);
 
         // send log entry
         LogEvent enrollEvent = new LogEvent(VVEventType.ENROLL);
@@ -229,7 +229,7 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
         updatePrompt(0);
 
         // check free space in the log directory
-        File logDir = ((EnrollParams) params).getLogDir();
+        File logDir = params.getLogDir();
         log.debug("{} <? {}", availableBytes(logDir), ((long) Math.ceil(7.15128832E08)));
     }
 

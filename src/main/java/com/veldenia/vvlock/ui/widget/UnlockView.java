@@ -338,7 +338,7 @@ public abstract class UnlockView extends LinearLayout {
             case PATTERN: {
                 setPatternInputEnabled(false);
                 setMinPinPasswordPatternLength(4);
-                showError((String)null);
+                showError(null);
                 setVisibility(View.VISIBLE);
                 setPatternVisibility(true);
                 setPasswordVisibility(false);
@@ -376,7 +376,7 @@ public abstract class UnlockView extends LinearLayout {
         setPatternVisibility(false);
         setMinPinPasswordPatternLength(4);
         setPasswordHint(passwordHint1StringId);
-        showError((String)null);
+        showError(null);
         // Starts with no stored secret, so submissions never match until a secret is supplied.
         startCredentialEntry(null, pin);
         updateInputType();
