@@ -18,7 +18,7 @@ public final class AdvancedSettingsInjector implements MembersInjector<AdvancedS
     public void injectMembers(AdvancedSettingsFragment advancedSettingsFragment) {
         if (advancedSettingsFragment != null) {
             this.injector.injectMembers(advancedSettingsFragment);
-            advancedSettingsFragment.navigator = this.navigator.get();
+            advancedSettingsFragment.bus = this.navigator.get();
             advancedSettingsFragment.settingsModel = this.preferences.get();
             return;
         }

@@ -13,7 +13,7 @@ public final class EnrollmentLibraryInjector implements MembersInjector<Enrollme
     public void injectMembers(EnrollmentLibraryFragment enrollmentLibraryFragment) {
         if (enrollmentLibraryFragment != null) {
             this.injector.injectMembers(enrollmentLibraryFragment);
-            enrollmentLibraryFragment.navigator = this.navigator.get();
+            enrollmentLibraryFragment.bus = this.navigator.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");

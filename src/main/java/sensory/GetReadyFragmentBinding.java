@@ -247,7 +247,7 @@ public final class GetReadyFragmentBinding extends ViewDataBinding {
         @Override
         public final void onClick(View arg0) {
                         // Posts a page change on the model's bus rather than switching pages here.
-                        this.model.helper.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.ENROLLMENT));
+                        this.model.bus.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.ENROLLMENT));
             }
     }
     public static final class StartClickListener implements View.OnClickListener{

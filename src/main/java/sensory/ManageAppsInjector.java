@@ -21,7 +21,7 @@ public final class ManageAppsInjector implements MembersInjector<ManageAppsFragm
     public void injectMembers(ManageAppsFragment manageAppsFragment) {
         if (manageAppsFragment != null) {
             this.injector.injectMembers(manageAppsFragment);
-            manageAppsFragment.navigator = this.navigator.get();
+            manageAppsFragment.bus = this.navigator.get();
             manageAppsFragment.appsLoader = this.appsLiveData.get();
             return;
         }

@@ -46,7 +46,7 @@ public final class NavigationDrawerFragmentNew_MembersInjector implements Member
     // Each supplier is asked once per injected instance, at injection time rather than at
     // creation.
     instance.globalProtectionController = controllerSupplier.get();
-    instance.navigator = navigatorSupplier.get();
+    instance.bus = navigatorSupplier.get();
     instance.dialogCallback = dialogSupplier.get();
   }
 

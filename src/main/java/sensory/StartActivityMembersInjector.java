@@ -29,8 +29,8 @@ public final class StartActivityMembersInjector implements MembersInjector {
     instance.preferences = preferencesProvider.get();
     instance.wizardFlowManager = wizardFlowProvider.get();
     // Fields are named by what StartActivity stores, not by provider: the Bus goes to
-    // lockStateMonitor, the AppRepository to authManager.
-    instance.lockStateMonitor = settingsProvider.get();
+    // bus, the AppRepository to authManager.
+    instance.bus = settingsProvider.get();
     instance.authManager = navigatorProvider.get();
   }
 

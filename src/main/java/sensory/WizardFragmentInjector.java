@@ -17,7 +17,7 @@ public final class WizardFragmentInjector implements MembersInjector<WizardFragm
     public void injectMembers(WizardFragment wizardFragment) {
         if (wizardFragment != null) {
             this.injector.injectMembers(wizardFragment);
-            wizardFragment.navigator = this.navigator.get();
+            wizardFragment.bus = this.navigator.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");

@@ -18,16 +18,16 @@ public final class GetReadyFragmentModel {
      * Must be assigned before any step or playback method runs, since each one reads it.
      */
     public GetReadyFragmentBinding views;
-    public final Bus helper;
+    public final Bus bus;
 
     public enum GuideStep {
         START, VIDEO, FINAL
     }
 
 
-    public GetReadyFragmentModel(WizardFlowManager flowManager, Bus helper) {
+    public GetReadyFragmentModel(WizardFlowManager flowManager, Bus bus) {
         this.flowManager = flowManager;
-        this.helper = helper;
+        this.bus = bus;
     }
 
     /**

@@ -40,7 +40,7 @@ public class StartActivity extends StartActivityBase {
     /**
      * The app's event bus, which the wizard pages post on.
      */
-    public Bus lockStateMonitor;
+    public Bus bus;
     public AppRepository authManager;
 
     /**
@@ -90,12 +90,12 @@ public class StartActivity extends StartActivityBase {
     @Override
     public void onResume() {
         super.onResume();
-        lockStateMonitor.register(this);
+        bus.register(this);
     }
 
     @Override
     public void onPause() {
-        lockStateMonitor.unregister(this);
+        bus.unregister(this);
         super.onPause();
     }
 

@@ -135,13 +135,13 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
         // Only Completed moves the flow on; TimedOut offers a retry, and any other reason leaves
         // the screen as it is.
         if (exitReason == RecognitionSession.ExitReason.Completed) {
-            Bus navigator = VVApplication.mainComponent.primarySettings();
+            Bus bus = VVApplication.mainComponent.primarySettings();
             // A re-enroll ends with ReenrollCompletedEvent; first-time setup moves the wizard on
             // to ALT_UNLOCK.
             if (reenrolling) {
-                navigator.post(new ReenrollCompletedEvent());
+                bus.post(new ReenrollCompletedEvent());
             } else {
-                navigator.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.ALT_UNLOCK));
+                bus.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.ALT_UNLOCK));
             }
 
             // A failed copy is only logged; the navigation posted above still happens.

@@ -40,7 +40,7 @@ public class AboutFragment extends TabHostFragment {
     TextView expiresTv;
     @Bind(R.id.about_device_id_tv)
     TextView deviceIdTv;
-    Bus eventBus2;
+    Bus bus;
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class AboutFragment extends TabHostFragment {
         ButterKnife.bind(this, aboutView);
 
         // Kept in a field for the click handlers, which post their events on it.
-        eventBus2 = VVApplication.mainComponent.primarySettings();
+        bus = VVApplication.mainComponent.primarySettings();
 
         // Logged every time this view is inflated.
         VVApplication.mainComponent.lockState().logType(VVEventType.OPEN_ABOUT);
@@ -91,7 +91,7 @@ public class AboutFragment extends TabHostFragment {
 
     @OnClick(R.id.about_sensory_page_tv)
     public void onSensoryPageClick() {
-        eventBus2.post(new ShowURLInWebActivity("http://www.vendor.example"));
+        bus.post(new ShowURLInWebActivity("http://www.vendor.example"));
     }
 
     @OnClick(R.id.about_terms_and_conditions_tv)
@@ -107,7 +107,7 @@ public class AboutFragment extends TabHostFragment {
 
     @OnClick(R.id.about_voice_dial_google_play)
     public void onClickShowInGP() {
-        eventBus2.post(new OpenAppInGooglePlayEvent("com.sensoryinc.voicedial", "VoiceDial"));
+        bus.post(new OpenAppInGooglePlayEvent("com.sensoryinc.voicedial", "VoiceDial"));
     }
 
 }

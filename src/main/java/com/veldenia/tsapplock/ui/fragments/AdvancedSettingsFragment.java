@@ -62,7 +62,7 @@ public class AdvancedSettingsFragment extends TabHostFragment {
     /**
      * Event bus
      */
-    public Bus navigator;
+    public Bus bus;
 
     @Bind(R.id.face_vis_normal_chbx)
     FaceVisibilityCheckBox faceVisibilityNormal;
@@ -100,7 +100,7 @@ public class AdvancedSettingsFragment extends TabHostFragment {
         View root = binding.getRoot();
         ButterKnife.bind(this, root);
 
-        // Injection must come before the first use of settingsModel here and of navigator in onResume().
+        // Injection must come before the first use of settingsModel here and of bus in onResume().
         VVApplication.mainComponent.inject(this);
 
         // Set up horizontal swipe-ready recycler view and its linear layout manager
@@ -165,7 +165,7 @@ public class AdvancedSettingsFragment extends TabHostFragment {
 
         // Registered here and unregistered in onPause(), so onDeviceAdminChange is delivered between
         // those calls.
-        navigator.register(this);
+        bus.register(this);
         // Each field is notified before its refresh, so observers hear of it even when the value
         // is unchanged.
         for (Callback option : settingsModel.allSources) {
@@ -181,7 +181,7 @@ public class AdvancedSettingsFragment extends TabHostFragment {
     @Override
     public final void onPause() {
         // Unregistered first, so no bus event arrives during the save below.
-        navigator.unregister(this);
+        bus.unregister(this);
         // Stored 300000 ms is sent as 5. A missing value sends 0.
         if (settingsModel.periodChanged) {
             // Stored period is in milliseconds, the index preference is in minutes

@@ -29,14 +29,14 @@ public class EnrollmentLibraryFragment extends TabHostFragment {
 
     private LibTypePagerAdapter pagerAdapter;
 
-    public Bus navigator;
+    public Bus bus;
 
     boolean voiceTabSelected = false;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection here comes before onResume(), which posts on navigator.
+        // Injection here comes before onResume(), which posts on the bus.
         VVApplication.mainComponent.inject(this);
     }
 
@@ -44,7 +44,7 @@ public class EnrollmentLibraryFragment extends TabHostFragment {
     public final void onResume() {
         super.onResume();
         // Resets the badge count to 0 every time onResume() runs.
-        navigator.post(new BadgeCountChangedEvent(0));
+        bus.post(new BadgeCountChangedEvent(0));
         host.setTabLayoutVisible(true);
     }
 

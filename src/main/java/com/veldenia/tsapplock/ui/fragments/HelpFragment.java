@@ -20,7 +20,7 @@ import com.squareup.otto.Bus;
 
 public class HelpFragment extends TabHostFragment {
 
-    Bus eventBus5;
+    Bus bus;
 
     private boolean analyticsEventSent = false;
 
@@ -32,7 +32,7 @@ public class HelpFragment extends TabHostFragment {
         final View root = inflater.inflate(R.layout.fragment_help, container, false);
         ButterKnife.bind(this, root);
 
-        eventBus5 = VVApplication
+        bus = VVApplication
 				.mainComponent.primarySettings();
 
         // Restoring the flag keeps a recreated fragment from logging "none" after a link was
@@ -72,7 +72,7 @@ public class HelpFragment extends TabHostFragment {
         // Logged before the flag is set, and each repeated tap logs again.
         logHelpMethod("FAQ");
         analyticsEventSent = true;
-        eventBus5.post(new ShowURLInWebActivity(
+        bus.post(new ShowURLInWebActivity(
                         "http://www.vendor.example/applock-support/"
                 )
         );

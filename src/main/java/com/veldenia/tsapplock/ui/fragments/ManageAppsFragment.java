@@ -49,10 +49,10 @@ public class ManageAppsFragment extends TabHostFragment {
     View emptyListView;
 
     /**
-     * navigator and appsLoader are dereferenced without null checks, so they must be set before
+     * bus and appsLoader are dereferenced without null checks, so they must be set before
      * onResume() and onViewCreated run.
      */
-    public Bus navigator;
+    public Bus bus;
 
     public CachedField<List<AppEntry>> appsLoader;
     private ApplicationAdapter appAdapter;
@@ -126,7 +126,7 @@ public class ManageAppsFragment extends TabHostFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        navigator.register(this);
+        bus.register(this);
         appsLoader.postValue();
     }
 
@@ -134,7 +134,7 @@ public class ManageAppsFragment extends TabHostFragment {
     public final void onPause() {
 
         // Unregistering here pairs with the registration in onResume().
-        navigator.unregister(this);
+        bus.unregister(this);
 
         // Switching to tab 1 already triggers loadApps, so it is not repeated here.
         if (!this.myLockTabSelected) {

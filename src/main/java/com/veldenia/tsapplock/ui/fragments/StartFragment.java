@@ -149,7 +149,7 @@ public class StartFragment extends WizardFragment {
     public void onStartWizardClick() {
         // Read by onPause for the log, and reset in onStart.
         startPressed = true;
-        navigator.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.CHOOSE_PHRASE));
+        bus.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.CHOOSE_PHRASE));
     }
 
 

@@ -23,7 +23,7 @@ public abstract class WizardFragment extends TabHostFragment implements BooleanP
      * Bound as optional, so this is null when the layout has no pager indicator.
      */
     @Bind(R.id.pager_indicator) PagerIndicator pagerIndicator;
-    public Bus navigator;
+    public Bus bus;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

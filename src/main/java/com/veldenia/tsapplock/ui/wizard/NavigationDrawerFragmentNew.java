@@ -29,7 +29,7 @@ import com.squareup.otto.Bus;
  */
 public class NavigationDrawerFragmentNew extends Fragment implements NavigationDrawer {
     public GlobalProtectionController globalProtectionController;
-    public Bus navigator;
+    public Bus bus;
     /**
      * The global protection state the toggle shows.
      */
@@ -71,13 +71,13 @@ public class NavigationDrawerFragmentNew extends Fragment implements NavigationD
     public void onStart() {
         super.onStart();
         // The adapter updates its badge on BadgeCountChangedEvent.
-        navigator.register(adapter);
+        bus.register(adapter);
         dialogCallback.refresh();
     }
 
     @Override
     public void onStop() {
-        navigator.unregister(adapter);
+        bus.unregister(adapter);
         super.onStop();
     }
 

@@ -409,7 +409,7 @@ public class PINPatternFragment extends WizardFragment {
         user.setPattern(patternId);
         user.setPin(altUnlocker.isPinMode());
         UiHelper.hideKeyboard(altUnlocker.getPasswordField(), getActivity());
-        navigator.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.FINAL));
+        bus.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.FINAL));
         if (hasAltUnlockArg) {
             lockController.save();
             getActivity().finish();

@@ -120,6 +120,6 @@ public class UserStatsSetupFragment extends WizardFragment {
 
     @OnClick(R.id.accept_fab)
     public void onAcceptClick() {
-        navigator.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.FINISH));
+        bus.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.FINISH));
     }
 }
