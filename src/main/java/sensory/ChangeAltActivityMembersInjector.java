@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Injects the parent's fields, then only lockManager.
+ * Injects the parent's fields, then only eventLogger.
  */
 public final class ChangeAltActivityMembersInjector implements MembersInjector<ChangeAltActivity> {
   private final MembersInjector<StartActivityBase> parentInjector;
@@ -18,7 +18,7 @@ public final class ChangeAltActivityMembersInjector implements MembersInjector<C
     }
     parentInjector.injectMembers(instance);
     // Resolved from statusProvider once per injection call.
-    instance.lockManager = statusProvider.get();
+    instance.eventLogger = statusProvider.get();
   }
 
   private ChangeAltActivityMembersInjector(

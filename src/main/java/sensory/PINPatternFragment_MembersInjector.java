@@ -33,7 +33,7 @@ public final class PINPatternFragment_MembersInjector implements MembersInjector
     }
     baseInjector.injectMembers(instance);
     // prefsSupplier supplies an AppRepository, which is stored in lockController.
-    instance.lockController = prefsSupplier.get();
+    instance.appRepository = prefsSupplier.get();
   }
 
 }

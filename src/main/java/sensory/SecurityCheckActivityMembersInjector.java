@@ -19,10 +19,10 @@ public final class SecurityCheckActivityMembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    // statusProvider feeds lockManager and userManagerProvider feeds authManager. Each is resolved
+    // statusProvider feeds eventLogger and userManagerProvider feeds appRepository. Each is resolved
     // once per injection.
-    instance.lockManager = statusProvider.get();
-    instance.authManager = userManagerProvider.get();
+    instance.eventLogger = statusProvider.get();
+    instance.appRepository = userManagerProvider.get();
   }
 
   private SecurityCheckActivityMembersInjector(

@@ -29,9 +29,9 @@ public final class StartActivityMembersInjector implements MembersInjector {
     instance.preferences = preferencesProvider.get();
     instance.wizardFlowManager = wizardFlowProvider.get();
     // Fields are named by what StartActivity stores, not by provider: the Bus goes to
-    // bus, the AppRepository to authManager.
+    // bus, the AppRepository to appRepository.
     instance.bus = settingsProvider.get();
-    instance.authManager = navigatorProvider.get();
+    instance.appRepository = navigatorProvider.get();
   }
 
   /**

@@ -26,12 +26,12 @@ public final class TaskWatcherMembersInjector implements MembersInjector {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    instance.lockController = settingsProvider.get();
+    instance.unlockTracker = settingsProvider.get();
     // The provider itself is stored so the service reads the current flag each time; the other
     // fields are resolved once, here.
     instance.enabledSupplier = enabledProvider;
     instance.taskWatcher = lockedAppProvider.get();
-    instance.eventBus = stateProvider.get();
+    instance.eventLogger = stateProvider.get();
   }
 
   private TaskWatcherMembersInjector(MembersInjector<Service> parentInjector, Provider<AppUnlockTracker> settingsProvider, Provider<Boolean> enabledProvider, Provider<ProtectionWatcher> lockedAppProvider, Provider<EventLogger> stateProvider) {

@@ -30,13 +30,13 @@ import javax.inject.Provider;
  */
 public final class TaskWatcherService extends Service {
 
-    public AppUnlockTracker lockController;
+    public AppUnlockTracker unlockTracker;
 
     public Provider<Boolean> enabledSupplier;
 
     public ProtectionWatcher taskWatcher;
 
-    public EventLogger eventBus;
+    public EventLogger eventLogger;
 
     private Logger logger = LoggerFactory.getLogger(getClass());
 
@@ -73,8 +73,8 @@ public final class TaskWatcherService extends Service {
                 throw new IllegalStateException("mainComponent must be set");
             }
             this.watcherListener = new ServiceComponentImpl(builder, (byte) 0);
-            // Nothing else in this class assigns taskWatcher, lockController, enabledSupplier or
-            // eventBus, so this call must come before they are used below.
+            // Nothing else in this class assigns taskWatcher, unlockTracker, enabledSupplier or
+            // eventLogger, so this call must come before they are used below.
             this.watcherListener.onTaskWatched(this);
 
             this.logger.debug("Started! Thread = " + Thread.currentThread().getId());
@@ -93,7 +93,7 @@ public final class TaskWatcherService extends Service {
         // Starts the watcher thread only when protection is enabled and the watcher is not already
         // running. Repeated start commands therefore do not spawn more threads.
         if (active && !running) {
-            this.lockController.resetState();
+            this.unlockTracker.resetState();
 
             ProtectionWatcher watcher = this.taskWatcher;
             watcher.running.set(true);
@@ -109,7 +109,7 @@ public final class TaskWatcherService extends Service {
             if(intent != null){
                 lockEvent.put("startReason", intent.getStringExtra("startReason"));
             }
-            this.eventBus.sendAndFlush(lockEvent);
+            this.eventLogger.sendAndFlush(lockEvent);
         }
         // START_STICKY asks the system to recreate the service after it is killed, passing a null
         // intent.
@@ -122,7 +122,7 @@ public final class TaskWatcherService extends Service {
         // The stop event is flushed before the watcher stops and references are dropped. A new
         // instance rebuilds everything in the first-start branch.
         synchronized (this) {
-            this.eventBus.sendAndFlush(new LogEvent(VVEventType.APP_LOCK_STOPPED));
+            this.eventLogger.sendAndFlush(new LogEvent(VVEventType.APP_LOCK_STOPPED));
             this.taskWatcher.stop();
             this.taskWatcher = null;
             this.watcherListener = null;

@@ -41,7 +41,7 @@ public class StartActivity extends StartActivityBase {
      * The app's event bus, which the wizard pages post on.
      */
     public Bus bus;
-    public AppRepository authManager;
+    public AppRepository appRepository;
 
     /**
      * The phrase chosen in the wizard; the phrase and enrollment pages get this same object.
@@ -123,7 +123,7 @@ public class StartActivity extends StartActivityBase {
             case ALT_UNLOCK:
                 // The fragment sets the alternative unlock on this same user; FINISH saves it.
                 User user = new User();
-                authManager.setCurrentUser(user);
+                appRepository.setCurrentUser(user);
                 clearBackStack();
                 showFragment(PINPatternFragment.createInstance(user, null), false);
                 break;
@@ -144,7 +144,7 @@ public class StartActivity extends StartActivityBase {
      * Saves the user and the wizard's choices, turns protection on and opens the main screen.
      */
     private void finishWizard() {
-        authManager.save();
+        appRepository.save();
         PreferenceDefaults.putDefaults(preferences.edit())
                 .putBoolean(Pref.FIRST_START.getValue(), false)
                 .putString(Pref.ALT_UNLOCK_PHRASE.getValue(), phraseManager.getUnlockPhrase())

@@ -23,8 +23,8 @@ import sensory.UiHelper;
  */
 public final class SecurityCheckActivity extends StartActivityBase {
 
-    public AppRepository authManager;
-    public EventLogger lockManager;
+    public AppRepository appRepository;
+    public EventLogger eventLogger;
 
     private Logger logger = LoggerFactory.getLogger(getClass());
 
@@ -84,7 +84,7 @@ public final class SecurityCheckActivity extends StartActivityBase {
     protected final void onStop() {
         super.onStop();
         // The event logger is flushed every time this screen stops.
-        lockManager.flush();
+        eventLogger.flush();
     }
 
     @Override

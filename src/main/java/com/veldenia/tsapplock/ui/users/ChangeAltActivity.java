@@ -20,7 +20,7 @@ import sensory.ViewUtils;
  */
 public class ChangeAltActivity extends StartActivityBase {
 
-    public EventLogger lockManager;
+    public EventLogger eventLogger;
     User user = null;
 
     @Override
@@ -66,8 +66,8 @@ public class ChangeAltActivity extends StartActivityBase {
     @Override
     protected void onStop() {
         super.onStop();
-        // lockManager is set by inject(this) in onCreate.
-        lockManager.flush();
+        // eventLogger is set by inject(this) in onCreate.
+        eventLogger.flush();
 
     }
 

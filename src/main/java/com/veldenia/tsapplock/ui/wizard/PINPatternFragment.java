@@ -38,7 +38,7 @@ import sensory.UiHelper;
 /**
  * Wizard step where the user picks a pattern, PIN or password as the alternative unlock, which is
  * then stored on the User passed as "user_arg". With an "alt_unlock_type_arg" argument the method
- * list is skipped, and saving also calls lockController.save() and finishes the host activity.
+ * list is skipped, and saving also calls appRepository.save() and finishes the host activity.
  */
 public class PINPatternFragment extends WizardFragment {
     /**
@@ -55,7 +55,7 @@ public class PINPatternFragment extends WizardFragment {
     int recordedPatternId = 0;
 
     /** Instance of the controller for this activity (and context) */
-    public AppRepository lockController;
+    public AppRepository appRepository;
 
     @Override
     public final int getTitleRes() {
@@ -411,7 +411,7 @@ public class PINPatternFragment extends WizardFragment {
         UiHelper.hideKeyboard(altUnlocker.getPasswordField(), getActivity());
         bus.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.FINAL));
         if (hasAltUnlockArg) {
-            lockController.save();
+            appRepository.save();
             getActivity().finish();
         }
     }
