@@ -47,7 +47,7 @@ public final class NavigationDrawerFragmentNew_MembersInjector implements Member
     // creation.
     instance.globalProtectionController = controllerSupplier.get();
     instance.bus = navigatorSupplier.get();
-    instance.dialogCallback = dialogSupplier.get();
+    instance.protectionState = dialogSupplier.get();
   }
 
 }

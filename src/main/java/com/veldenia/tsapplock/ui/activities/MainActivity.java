@@ -212,7 +212,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
             // remember the current app in the session store
             new AsyncTask<Void, Void, AppEntry>() {
                @Override
-               protected AppEntry doInBackground(Void[] obj) {
+               protected AppEntry doInBackground(Void[] params) {
                    // Runs in doInBackground, off the main thread; a null app stores nothing.
                    AppEntry app = VVApplication.mainComponent.appRepository().findLauncherApp(getApplicationContext());
                    if (app != null){
@@ -451,13 +451,13 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     /**
      * Selects drawer position 1, or 3 in goToPage3, then dismisses the dialog that triggered it.
      */
-    public static void goToPage1(MainActivity activity, DialogInterface d) {
+    public static void goToPage1(MainActivity activity, DialogInterface dialog) {
         activity.navigateTo(1);
-        d.dismiss();
+        dialog.dismiss();
     }
 
-    public static void goToPage3(MainActivity activity, DialogInterface d) {
+    public static void goToPage3(MainActivity activity, DialogInterface dialog) {
         activity.navigateTo(3);
-        d.dismiss();
+        dialog.dismiss();
     }
 }

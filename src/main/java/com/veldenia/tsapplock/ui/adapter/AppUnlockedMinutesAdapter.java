@@ -37,8 +37,8 @@ public final class AppUnlockedMinutesAdapter extends RecyclerView.Adapter<Recycl
      * the text "n", so the shown values run from 0 to 998.
      */
     @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        KeepUnlockViewHolder demoHolder = (KeepUnlockViewHolder) holder;
-        demoHolder.minutesValueTv.setText(Integer.toString(position));
+        KeepUnlockViewHolder keepUnlockHolder = (KeepUnlockViewHolder) holder;
+        keepUnlockHolder.minutesValueTv.setText(Integer.toString(position));
     }
 
     public AppUnlockedMinutesAdapter(Context context) {

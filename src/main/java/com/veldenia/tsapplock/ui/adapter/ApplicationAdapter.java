@@ -136,20 +136,20 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Sets the protection level radio buttons based on the current App Lock status for this app.
      *
-     * @param h     the app's viewholder
+     * @param holder the app's viewholder
      * @param value new App Lock setting
      */
-    public static void setProtectionLevel(AppViewHolder h, AuthLevel value) {
+    public static void setProtectionLevel(AppViewHolder holder, AuthLevel value) {
         // Only NONE, LOW and HIGH are handled; any other value leaves the radio group as it was.
         switch (value) {
             case NONE:
-                h.unlockeRbtn.setChecked(true);
+                holder.unlockeRbtn.setChecked(true);
                 break;
             case LOW:
-                h.convenienceLockRbtn.setChecked(true);
+                holder.convenienceLockRbtn.setChecked(true);
                 break;
             case HIGH:
-                h.trulySecureRbtn.setChecked(true);
+                holder.trulySecureRbtn.setChecked(true);
                 break;
         }
     }

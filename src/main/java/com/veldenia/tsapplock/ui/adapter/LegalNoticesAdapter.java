@@ -135,7 +135,7 @@ public final class LegalNoticesAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder s, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         int viewType = getItemViewType(position);
         ListEntry item = getItemAt(position);
@@ -145,7 +145,7 @@ public final class LegalNoticesAdapter extends RecyclerView.Adapter<RecyclerView
         switch (viewType) {
             case PARAGRAPH_VIEW:
                 DividerEntry paragraphEntry = (DividerEntry) item;
-                ParagraphViewHolder holder = (ParagraphViewHolder) s;
+                ParagraphViewHolder holder = (ParagraphViewHolder) viewHolder;
 
                 if (paragraphEntry != null) {
                     // The number comes from the adapter position, less the header at position 0

@@ -51,8 +51,8 @@ public final class VoiceLibAdapter extends RecyclerView.Adapter implements Media
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder s, int position) {
-        VoiceLibViewHolder holder = (VoiceLibViewHolder) s;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        VoiceLibViewHolder holder = (VoiceLibViewHolder) viewHolder;
         UserMedia userMedia = getMediaAt(position);
         if (userMedia != null) {
             holder.dateTv.setText(userMedia.toString());
@@ -69,8 +69,7 @@ public final class VoiceLibAdapter extends RecyclerView.Adapter implements Media
                 holder.waveformView.rebuildBars();
                 // If open throws an IOException, the row still shows this item's play state and
                 // bars; only the waveform's player is not replaced.
-                FileParser waveFile = FileParser.open(userMedia.name);
-                holder.waveformView.player = waveFile;
+                holder.waveformView.waveFile = FileParser.open(userMedia.name);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -109,9 +109,9 @@ public class AdvancedSettingsFragment extends TabHostFragment {
 
         // Set the adapter
         @SuppressWarnings("ConstantConditions")
-        final AppUnlockedMinutesAdapter adapterAzimuthMessages
+        final AppUnlockedMinutesAdapter minutesAdapter
                 = new AppUnlockedMinutesAdapter(getContext());
-        keepUnlockRecycler.setAdapter(adapterAzimuthMessages);
+        keepUnlockRecycler.setAdapter(minutesAdapter);
 
         // Set snap enabled
         keepUnlockRecycler.setSnapEnabled(true, true);
@@ -125,15 +125,15 @@ public class AdvancedSettingsFragment extends TabHostFragment {
         settingsModel.switchPreference = (CustomSwitchPreference) binding.getRoot().findViewById(
                 R.id.deviceAdminCustomSwitchPref);
         // Associate data
-        ObservableField<AdvancedSettings> periodField = settingsModel.periodOptions.field;
-        binding.setFaceVisibility(periodField);
+        ObservableField<AdvancedSettings> settingsField = settingsModel.periodOptions.field;
+        binding.setFaceVisibility(settingsField);
 
         binding.setLoggingEnabled(settingsModel.switchOptions.field);
         binding.setUserStatsEnabled(settingsModel.phraseOptions.field);
 
         AdvancedSettingsBinding.initializeBindings();
 
-        binding.faceVisibilityPreference.setVisibility(periodField);
+        binding.faceVisibilityPreference.setVisibility(settingsField);
 
         binding.setHandler(settingsModel);
 

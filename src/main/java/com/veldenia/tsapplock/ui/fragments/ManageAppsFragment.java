@@ -168,10 +168,10 @@ public class ManageAppsFragment extends TabHostFragment {
      * Does nothing if the adapter or logger is missing. Apps at levels other than LOW or HIGH
      * count only toward numApps. For example, 5 apps with 2 LOW and 1 HIGH give 5, 2 and 1.
      */
-    public static void logAppsListOpened(ManageAppsFragment gui) {
+    public static void logAppsListOpened(ManageAppsFragment fragment) {
 
-        ApplicationAdapter appAdapter = gui.appAdapter;
-        EventLogger eventLogger = gui.eventBus;
+        ApplicationAdapter appAdapter = fragment.appAdapter;
+        EventLogger eventLogger = fragment.eventBus;
 
         if ((appAdapter == null) || (eventLogger == null)) {
             return;

@@ -156,14 +156,14 @@ public class StartFragment extends WizardFragment {
     @OnLongClick(R.id.start_applock_ico_iv)
     public boolean onApplockIcoClicked() {
         Activity activity = getActivity();
-        final LayoutInflater i = activity.getLayoutInflater();
-        View aboutContent = i.inflate(R.layout.dialog_about, null);
+        final LayoutInflater inflater = activity.getLayoutInflater();
+        View aboutContent = inflater.inflate(R.layout.dialog_about, null);
 
         RecyclerView rv = ButterKnife.findById(aboutContent, R.id.about_paragraphs_rv);
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(new LegalNoticesAdapter(activity));
 
-        final AlertDialog builder = new AlertDialog.Builder(activity, R.style.AppLockDialogStyle)
+        final AlertDialog dialog = new AlertDialog.Builder(activity, R.style.AppLockDialogStyle)
                 .setTitle(R.string.about_dlg_ttl)
                 .setView(aboutContent)
                 .setIcon(R.drawable.ic_launcher)
@@ -174,7 +174,7 @@ public class StartFragment extends WizardFragment {
         // Posted so the scroll happens after the dialog content is laid out.
         aboutContent.post(ScrollToTopRunnable.create(aboutContent));
         VVApplication.mainComponent.lockState().logType(VVEventType.OPEN_ABOUT);
-        builder.show();
+        dialog.show();
         // The long press is reported as not consumed.
         return false;
     }

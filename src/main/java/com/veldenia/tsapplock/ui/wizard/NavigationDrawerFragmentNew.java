@@ -33,7 +33,7 @@ public class NavigationDrawerFragmentNew extends Fragment implements NavigationD
     /**
      * The global protection state the toggle shows.
      */
-    public Callback<Boolean, Void> dialogCallback;
+    public Callback<Boolean, Void> protectionState;
 
     private NavigationDrawer.Callbacks callbacks;
     private AppMenuAdapter adapter;
@@ -58,7 +58,7 @@ public class NavigationDrawerFragmentNew extends Fragment implements NavigationD
         View root = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         NavigationDrawerBinding binding = NavigationDrawerBinding.bind(root);
         binding.setPresenter(globalProtectionController);
-        binding.setEnabledState(dialogCallback.field);
+        binding.setEnabledState(protectionState.field);
 
         adapter = new AppMenuAdapter(getActivity());
         menuList = binding.menuList;
@@ -72,7 +72,7 @@ public class NavigationDrawerFragmentNew extends Fragment implements NavigationD
         super.onStart();
         // The adapter updates its badge on BadgeCountChangedEvent.
         bus.register(adapter);
-        dialogCallback.refresh();
+        protectionState.refresh();
     }
 
     @Override

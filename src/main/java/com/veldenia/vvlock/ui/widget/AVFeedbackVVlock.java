@@ -612,8 +612,8 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
         showPrompt(getContext().getString(mainPrompt), getContext().getString(passcodePrompt));
     }
 
-    public final void showPromptResource(int mainPrompt, String s) {
-        showPrompt(getContext().getString(mainPrompt), s);
+    public final void showPromptResource(int mainPrompt, String subprompt) {
+        showPrompt(getContext().getString(mainPrompt), subprompt);
     }
 
     /**
@@ -628,14 +628,14 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
         ViewUtils.setText(this.promptView, mainPrompt);
         ViewUtils.setUnlockPhrase(getContext(), this.subtitleView, subprompt);
 
-        boolean current = false;
+        boolean mainPromptOnly = false;
 
         // Text is 20 sp when only the main prompt has text, and 14 sp otherwise.
         if (!TextUtils.isEmpty(mainPrompt) && TextUtils.isEmpty(subprompt)) {
-            current = true;
+            mainPromptOnly = true;
         }
 
-        promptView.setTextSize(current ? 20 : 14);
+        promptView.setTextSize(mainPromptOnly ? 20 : 14);
 
         // Always contains at least the separating space, so its length is never 0. As a result,
         // animate is true only while lastPrompt is still the initial empty string.
@@ -769,14 +769,14 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
 
 
     /**
-     * t must not be null. Runs the finish listener first, then drops the dialog reference so the
+     * feedbackView must not be null. Runs the finish listener first, then drops the dialog reference so the
      * next unavailable event builds a new dialog. The dialog itself is not dismissed here.
      */
-    public static void notifyDismissed(AVFeedbackVVlock t) {
-        if (t.finishListener != null) {
-            t.finishListener.onFinished();
+    public static void notifyDismissed(AVFeedbackVVlock feedbackView) {
+        if (feedbackView.finishListener != null) {
+            feedbackView.finishListener.onFinished();
         }
 
-        t.dialogRef.clear();
+        feedbackView.dialogRef.clear();
     }
 }

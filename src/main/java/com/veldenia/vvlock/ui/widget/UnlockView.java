@@ -394,28 +394,28 @@ public abstract class UnlockView extends LinearLayout {
         refreshToggle();
     }
 
-    public static void clearPatternAnimation(UnlockView ohWhatWouldYouConsiderAWellVarNameHere) {
-        ohWhatWouldYouConsiderAWellVarNameHere.clearAnimation();
+    public static void clearPatternAnimation(UnlockView unlockView) {
+        unlockView.clearAnimation();
     }
 
-    public static void dialEmergency(UnlockView ohWhatWouldYouConsiderAWellVarNameHere) {
+    public static void dialEmergency(UnlockView unlockView) {
         Intent intent = new Intent("com.android.phone.EmergencyDialer.DIAL");
         // NEW_TASK is required because the view's context need not be an activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        ohWhatWouldYouConsiderAWellVarNameHere.getContext().startActivity(intent);
+        unlockView.getContext().startActivity(intent);
     }
 
-    public static boolean onEditorAction(UnlockView ohWhatWouldYouConsiderAWellVarNameHere, KeyEvent event) {
+    public static boolean onEditorAction(UnlockView unlockView, KeyEvent event) {
         // A null event comes from an IME action. For key events only key-up submits, so one press
         // submits once; returning true consumes both.
         if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
-            ohWhatWouldYouConsiderAWellVarNameHere.onSubmit();
+            unlockView.onSubmit();
         }
         return true;
     }
 
-    public static void onToggleClicked(UnlockView ohWhatWouldYouConsiderAWellVarNameHere) {
-        ohWhatWouldYouConsiderAWellVarNameHere.onToggleInputMode();
+    public static void onToggleClicked(UnlockView unlockView) {
+        unlockView.onToggleInputMode();
     }
 
 

@@ -44,7 +44,7 @@ public class WaveformViewGroup extends LinearLayout {
     private int graphHeight;
 
     private Paint barPaint;
-    public FileParser player;
+    public FileParser waveFile;
     private int position;
 
 
@@ -62,7 +62,7 @@ public class WaveformViewGroup extends LinearLayout {
         barPaint.setAntiAlias(false);
         barPaint.setColor(ContextCompat.getColor(context, R.color.waveform_unselected));
 
-        player = null;
+        waveFile = null;
         position = 0;
 
         invalidate();
