@@ -190,7 +190,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
         if (!this.securityCheckLaunched) {
             // The flag lives in its own preferences file and defaults to true. The first counted
             // resume logs firstLaunch=true and flips the flag, and later ones log false.
-            SharedPreferences sharedPreferences = getSharedPreferences("com.veldenia.tsapplock_first_launch", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("com.veldenia.tsapplock_first_launch", Context.MODE_PRIVATE);
             boolean firstLaunch = sharedPreferences.getBoolean("first_launch_key", true);
 
             LogEvent logOpenEvent = new LogEvent(VVEventType.OPEN_APPLOCK);

@@ -1,6 +1,7 @@
 package com.veldenia.tsapplock.ui.fragments;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewCompat;
@@ -36,7 +37,7 @@ import com.squareup.otto.Subscribe;
 /**
  * This only silences lint API-level warnings. It adds no runtime version check.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class ManageAppsFragment extends TabHostFragment {
 
     @Bind(R.id.security_list_header_ll)

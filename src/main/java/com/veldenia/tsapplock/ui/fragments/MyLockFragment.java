@@ -142,7 +142,7 @@ public class MyLockFragment extends TabHostFragment {
         // ActivityOptions.makeCustomAnimation exists only from API 16. Because this is
         // Activity.startActivityForResult, request code 1 comes back to the activity, not this
         // fragment.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ctx.startActivityForResult(
                 intent
                 , 1
