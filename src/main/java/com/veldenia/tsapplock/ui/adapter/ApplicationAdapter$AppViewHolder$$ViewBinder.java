@@ -22,7 +22,7 @@ public class ApplicationAdapter$AppViewHolder$$ViewBinder<T extends ApplicationA
         view = finder.findOptionalView(source, R.id.protection_tv, null);
         target.protectionTv = finder.castView(view, R.id.protection_tv, "field 'protectionTv'");
         view = finder.findOptionalView(source, R.id.app_icon_iv, null);
-        target.img1 = finder.castView(view, R.id.app_icon_iv, "field 'img1'");
+        target.appIcon = finder.castView(view, R.id.app_icon_iv, "field 'appIcon'");
         // The radio group and its three buttons are required. Binding fails if the layout lacks
         // any of them, and the adapter reads all four on every bind.
         view = finder.findRequiredView(source, R.id.app_list_item_protection_level_rgp, "field 'protectionLvlRgrp'");
@@ -40,7 +40,7 @@ public class ApplicationAdapter$AppViewHolder$$ViewBinder<T extends ApplicationA
         // Clears every bound field so the holder drops all of its view references.
         target.appNameTv = null;
         target.protectionTv = null;
-        target.img1 = null;
+        target.appIcon = null;
         target.protectionLvlRgrp = null;
         target.unlockeRbtn = null;
         target.convenienceLockRbtn = null;

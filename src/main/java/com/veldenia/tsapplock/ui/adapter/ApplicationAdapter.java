@@ -97,7 +97,7 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
         final boolean isSelf = item.packageName.equals(context.getApplicationInfo().packageName);
 
         // Icon
-        picasso.load("app-icon:" + item.packageName).into(appViewHolder.img1, null);
+        picasso.load("app-icon:" + item.packageName).into(appViewHolder.appIcon, null);
 
         // Clear the listener while the radio buttons are updated, then set it again below.
         appViewHolder.protectionLvlRgrp.setOnCheckedChangeListener(null);
@@ -116,14 +116,14 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
                     ContextCompat.getColor(context, R.color.blackish));
             appViewHolder.protectionTv.setTextColor(
                     ContextCompat.getColor(context, R.color.deep_gray));
-            ViewUtils.setImageAlphaCompat(appViewHolder.img1, 0xff);
+            ViewUtils.setImageAlphaCompat(appViewHolder.appIcon, 0xff);
             appViewHolder.itemView.setBackgroundColor(Color.WHITE);
         } else {
             appViewHolder.appNameTv.setTextColor(
                     ContextCompat.getColor(context, R.color.blackish_80));
             appViewHolder.protectionTv.setTextColor(
                     ContextCompat.getColor(context, R.color.deep_gray_80));
-            ViewUtils.setImageAlphaCompat(appViewHolder.img1, 0x66);
+            ViewUtils.setImageAlphaCompat(appViewHolder.appIcon, 0x66);
             appViewHolder.itemView.setBackgroundColor(defaultBgColor);
         }
 
@@ -174,7 +174,7 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
     public static class AppViewHolder extends RecyclerView.ViewHolder {
         @SuppressWarnings("WeakerAccess")
         @Bind(R.id.app_icon_iv)
-        volatile ImageView img1;
+        volatile ImageView appIcon;
 
         @SuppressWarnings("WeakerAccess")
         @Bind(R.id.app_name_tv)
