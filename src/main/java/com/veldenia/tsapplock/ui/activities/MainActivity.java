@@ -320,7 +320,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
                         fragmentClass = menuOptionAppLock.fragmentClass;
 
                         // Set custom arguments if we have
-                        Fragment fragment = (Fragment) item.getFragmentClass().newInstance();
+                        Fragment fragment = item.getFragmentClass().newInstance();
                         if (menuOptionAppLock.arguments != null) {
                             fragment.setArguments(menuOptionAppLock.arguments);
                         }

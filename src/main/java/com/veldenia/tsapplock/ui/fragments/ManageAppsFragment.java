@@ -159,8 +159,7 @@ public class ManageAppsFragment extends TabHostFragment {
     @Subscribe
     public void onSortedAppsLoadedEvent(SortedAppsLoadedEvent event) {
 
-        // This is an unchecked cast. A response that is not a List throws ClassCastException.
-        List apps = (List) event.getResponse();
+        List<AppEntry> apps = event.getResponse();
 
         appAdapter.setApps(apps);
     }

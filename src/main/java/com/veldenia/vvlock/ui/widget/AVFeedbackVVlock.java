@@ -435,7 +435,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
         int fs = state.getFaceStatus();
 
         // The face status must be 0 to 3; other codes have no entry.
-        faceItem = faceFeedbackMap.get(Integer.valueOf(fs));
+        faceItem = faceFeedbackMap.get(fs);
 
         faceFeedback = faceItem.message;
 
@@ -458,7 +458,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
         // retrieve the associated StatusFeedback for this LightStatus code
         int ls = state.getLightStatus();
 
-        StatusFeedback feedback = lightFeedbackMap.get(Integer.valueOf(ls));
+        StatusFeedback feedback = lightFeedbackMap.get(ls);
 
         lightFeedback = feedback.message;
 
@@ -511,7 +511,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
 
         int ns = state.getNoiseStatus();
 
-        StatusFeedback feedback = noiseFeedbackMap.get(Integer.valueOf(ns));
+        StatusFeedback feedback = noiseFeedbackMap.get(ns);
 
         noiseFeedback = feedback.message;
 
