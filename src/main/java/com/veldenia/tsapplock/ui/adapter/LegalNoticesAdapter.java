@@ -217,10 +217,10 @@ public final class LegalNoticesAdapter extends RecyclerView.Adapter<RecyclerView
 
             // An expiration of 0 means it never expires. Any other value is formatted as epoch
             // milliseconds.
-            long expir = smma.getSmmaExpiration();
+            long expiration = smma.getSmmaExpiration();
             smmaExpirationTv.setText(String.format(
                     context.getString(R.string.smma_version_info),
-            expir == 0 ? context.getString(R.string.smma_expire_never) : sdf.format(expir)));
+            expiration == 0 ? context.getString(R.string.smma_expire_never) : sdf.format(expiration)));
         }
 
         /** Copy device id text to clipboard manager and display UI notification. */

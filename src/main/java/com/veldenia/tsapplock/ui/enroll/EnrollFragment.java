@@ -90,10 +90,10 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
 
     @Override
     public final EnrollmentSession createSession(CameraPreview cameraPreview, EnrollParams smmaParams) {
-        EnrollmentSession recognition = smmaParams.makeRecognitionSession(cameraPreview);
-        recognition.setPauseBeforeRecognition(false);
-        recognition.addStateListener(this);
-        return recognition;
+        EnrollmentSession enrollmentSession = smmaParams.makeRecognitionSession(cameraPreview);
+        enrollmentSession.setPauseBeforeRecognition(false);
+        enrollmentSession.addStateListener(this);
+        return enrollmentSession;
     }
 
     @Override

@@ -78,10 +78,10 @@ public class ChangeAltActivity extends StartActivityBase {
      */
     public static Intent createIntent(Activity activity, UnlockView.LoginType loginType) {
         // The extra key must match the one onCreate reads. A null loginType is stored as null.
-        Intent i = new Intent(activity, ChangeAltActivity.class);
+        Intent intent = new Intent(activity, ChangeAltActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("alt_unlock_type_arg", loginType);
-        i.putExtras(bundle);
-        return i;
+        intent.putExtras(bundle);
+        return intent;
     }
 }
