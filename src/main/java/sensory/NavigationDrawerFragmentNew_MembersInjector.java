@@ -46,8 +46,8 @@ public final class NavigationDrawerFragmentNew_MembersInjector implements Member
     // Each supplier is asked once per injected instance, at injection time rather than at
     // creation.
     instance.globalProtectionController = controllerSupplier.get();
-    instance.navigator = navigatorSupplier.get();
-    instance.dialogCallback = dialogSupplier.get();
+    instance.bus = navigatorSupplier.get();
+    instance.protectionState = dialogSupplier.get();
   }
 
 }

@@ -190,7 +190,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
         if (!this.securityCheckLaunched) {
             // The flag lives in its own preferences file and defaults to true. The first counted
             // resume logs firstLaunch=true and flips the flag, and later ones log false.
-            SharedPreferences sharedPreferences = getSharedPreferences("com.veldenia.tsapplock_first_launch", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("com.veldenia.tsapplock_first_launch", Context.MODE_PRIVATE);
             boolean firstLaunch = sharedPreferences.getBoolean("first_launch_key", true);
 
             LogEvent logOpenEvent = new LogEvent(VVEventType.OPEN_APPLOCK);
@@ -212,7 +212,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
             // remember the current app in the session store
             new AsyncTask<Void, Void, AppEntry>() {
                @Override
-               protected AppEntry doInBackground(Void[] obj) {
+               protected AppEntry doInBackground(Void[] params) {
                    // Runs in doInBackground, off the main thread; a null app stores nothing.
                    AppEntry app = VVApplication.mainComponent.appRepository().findLauncherApp(getApplicationContext());
                    if (app != null){
@@ -320,7 +320,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
                         fragmentClass = menuOptionAppLock.fragmentClass;
 
                         // Set custom arguments if we have
-                        Fragment fragment = (Fragment) item.getFragmentClass().newInstance();
+                        Fragment fragment = item.getFragmentClass().newInstance();
                         if (menuOptionAppLock.arguments != null) {
                             fragment.setArguments(menuOptionAppLock.arguments);
                         }
@@ -451,13 +451,13 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     /**
      * Selects drawer position 1, or 3 in goToPage3, then dismisses the dialog that triggered it.
      */
-    public static void goToPage1(MainActivity activity, DialogInterface d) {
+    public static void goToPage1(MainActivity activity, DialogInterface dialog) {
         activity.navigateTo(1);
-        d.dismiss();
+        dialog.dismiss();
     }
 
-    public static void goToPage3(MainActivity activity, DialogInterface d) {
+    public static void goToPage3(MainActivity activity, DialogInterface dialog) {
         activity.navigateTo(3);
-        d.dismiss();
+        dialog.dismiss();
     }
 }

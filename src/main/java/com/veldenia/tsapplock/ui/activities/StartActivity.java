@@ -40,8 +40,8 @@ public class StartActivity extends StartActivityBase {
     /**
      * The app's event bus, which the wizard pages post on.
      */
-    public Bus lockStateMonitor;
-    public AppRepository authManager;
+    public Bus bus;
+    public AppRepository appRepository;
 
     /**
      * The phrase chosen in the wizard; the phrase and enrollment pages get this same object.
@@ -90,12 +90,12 @@ public class StartActivity extends StartActivityBase {
     @Override
     public void onResume() {
         super.onResume();
-        lockStateMonitor.register(this);
+        bus.register(this);
     }
 
     @Override
     public void onPause() {
-        lockStateMonitor.unregister(this);
+        bus.unregister(this);
         super.onPause();
     }
 
@@ -123,7 +123,7 @@ public class StartActivity extends StartActivityBase {
             case ALT_UNLOCK:
                 // The fragment sets the alternative unlock on this same user; FINISH saves it.
                 User user = new User();
-                authManager.setCurrentUser(user);
+                appRepository.setCurrentUser(user);
                 clearBackStack();
                 showFragment(PINPatternFragment.createInstance(user, null), false);
                 break;
@@ -144,7 +144,7 @@ public class StartActivity extends StartActivityBase {
      * Saves the user and the wizard's choices, turns protection on and opens the main screen.
      */
     private void finishWizard() {
-        authManager.save();
+        appRepository.save();
         PreferenceDefaults.putDefaults(preferences.edit())
                 .putBoolean(Pref.FIRST_START.getValue(), false)
                 .putString(Pref.ALT_UNLOCK_PHRASE.getValue(), phraseManager.getUnlockPhrase())

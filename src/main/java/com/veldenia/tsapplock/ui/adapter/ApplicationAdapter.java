@@ -2,6 +2,7 @@ package com.veldenia.tsapplock.ui.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
         final boolean isSelf = item.packageName.equals(context.getApplicationInfo().packageName);
 
         // Icon
-        picasso.load("app-icon:" + item.packageName).into(appViewHolder.img1, null);
+        picasso.load("app-icon:" + item.packageName).into(appViewHolder.appIcon, null);
 
         // Clear the listener while the radio buttons are updated, then set it again below.
         appViewHolder.protectionLvlRgrp.setOnCheckedChangeListener(null);
@@ -115,14 +116,14 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
                     ContextCompat.getColor(context, R.color.blackish));
             appViewHolder.protectionTv.setTextColor(
                     ContextCompat.getColor(context, R.color.deep_gray));
-            ViewUtils.setImageAlphaCompat(appViewHolder.img1, 0xff);
-            appViewHolder.itemView.setBackgroundColor(0xffffffff);
+            ViewUtils.setImageAlphaCompat(appViewHolder.appIcon, 0xff);
+            appViewHolder.itemView.setBackgroundColor(Color.WHITE);
         } else {
             appViewHolder.appNameTv.setTextColor(
                     ContextCompat.getColor(context, R.color.blackish_80));
             appViewHolder.protectionTv.setTextColor(
                     ContextCompat.getColor(context, R.color.deep_gray_80));
-            ViewUtils.setImageAlphaCompat(appViewHolder.img1, 0x66);
+            ViewUtils.setImageAlphaCompat(appViewHolder.appIcon, 0x66);
             appViewHolder.itemView.setBackgroundColor(defaultBgColor);
         }
 
@@ -135,20 +136,20 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
     /**
      * Sets the protection level radio buttons based on the current App Lock status for this app.
      *
-     * @param h     the app's viewholder
+     * @param holder the app's viewholder
      * @param value new App Lock setting
      */
-    public static void setProtectionLevel(AppViewHolder h, AuthLevel value) {
+    public static void setProtectionLevel(AppViewHolder holder, AuthLevel value) {
         // Only NONE, LOW and HIGH are handled; any other value leaves the radio group as it was.
         switch (value) {
             case NONE:
-                h.unlockeRbtn.setChecked(true);
+                holder.unlockeRbtn.setChecked(true);
                 break;
             case LOW:
-                h.convenienceLockRbtn.setChecked(true);
+                holder.convenienceLockRbtn.setChecked(true);
                 break;
             case HIGH:
-                h.trulySecureRbtn.setChecked(true);
+                holder.trulySecureRbtn.setChecked(true);
                 break;
         }
     }
@@ -173,7 +174,7 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
     public static class AppViewHolder extends RecyclerView.ViewHolder {
         @SuppressWarnings("WeakerAccess")
         @Bind(R.id.app_icon_iv)
-        volatile ImageView img1;
+        volatile ImageView appIcon;
 
         @SuppressWarnings("WeakerAccess")
         @Bind(R.id.app_name_tv)

@@ -135,7 +135,7 @@ public final class LegalNoticesAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder s, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         int viewType = getItemViewType(position);
         ListEntry item = getItemAt(position);
@@ -145,7 +145,7 @@ public final class LegalNoticesAdapter extends RecyclerView.Adapter<RecyclerView
         switch (viewType) {
             case PARAGRAPH_VIEW:
                 DividerEntry paragraphEntry = (DividerEntry) item;
-                ParagraphViewHolder holder = (ParagraphViewHolder) s;
+                ParagraphViewHolder holder = (ParagraphViewHolder) viewHolder;
 
                 if (paragraphEntry != null) {
                     // The number comes from the adapter position, less the header at position 0
@@ -217,10 +217,10 @@ public final class LegalNoticesAdapter extends RecyclerView.Adapter<RecyclerView
 
             // An expiration of 0 means it never expires. Any other value is formatted as epoch
             // milliseconds.
-            long expir = smma.getSmmaExpiration();
+            long expiration = smma.getSmmaExpiration();
             smmaExpirationTv.setText(String.format(
                     context.getString(R.string.smma_version_info),
-            expir == 0 ? context.getString(R.string.smma_expire_never) : sdf.format(expir)));
+            expiration == 0 ? context.getString(R.string.smma_expire_never) : sdf.format(expiration)));
         }
 
         /** Copy device id text to clipboard manager and display UI notification. */

@@ -90,10 +90,10 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
 
     @Override
     public final EnrollmentSession createSession(CameraPreview cameraPreview, EnrollParams smmaParams) {
-        EnrollmentSession recognition = smmaParams.makeRecognitionSession(cameraPreview);
-        recognition.setPauseBeforeRecognition(false);
-        recognition.addStateListener(this);
-        return recognition;
+        EnrollmentSession enrollmentSession = smmaParams.makeRecognitionSession(cameraPreview);
+        enrollmentSession.setPauseBeforeRecognition(false);
+        enrollmentSession.addStateListener(this);
+        return enrollmentSession;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
 
         // Logs are moved before the event is built because writeSessionInfo records the resulting
         // directory.
-        File logDir = moveLogs(true, true, (EnrollParams) params);
+        File logDir = moveLogs(true, true, params);
 
         // send log entry
         LogEvent enrollEvent = new LogEvent(VVEventType.ENROLL);
@@ -135,13 +135,13 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
         // Only Completed moves the flow on; TimedOut offers a retry, and any other reason leaves
         // the screen as it is.
         if (exitReason == RecognitionSession.ExitReason.Completed) {
-            Bus navigator = VVApplication.mainComponent.primarySettings();
+            Bus bus = VVApplication.mainComponent.primarySettings();
             // A re-enroll ends with ReenrollCompletedEvent; first-time setup moves the wizard on
             // to ALT_UNLOCK.
             if (reenrolling) {
-                navigator.post(new ReenrollCompletedEvent());
+                bus.post(new ReenrollCompletedEvent());
             } else {
-                navigator.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.ALT_UNLOCK));
+                bus.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.ALT_UNLOCK));
             }
 
             // A failed copy is only logged; the navigation posted above still happens.
@@ -229,7 +229,7 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
         updatePrompt(0);
 
         // check free space in the log directory
-        File logDir = ((EnrollParams) params).getLogDir();
+        File logDir = params.getLogDir();
         log.debug("{} <? {}", availableBytes(logDir), ((long) Math.ceil(7.15128832E08)));
     }
 

@@ -1,6 +1,7 @@
 package com.veldenia.tsapplock.ui.fragments;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewCompat;
@@ -36,7 +37,7 @@ import com.squareup.otto.Subscribe;
 /**
  * This only silences lint API-level warnings. It adds no runtime version check.
  */
-@TargetApi(16)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class ManageAppsFragment extends TabHostFragment {
 
     @Bind(R.id.security_list_header_ll)
@@ -49,10 +50,10 @@ public class ManageAppsFragment extends TabHostFragment {
     View emptyListView;
 
     /**
-     * navigator and appsLoader are dereferenced without null checks, so they must be set before
+     * bus and appsLoader are dereferenced without null checks, so they must be set before
      * onResume() and onViewCreated run.
      */
-    public Bus navigator;
+    public Bus bus;
 
     public CachedField<List<AppEntry>> appsLoader;
     private ApplicationAdapter appAdapter;
@@ -126,7 +127,7 @@ public class ManageAppsFragment extends TabHostFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        navigator.register(this);
+        bus.register(this);
         appsLoader.postValue();
     }
 
@@ -134,7 +135,7 @@ public class ManageAppsFragment extends TabHostFragment {
     public final void onPause() {
 
         // Unregistering here pairs with the registration in onResume().
-        navigator.unregister(this);
+        bus.unregister(this);
 
         // Switching to tab 1 already triggers loadApps, so it is not repeated here.
         if (!this.myLockTabSelected) {
@@ -158,8 +159,7 @@ public class ManageAppsFragment extends TabHostFragment {
     @Subscribe
     public void onSortedAppsLoadedEvent(SortedAppsLoadedEvent event) {
 
-        // This is an unchecked cast. A response that is not a List throws ClassCastException.
-        List apps = (List) event.getResponse();
+        List<AppEntry> apps = event.getResponse();
 
         appAdapter.setApps(apps);
     }
@@ -168,10 +168,10 @@ public class ManageAppsFragment extends TabHostFragment {
      * Does nothing if the adapter or logger is missing. Apps at levels other than LOW or HIGH
      * count only toward numApps. For example, 5 apps with 2 LOW and 1 HIGH give 5, 2 and 1.
      */
-    public static void logAppsListOpened(ManageAppsFragment gui) {
+    public static void logAppsListOpened(ManageAppsFragment fragment) {
 
-        ApplicationAdapter appAdapter = gui.appAdapter;
-        EventLogger eventLogger = gui.eventBus;
+        ApplicationAdapter appAdapter = fragment.appAdapter;
+        EventLogger eventLogger = fragment.eventBus;
 
         if ((appAdapter == null) || (eventLogger == null)) {
             return;

@@ -29,11 +29,11 @@ import com.squareup.otto.Bus;
  */
 public class NavigationDrawerFragmentNew extends Fragment implements NavigationDrawer {
     public GlobalProtectionController globalProtectionController;
-    public Bus navigator;
+    public Bus bus;
     /**
      * The global protection state the toggle shows.
      */
-    public Callback<Boolean, Void> dialogCallback;
+    public Callback<Boolean, Void> protectionState;
 
     private NavigationDrawer.Callbacks callbacks;
     private AppMenuAdapter adapter;
@@ -58,7 +58,7 @@ public class NavigationDrawerFragmentNew extends Fragment implements NavigationD
         View root = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         NavigationDrawerBinding binding = NavigationDrawerBinding.bind(root);
         binding.setPresenter(globalProtectionController);
-        binding.setEnabledState(dialogCallback.field);
+        binding.setEnabledState(protectionState.field);
 
         adapter = new AppMenuAdapter(getActivity());
         menuList = binding.menuList;
@@ -71,13 +71,13 @@ public class NavigationDrawerFragmentNew extends Fragment implements NavigationD
     public void onStart() {
         super.onStart();
         // The adapter updates its badge on BadgeCountChangedEvent.
-        navigator.register(adapter);
-        dialogCallback.refresh();
+        bus.register(adapter);
+        protectionState.refresh();
     }
 
     @Override
     public void onStop() {
-        navigator.unregister(adapter);
+        bus.unregister(adapter);
         super.onStop();
     }
 

@@ -277,8 +277,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
         // attrs, leaving compact false.
         if (!isInEditMode() && attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AVFeedbackVVlock, 0, 0);
-            // Index 0 is the first attribute of the AVFeedbackVVlock styleable.
-            compact = a.getBoolean(0, false);
+            compact = a.getBoolean(R.styleable.AVFeedbackVVlock_compact, false);
             a.recycle();
         }
 
@@ -436,7 +435,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
         int fs = state.getFaceStatus();
 
         // The face status must be 0 to 3; other codes have no entry.
-        faceItem = faceFeedbackMap.get(Integer.valueOf(fs));
+        faceItem = faceFeedbackMap.get(fs);
 
         faceFeedback = faceItem.message;
 
@@ -459,7 +458,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
         // retrieve the associated StatusFeedback for this LightStatus code
         int ls = state.getLightStatus();
 
-        StatusFeedback feedback = lightFeedbackMap.get(Integer.valueOf(ls));
+        StatusFeedback feedback = lightFeedbackMap.get(ls);
 
         lightFeedback = feedback.message;
 
@@ -512,7 +511,7 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
 
         int ns = state.getNoiseStatus();
 
-        StatusFeedback feedback = noiseFeedbackMap.get(Integer.valueOf(ns));
+        StatusFeedback feedback = noiseFeedbackMap.get(ns);
 
         noiseFeedback = feedback.message;
 
@@ -613,8 +612,8 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
         showPrompt(getContext().getString(mainPrompt), getContext().getString(passcodePrompt));
     }
 
-    public final void showPromptResource(int mainPrompt, String s) {
-        showPrompt(getContext().getString(mainPrompt), s);
+    public final void showPromptResource(int mainPrompt, String subprompt) {
+        showPrompt(getContext().getString(mainPrompt), subprompt);
     }
 
     /**
@@ -629,14 +628,14 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
         ViewUtils.setText(this.promptView, mainPrompt);
         ViewUtils.setUnlockPhrase(getContext(), this.subtitleView, subprompt);
 
-        boolean current = false;
+        boolean mainPromptOnly = false;
 
         // Text is 20 sp when only the main prompt has text, and 14 sp otherwise.
         if (!TextUtils.isEmpty(mainPrompt) && TextUtils.isEmpty(subprompt)) {
-            current = true;
+            mainPromptOnly = true;
         }
 
-        promptView.setTextSize(current ? 20 : 14);
+        promptView.setTextSize(mainPromptOnly ? 20 : 14);
 
         // Always contains at least the separating space, so its length is never 0. As a result,
         // animate is true only while lastPrompt is still the initial empty string.
@@ -770,14 +769,14 @@ public class AVFeedbackVVlock extends LinearLayout implements RecognitionSession
 
 
     /**
-     * t must not be null. Runs the finish listener first, then drops the dialog reference so the
+     * feedbackView must not be null. Runs the finish listener first, then drops the dialog reference so the
      * next unavailable event builds a new dialog. The dialog itself is not dismissed here.
      */
-    public static void notifyDismissed(AVFeedbackVVlock t) {
-        if (t.finishListener != null) {
-            t.finishListener.onFinished();
+    public static void notifyDismissed(AVFeedbackVVlock feedbackView) {
+        if (feedbackView.finishListener != null) {
+            feedbackView.finishListener.onFinished();
         }
 
-        t.dialogRef.clear();
+        feedbackView.dialogRef.clear();
     }
 }
