@@ -81,40 +81,37 @@ public interface AppComponent {
 
     Dao<User, String> userDao();
 
-    UserDbMigrator settingsStore();
+    UserDbMigrator userDbMigrator();
 
     AppRepository appRepository();
 
-    AppUnlockTracker sessionStore();
+    AppUnlockTracker appUnlockTracker();
 
-    Bus primarySettings();
+    Bus bus();
 
-    Bus secondarySettings();
+    Bus securityCheckBus();
 
-    /**
-     * Whatever the name says, this returns a LockedAppChecker.
-     */
-    LockedAppChecker recognitionSession();
+    LockedAppChecker lockedAppChecker();
 
     /**
-     * Both template methods return TimedFlag. In AppComponentImpl, voiceTemplates() is the
-     * long-delay flag and faceTemplates() is the medium-delay flag.
+     * Both flags suspend the security check for a while after they are started: 20 seconds for
+     * longDelayFlag(), 5 seconds for mediumDelayFlag().
      */
-    TimedFlag voiceTemplates();
+    TimedFlag longDelayFlag();
 
-    TimedFlag faceTemplates();
+    TimedFlag mediumDelayFlag();
 
     Boolean globalProtectionEnabled();
 
-    EventLogger lockState();
+    EventLogger eventLogger();
 
-    ProtectionSetter dataSource();
+    ProtectionSetter protectionSetter();
 
-    AppResetter alertPolicy();
+    AppResetter appResetter();
 
-    Initializer wakeLockManager();
+    Initializer initializer();
 
-    UnlockPhraseControllerFactory screenEvents();
+    UnlockPhraseControllerFactory unlockPhraseControllerFactory();
 
     File cacheDirectory();
 
@@ -124,9 +121,9 @@ public interface AppComponent {
      * The return type is primitive, so a null threshold inside an implementation throws instead of
      * being returned.
      */
-    int thresholdValue();
+    int adaptedFaceCount();
 
     CachedField<List<AppEntry>> appListSource();
 
-    UserMediaStore pinStore();
+    UserMediaStore userMediaStore();
 }

@@ -171,7 +171,7 @@ public final class AppComponentImpl implements AppComponent {
         securityCheckInjector = SecurityCheckActivityMembersInjector.create(MembersInjectors.<StartActivityBase>noOp(), eventLoggerProvider, appRepositoryProvider);
         cacheFileProvider = ScopedProvider.create(CacheFileFactory.create(builder.module));
         enrollBackupProvider = ScopedProvider.create(EnrollBackupFactory.create(builder.module, cacheFileProvider));
-        // Enrollment, authentication, both library adapters and pinStore() share this media store.
+        // Enrollment, authentication, both library adapters and userMediaStore() share this media store.
         // It is built from the same cache directory as the enrollment backup.
         userMediaStoreProvider = FileStoreFactory.create(builder.module, cacheFileProvider);
         enrollmentManagerProvider = EnrollmentManagerFactory.create(appRepositoryProvider, enrollBackupProvider, eventLoggerProvider, sharedPreferencesProvider, userMediaStoreProvider);
@@ -190,7 +190,7 @@ public final class AppComponentImpl implements AppComponent {
         globalProtectionProvider = GlobalProtectionFactory.create(builder.module, booleanCallbackProvider);
         timeoutProvider = TimeoutFactory.create(builder.module, sharedPreferencesProvider);
         // Combines lock records, the global protection flag, the timeout preference and
-        // longProvider. ServiceComponentImpl reaches this same tracker through sessionStore().
+        // longProvider. ServiceComponentImpl reaches this same tracker through appUnlockTracker().
         sessionProvider = ScopedProvider.create(AppUnlockTrackerFactory.create(lockRecordStoreProvider, globalProtectionProvider, timeoutProvider, longProvider));
         shortDelayFlagProvider = ScopedProvider.create(ShortDelayFactory.create(builder.module));
         authParamsProvider = ScopedProvider.create(AuthParamsFactory.create(builder.module));
@@ -208,7 +208,7 @@ public final class AppComponentImpl implements AppComponent {
         navigationDrawerInjector = NavigationDrawerFragmentNew_MembersInjector.create(MembersInjectors.<Fragment>noOp(), globalProtectionControllerProvider, settingsProvider, booleanCallbackProvider);
         securityCheckLauncherProvider = ScopedProvider.create(DefaultSettingsFactory.create(builder.module));
         // Pairs the unlock tracker with the security check launcher. ServiceComponentImpl obtains
-        // the result through recognitionSession().
+        // the result through lockedAppChecker().
         lockedAppCheckerProvider = ScopedProvider.create(PairFactory.create(builder.module, sessionProvider, securityCheckLauncherProvider));
         longDelayFlagProvider = ScopedProvider.create(LongDelayFactory.create(builder.module));
         mediumDelayFlagProvider = ScopedProvider.create(MediumDelayFactory.create(builder.module));
@@ -243,13 +243,13 @@ public final class AppComponentImpl implements AppComponent {
         pinPatternInjector = PINPatternFragment_MembersInjector.create(wizardFragmentInjector, appRepositoryProvider);
         integerProvider = ThresholdFactory.create(builder.module, sharedPreferencesProvider);
         spinnerAdapterInjector = AppMenuAdapterInjector.create(MembersInjectors.<ArrayAdapter<FragmentProvider>>noOp(), integerProvider, sharedPreferencesProvider);
-        // Reached only through secondarySettings(); nothing else built in this constructor depends
+        // Reached only through securityCheckBus(); nothing else built in this constructor depends
         // on it.
         secondaryNavigatorProvider = ScopedProvider.create(SecurityCheckNotificationFactory.create(builder.module));
         appResetterProvider = AppResetterFactory.create(builder.module, userDaoProvider, appDaoProvider, eventLoggerProvider, cacheFileProvider, picassoProvider);
         versionMigratorProvider = VersionMigratorFactory.create(builder.module, sharedPreferencesProvider);
         // The initializer depends on the version migrator, which reads shared preferences.
-        // ServiceComponentImpl reaches it via wakeLockManager().
+        // ServiceComponentImpl reaches it via initializer().
         initializerProvider = ScopedProvider.create(StorageWrapperFactory.create(builder.module, versionMigratorProvider));
         unlockPhraseControllerFactoryProvider = UnlockPhraseFactory.create(builder.module, settingsProvider);
     }
@@ -386,7 +386,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final UserDbMigrator settingsStore() {
+    public final UserDbMigrator userDbMigrator() {
         return settingsStoreProvider.get();
     }
 
@@ -396,39 +396,38 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final AppUnlockTracker sessionStore() {
+    public final AppUnlockTracker appUnlockTracker() {
         return sessionProvider.get();
     }
 
     @Override
-    public final Bus primarySettings() {
-        // primarySettings() and secondarySettings() both return a Bus but come from
+    public final Bus bus() {
+        // bus() and securityCheckBus() both return a Bus but come from
         // different factories, NotificationFactory and SecurityCheckNotificationFactory.
         return settingsProvider.get();
     }
 
     @Override
-    public final Bus secondarySettings() {
+    public final Bus securityCheckBus() {
         return secondaryNavigatorProvider.get();
     }
 
     @Override
-    public final LockedAppChecker recognitionSession() {
-        // ServiceComponentImpl reads this accessor and also sessionStore(),
-        // globalProtectionEnabled(), voiceTemplates(), wakeLockManager(), secondarySettings() and
-        // lockState(). It throws if any of them returns null.
+    public final LockedAppChecker lockedAppChecker() {
+        // ServiceComponentImpl reads this accessor and also appUnlockTracker(),
+        // globalProtectionEnabled(), longDelayFlag(), initializer(), securityCheckBus() and
+        // eventLogger(). It throws if any of them returns null.
         return lockedAppCheckerProvider.get();
     }
 
     @Override
-    public final TimedFlag voiceTemplates() {
-        // Returns the long-delay flag whatever the method name says. ServiceComponentImpl stores
-        // this one in its faceTemplatesProvider.
+    public final TimedFlag longDelayFlag() {
+        // ServiceComponentImpl stores this one in its faceTemplatesProvider.
         return longDelayFlagProvider.get();
     }
 
     @Override
-    public final TimedFlag faceTemplates() {
+    public final TimedFlag mediumDelayFlag() {
         // Returns the medium-delay flag, the same field handed to the settings screen injector.
         return mediumDelayFlagProvider.get();
     }
@@ -439,27 +438,27 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final EventLogger lockState() {
+    public final EventLogger eventLogger() {
         return eventLoggerProvider.get();
     }
 
     @Override
-    public final ProtectionSetter dataSource() {
+    public final ProtectionSetter protectionSetter() {
         return protectionSetterProvider.get();
     }
 
     @Override
-    public final AppResetter alertPolicy() {
+    public final AppResetter appResetter() {
         return appResetterProvider.get();
     }
 
     @Override
-    public final Initializer wakeLockManager() {
+    public final Initializer initializer() {
         return initializerProvider.get();
     }
 
     @Override
-    public final UnlockPhraseControllerFactory screenEvents() {
+    public final UnlockPhraseControllerFactory unlockPhraseControllerFactory() {
         return unlockPhraseControllerFactoryProvider.get();
     }
 
@@ -474,7 +473,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final int thresholdValue() {
+    public final int adaptedFaceCount() {
         // The threshold value is unboxed here, so a null from the factory throws a
         // NullPointerException.
         return integerProvider.get();
@@ -487,7 +486,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     @Override
-    public final UserMediaStore pinStore() {
+    public final UserMediaStore userMediaStore() {
         return userMediaStoreProvider.get();
     }
 

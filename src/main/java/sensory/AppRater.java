@@ -120,7 +120,7 @@ public final class AppRater {
         // Logs the event, opens the store page, then turns prompts off for good.
         LogEvent event = new LogEvent(VVEventType.RATE_APPLOCK);
         event.put("openedFrom", openingReason);
-        VVApplication.mainComponent.lockState().send(event);
+        VVApplication.mainComponent.eventLogger().send(event);
         MainActivity.openInPlayStore(context, "com.veldenia.tsapplock");
         SharedPreferences.Editor editor = context.getSharedPreferences(AppRater.APPRATER_SHARED_PREFS,
                 Context.MODE_PRIVATE).edit();
@@ -142,7 +142,7 @@ public final class AppRater {
             if (ratingState.improveApp != null) {
                 event.put("improveAppLock", ratingState.improveApp);
             }
-            VVApplication.mainComponent.lockState().send(event);
+            VVApplication.mainComponent.eventLogger().send(event);
         }
     }
 

@@ -208,12 +208,12 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
         ev.put("unlockPhrase", unlockPhrase);
 
         log.debug("logging event {}", ev.properties);
-        VVApplication.mainComponent.lockState().send(ev);
+        VVApplication.mainComponent.eventLogger().send(ev);
 
         // The stored count becomes the current count plus one. apply() writes asynchronously.
         if (enhancedEnrollment) {
             SharedPreferences.Editor e = VVApplication.mainComponent.sharedPreferences().edit();
-            int enhanceCount = VVApplication.mainComponent.thresholdValue() + 1;
+            int enhanceCount = VVApplication.mainComponent.adaptedFaceCount() + 1;
             e.putBoolean(Pref.ENROLLMENT_FACE_ADAPTED.getValue(), true)
                     .putInt(Pref.ENROLLMENT_FACE_ADAPTED_COUNT.getValue(), enhanceCount)
                     .apply();

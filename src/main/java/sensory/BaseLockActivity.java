@@ -40,7 +40,7 @@ public abstract class BaseLockActivity extends BaseActivity {
                 restoreTask.restoreIfBackedUp();
             } catch (IOException e) {
                 EnrollBackupFailReason.logBackupFail(enrollStore, e, EnrollBackupFailReason.RESTORING_FAIL);
-                VVApplication.mainComponent.alertPolicy().reset();
+                VVApplication.mainComponent.appResetter().reset();
             }
 
             // newTask false since this is an Activity; when conds fails, the previous value is

@@ -47,7 +47,7 @@ public final class ChoosePhraseFragment extends WizardFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstance) {
     this.layout = ChoosePhraseBinding.inflate(inflater, root);
     ChangeWizardFragmentEvent event = new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.GET_READY);
-    this.phraseController = VVApplication.mainComponent.screenEvents()
+    this.phraseController = VVApplication.mainComponent.unlockPhraseControllerFactory()
             .create(getManager(getArguments()), event);
     this.phraseController.bind(this.layout);
     return this.layout.getRoot();
@@ -74,7 +74,7 @@ public final class ChoosePhraseFragment extends WizardFragment {
     LogEvent chooseEventFor = new LogEvent(VVEventType.CHOOSE_PHRASE);
     chooseEventFor.put("unlockPhrase", unlockPhraseController.phraseManager.getUnlockPhrase());
     chooseEventFor.put("createUnlockPhrase", unlockPhraseController.phraseManager.isCustomUnlockPhrase());
-    VVApplication.mainComponent.lockState().send(chooseEventFor);
+    VVApplication.mainComponent.eventLogger().send(chooseEventFor);
   }
 
   @Override public WizardFragmentModel.WizardPage getWizardPage() {

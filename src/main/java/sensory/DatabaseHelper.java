@@ -79,7 +79,7 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         // returns and skips the remaining steps.
         if (oldVersion < 7) {
             try {
-                UserDbMigrator migrator = component.settingsStore();
+                UserDbMigrator migrator = component.userDbMigrator();
                 Dao<User, String> userDao = component.userDao();
                 migrator.migrateUsers(this.connectionSource, userDao);
             } catch (MigrationFailedException e) {
@@ -127,7 +127,7 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             // Fails with IOException when no enrolled photo exists yet; that case is logged and
             // otherwise ignored.
-            component.pinStore().makeDefaultPhoto();
+            component.userMediaStore().makeDefaultPhoto();
         } catch (IOException e) {
             logger.debug("Failed to copy default user image outside of enroll folder," +
                     " it is possible that user just did not enroll yet.", e);
@@ -156,7 +156,7 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         // The tables are recreated empty so the app starts from a consistent schema, at the cost
         // of the stored users and apps.
         dropAndRecreateTables(connectionSource);
-        VVApplication.mainComponent.alertPolicy().reset();
+        VVApplication.mainComponent.appResetter().reset();
         reportUpgradeFailure(context, e, oldVersion, newVersion);
     }
 

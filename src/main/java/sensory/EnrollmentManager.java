@@ -78,7 +78,7 @@ public final class EnrollmentManager {
             backupManager.restoreIfBackedUp();
         } catch (final IOException ex) {
             EnrollBackupFailReason.logBackupFail(eventLogger, ex, EnrollBackupFailReason.RESTORING_FAIL);
-            VVApplication.mainComponent.alertPolicy().reset();
+            VVApplication.mainComponent.appResetter().reset();
         }
         userStore.save();
 

@@ -32,7 +32,7 @@ final class FeedbackDialogListener implements DialogInterface.OnClickListener {
         ratingState.setImproveApp(true);
         AppRater.sendRatingEvent(ratingState);
         // The email screen is opened through the event bus, not directly.
-        VVApplication.mainComponent.primarySettings().post(new ShowFeedbackEmailEvent());
+        VVApplication.mainComponent.bus().post(new ShowFeedbackEmailEvent());
         dialog.dismiss();
         break;
     }

@@ -40,6 +40,6 @@ public final class HardResetController {
      * Resets the app on a background thread, without any dialog.
      */
     public static void trigger(Context context) {
-        new Thread(() -> VVApplication.mainComponent.alertPolicy().reset()).start();
+        new Thread(() -> VVApplication.mainComponent.appResetter().reset()).start();
     }
 }

@@ -73,7 +73,7 @@ final class RatingDialogListener implements DialogInterface.OnClickListener {
                 // Only the FAQ label opens the support page. Any other link just closes the
                 // dialog.
                 if (link.equals(faqLabel)) {
-                  VVApplication.mainComponent.primarySettings().post(
+                  VVApplication.mainComponent.bus().post(
                           new ShowURLInWebActivity("http://www.vendor.example/applock-support/"));
                 }
                 styledDialog.dismiss();

@@ -30,7 +30,7 @@ public final class ReenrollPhraseFragment extends TabHostFragment implements Boo
     ReenrollPhraseSelectedEvent event = new ReenrollPhraseSelectedEvent();
     // Arguments exist only when built through newInstance; otherwise getArguments() is null and
     // getManager throws.
-    this.phraseController = VVApplication.mainComponent.screenEvents()
+    this.phraseController = VVApplication.mainComponent.unlockPhraseControllerFactory()
             .create(ChoosePhraseFragment.getManager(getArguments()), event);
     this.phraseController.bind(this.layout);
     return this.layout.getRoot();

@@ -24,7 +24,7 @@ final class ResetRunnable implements Runnable {
         Activity activity = this.activity;
         // 10 equals Thread.MAX_PRIORITY.
         Thread.currentThread().setPriority(10);
-        VVApplication.mainComponent.alertPolicy().reset();
+        VVApplication.mainComponent.appResetter().reset();
         // Once the reset returns, the dialog work has to go back to the UI thread.
         activity.runOnUiThread(new ResetDialogRunnable(controller, activity));
     }

@@ -48,7 +48,7 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public AppUnlockTracker get() {
-                AppUnlockTracker appUnlockTracker = appComponent.sessionStore();
+                AppUnlockTracker appUnlockTracker = appComponent.appUnlockTracker();
                 if (appUnlockTracker == null) {
                     // A null from the app component fails here, at first use, rather than later
                     // inside the service.
@@ -75,9 +75,9 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public TimedFlag get() {
-                // Reads voiceTemplates(), which AppComponentImpl backs with the long-delay flag,
+                // Reads longDelayFlag(), which AppComponentImpl backs with the long-delay flag,
                 // whatever this field is called.
-                TimedFlag timedFlag = appComponent.voiceTemplates();
+                TimedFlag timedFlag = appComponent.longDelayFlag();
                 if (timedFlag == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -88,7 +88,7 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public LockedAppChecker get() {
-                LockedAppChecker lockedAppChecker = appComponent.recognitionSession();
+                LockedAppChecker lockedAppChecker = appComponent.lockedAppChecker();
                 if (lockedAppChecker == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -102,7 +102,7 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public Initializer get() {
-                Initializer initializer = appComponent.wakeLockManager();
+                Initializer initializer = appComponent.initializer();
                 if (initializer == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -114,7 +114,7 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public Bus get() {
-                Bus navigator = appComponent.secondarySettings();
+                Bus navigator = appComponent.securityCheckBus();
                 if (navigator == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }
@@ -127,7 +127,7 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public EventLogger get() {
-                EventLogger eventLogger = appComponent.lockState();
+                EventLogger eventLogger = appComponent.eventLogger();
                 if (eventLogger == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
                 }

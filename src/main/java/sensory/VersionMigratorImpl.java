@@ -39,7 +39,7 @@ public final class VersionMigratorImpl implements VersionMigrator {
         if (lastVersion != currVersion) {
             String session = LogUtils2.timestamp();
             String newVvlseVersionName = newVersion.versionName;
-            EventLogger eventLogger = VVApplication.mainComponent.lockState();
+            EventLogger eventLogger = VVApplication.mainComponent.eventLogger();
             try {
                 // regenerate!
                 logger.debug("regenerateEnrollments");
@@ -64,7 +64,7 @@ public final class VersionMigratorImpl implements VersionMigrator {
                 VersionUtils.logUpgradeFailure(e, event, "regeneration_failed");
                 eventLogger.send(event);
 
-                VVApplication.mainComponent.alertPolicy().reset();
+                VVApplication.mainComponent.appResetter().reset();
                 throw e;
             }
 

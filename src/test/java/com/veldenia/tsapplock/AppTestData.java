@@ -38,7 +38,7 @@ public final class AppTestData {
         repository.save();
         new File(VVApplication.mainComponent.cacheDirectory(), "default").mkdirs();
         VVApplication.mainComponent.sharedPreferences().edit().putBoolean(Pref.FIRST_START.getValue(), false).commit();
-        VVApplication.mainComponent.dataSource().setProtectionEnabled(true);
+        VVApplication.mainComponent.protectionSetter().setProtectionEnabled(true);
         return user;
     }
 

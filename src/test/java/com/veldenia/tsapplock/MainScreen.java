@@ -37,7 +37,7 @@ public final class MainScreen {
     public static void enrol() {
         SmmaTestData.enrollDefault(app());
         try {
-            VVApplication.mainComponent.pinStore().makeDefaultPhoto();
+            VVApplication.mainComponent.userMediaStore().makeDefaultPhoto();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

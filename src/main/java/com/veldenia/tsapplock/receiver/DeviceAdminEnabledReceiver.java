@@ -12,7 +12,7 @@ public class DeviceAdminEnabledReceiver extends DeviceAdminReceiver {
     public void onEnabled(Context context, Intent intent) {
         super.onEnabled(context, intent);
         // Publishes the new admin state to the primary settings; onDisabled publishes false.
-        VVApplication.mainComponent.primarySettings().post(new DeviceAdminStatusEvent(true));
+        VVApplication.mainComponent.bus().post(new DeviceAdminStatusEvent(true));
     }
 
     @Override
@@ -24,6 +24,6 @@ public class DeviceAdminEnabledReceiver extends DeviceAdminReceiver {
     @Override
     public void onDisabled(Context context, Intent intent) {
         super.onDisabled(context, intent);
-        VVApplication.mainComponent.primarySettings().post(new DeviceAdminStatusEvent(false));
+        VVApplication.mainComponent.bus().post(new DeviceAdminStatusEvent(false));
     }
 }

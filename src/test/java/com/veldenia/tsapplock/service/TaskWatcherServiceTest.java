@@ -86,11 +86,11 @@ public class TaskWatcherServiceTest {
     @Test
     public void protectionOffUnlockedAppsTheAppsOwnScreensAndACallAreLeftAlone() throws Exception {
         protectedUser();
-        VVApplication.mainComponent.dataSource().setProtectionEnabled(false);
+        VVApplication.mainComponent.protectionSetter().setProtectionEnabled(false);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(SessionHarness.waitFor(shadowOf(app)::getNextStartedService, 1000));
 
-        VVApplication.mainComponent.dataSource().setProtectionEnabled(true);
+        VVApplication.mainComponent.protectionSetter().setProtectionEnabled(true);
         lock(MAIL, AuthLevel.LOW);
         lock(NOTES, AuthLevel.NONE);
         lock(DIALER, AuthLevel.HIGH);
@@ -130,7 +130,7 @@ public class TaskWatcherServiceTest {
             foreground(app);
             assertEquals(app, securityCheck());
             // what a passed check does
-            VVApplication.mainComponent.sessionStore().recordApp(app);
+            VVApplication.mainComponent.appUnlockTracker().recordApp(app);
         }
         foreground(MAIL);
         assertNull(nextStartedActivity(1000));

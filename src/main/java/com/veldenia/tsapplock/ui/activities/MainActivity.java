@@ -195,7 +195,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
             LogEvent logOpenEvent = new LogEvent(VVEventType.OPEN_APPLOCK);
             logOpenEvent.put("firstLaunch", firstLaunch);
-            VVApplication.mainComponent.lockState().send(logOpenEvent);
+            VVApplication.mainComponent.eventLogger().send(logOpenEvent);
 
             if (firstLaunch) {
                 // set that user has used this app
@@ -216,7 +216,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
                    // Runs in doInBackground, off the main thread; a null app stores nothing.
                    AppEntry app = VVApplication.mainComponent.appRepository().findLauncherApp(getApplicationContext());
                    if (app != null){
-                       VVApplication.mainComponent.sessionStore().recordEntry(app.packageName, app);
+                       VVApplication.mainComponent.appUnlockTracker().recordEntry(app.packageName, app);
                    }
                    return null;
                }
@@ -302,7 +302,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
                     // Collect statistics
                     if (menuOptionAppLock.eventType != null) {
-                        VVApplication.mainComponent.lockState().logType(menuOptionAppLock.eventType);
+                        VVApplication.mainComponent.eventLogger().logType(menuOptionAppLock.eventType);
                     }
 
                     if (menuOptionAppLock.customAction != null) {
@@ -414,7 +414,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
         LogEvent logOpenOtherAppsQuicklock = new LogEvent(VVEventType.OTHER_APPS);
         logOpenOtherAppsQuicklock.put("appName", appName);
-        VVApplication.mainComponent.lockState().send(logOpenOtherAppsQuicklock);
+        VVApplication.mainComponent.eventLogger().send(logOpenOtherAppsQuicklock);
 
         openInPlayStore(this, event.pkgName);
     }

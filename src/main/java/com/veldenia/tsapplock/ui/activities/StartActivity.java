@@ -152,7 +152,7 @@ public class StartActivity extends StartActivityBase {
                 .putBoolean(Pref.SHOW_ENROLL_SUCCESS_DIALOG.getValue(), true)
                 .commit();
         // Writes the preference and refreshes the protection flag the service reads.
-        VVApplication.mainComponent.dataSource().setProtectionEnabled(true);
+        VVApplication.mainComponent.protectionSetter().setProtectionEnabled(true);
         saveDefaultLauncher(this);
         UiHelper.startActivityNoAnimation(this, new Intent(this, MainActivity.class));
         finish();

@@ -30,7 +30,7 @@ public class TermsNoticesActivity extends AppCompatActivity {
     public static void showTerms(Activity activity, String openedFrom) {
         LogEvent event = new LogEvent(VVEventType.EULA);
         event.put("openedFrom", openedFrom);
-        VVApplication.mainComponent.lockState().send(event);
+        VVApplication.mainComponent.eventLogger().send(event);
 
         activity.startActivity(new Intent(activity, TermsNoticesActivity.class));
     }

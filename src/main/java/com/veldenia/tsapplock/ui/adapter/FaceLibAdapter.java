@@ -101,7 +101,7 @@ public final class FaceLibAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @OnClick(R.id.face_lib_help)
         public void onHelpIconClick() {
-            VVApplication.mainComponent.primarySettings().post(new ShowInitialEnrollDialogEvent());
+            VVApplication.mainComponent.bus().post(new ShowInitialEnrollDialogEvent());
         }
 
         /**

@@ -124,7 +124,7 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
         enrollEvent.put("reenrolling", reenrolling);
         enrollEvent.put("viewedEnrollGuide", viewedEnrollGuide);
         enrollEvent.put("unlockPhrase", unlockPhraseManager.getUnlockPhrase());
-        VVApplication.mainComponent.lockState().send(enrollEvent);
+        VVApplication.mainComponent.eventLogger().send(enrollEvent);
 
         // The saving popup is dismissed for every exit reason, not only on success.
         if (savingDialog != null) {
@@ -135,7 +135,7 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
         // Only Completed moves the flow on; TimedOut offers a retry, and any other reason leaves
         // the screen as it is.
         if (exitReason == RecognitionSession.ExitReason.Completed) {
-            Bus navigator = VVApplication.mainComponent.primarySettings();
+            Bus navigator = VVApplication.mainComponent.bus();
             // A re-enroll ends with ReenrollCompletedEvent; first-time setup moves the wizard on
             // to ALT_UNLOCK.
             if (reenrolling) {
@@ -245,7 +245,7 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
                 if (reenrolling) {
                     getActivity().finish();
                 } else {
-                    VVApplication.mainComponent.primarySettings().post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.WELCOME));
+                    VVApplication.mainComponent.bus().post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.WELCOME));
                 }
             });
         }

@@ -75,10 +75,10 @@ public class AboutFragment extends TabHostFragment {
         ButterKnife.bind(this, aboutView);
 
         // Kept in a field for the click handlers, which post their events on it.
-        eventBus2 = VVApplication.mainComponent.primarySettings();
+        eventBus2 = VVApplication.mainComponent.bus();
 
         // Logged every time this view is inflated.
-        VVApplication.mainComponent.lockState().logType(VVEventType.OPEN_ABOUT);
+        VVApplication.mainComponent.eventLogger().logType(VVEventType.OPEN_ABOUT);
 
         return aboutView;
 
@@ -101,7 +101,7 @@ public class AboutFragment extends TabHostFragment {
 
     @OnClick(R.id.about_legal_notices_tv)
     public void onLegalNoticesClick() {
-        VVApplication.mainComponent.lockState().logType(VVEventType.LEGAL_NOTICES);
+        VVApplication.mainComponent.eventLogger().logType(VVEventType.LEGAL_NOTICES);
         TermsNoticesActivity.showLegalNotices(getActivity());
     }
 

@@ -36,7 +36,7 @@ public class AppListMyLockManageFragment extends TabHostFragment {
      */
     public static void logMyLockOpened() {
         VVApplication.mainComponent
-				.lockState()
+				.eventLogger()
 				.logType(VVEventType.MY_LOCK);
     }
 
@@ -105,7 +105,7 @@ public class AppListMyLockManageFragment extends TabHostFragment {
                                 .refresh();
                     }
 
-                    VVApplication.mainComponent.primarySettings().post(new TabSwitchedEvent(position));
+                    VVApplication.mainComponent.bus().post(new TabSwitchedEvent(position));
                 }
 
                 @Override

@@ -61,7 +61,7 @@ public class EnrollmentLibraryFragment extends TabHostFragment {
         LogEvent e = new LogEvent(VVEventType.OPEN_USER_DETAILS);
         e.put("openFace", true);
         e.put("openVoice", this.voiceTabSelected);
-        VVApplication.mainComponent.lockState()
+        VVApplication.mainComponent.eventLogger()
                 .send(e);
     }
 

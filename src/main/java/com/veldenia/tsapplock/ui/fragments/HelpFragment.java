@@ -33,7 +33,7 @@ public class HelpFragment extends TabHostFragment {
         ButterKnife.bind(this, root);
 
         eventBus5 = VVApplication
-				.mainComponent.primarySettings();
+				.mainComponent.bus();
 
         // Restoring the flag keeps a recreated fragment from logging "none" after a link was
         // already used.
@@ -82,14 +82,14 @@ public class HelpFragment extends TabHostFragment {
     public void onSupportEmailClick() {
         logHelpMethod("email");
         analyticsEventSent = true;
-		VVApplication.mainComponent.primarySettings().post(
+		VVApplication.mainComponent.bus().post(
                 new ShowFeedbackEmailEvent());
     }
 
     private static void logHelpMethod(String method) {
         LogEvent e = new LogEvent(VVEventType.OPEN_HELP);
         e.put("helpMethod", method);
-        VVApplication.mainComponent.lockState()
+        VVApplication.mainComponent.eventLogger()
                 .send(e);
     }
 }

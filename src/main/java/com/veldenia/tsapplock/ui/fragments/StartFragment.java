@@ -173,7 +173,7 @@ public class StartFragment extends WizardFragment {
 
         // Posted so the scroll happens after the dialog content is laid out.
         aboutContent.post(ScrollToTopRunnable.create(aboutContent));
-        VVApplication.mainComponent.lockState().logType(VVEventType.OPEN_ABOUT);
+        VVApplication.mainComponent.eventLogger().logType(VVEventType.OPEN_ABOUT);
         builder.show();
         // The long press is reported as not consumed.
         return false;

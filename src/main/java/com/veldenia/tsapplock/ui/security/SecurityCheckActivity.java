@@ -37,7 +37,7 @@ public final class SecurityCheckActivity extends StartActivityBase {
 
         VVApplication.mainComponent.inject(this);
         // A launch event is posted on every creation, before the layout is set.
-        VVApplication.mainComponent.secondarySettings().post(new SecurityCheckActivityLaunchedEvent());
+        VVApplication.mainComponent.securityCheckBus().post(new SecurityCheckActivityLaunchedEvent());
         overridePendingTransition(0, 0);
 
 

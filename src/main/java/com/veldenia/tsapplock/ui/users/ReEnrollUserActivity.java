@@ -102,7 +102,7 @@ public class ReEnrollUserActivity extends StartActivityBase {
         reenrollManager.commitPhrase();
         setResult(Activity.RESULT_OK);
         finish();
-        VVApplication.mainComponent.faceTemplates().start();
+        VVApplication.mainComponent.mediumDelayFlag().start();
     }
 
 }

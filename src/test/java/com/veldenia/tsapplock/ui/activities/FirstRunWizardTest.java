@@ -88,7 +88,7 @@ public class FirstRunWizardTest {
     }
 
     private void goTo(WizardPage page) {
-        VVApplication.mainComponent.primarySettings().post(new ChangeWizardFragmentEvent(page));
+        VVApplication.mainComponent.bus().post(new ChangeWizardFragmentEvent(page));
         idle();
     }
 

@@ -73,7 +73,7 @@ public class SecurityCheckActivityTest {
     }
 
     private boolean unlocked(String app) {
-        return !VVApplication.mainComponent.sessionStore().checkAccess(app);
+        return !VVApplication.mainComponent.appUnlockTracker().checkAccess(app);
     }
 
     @Test
@@ -132,7 +132,7 @@ public class SecurityCheckActivityTest {
         assertTrue(unlocked(MAIL));
         File images = new File(VVApplication.mainComponent.cacheDirectory(), "default/images");
         assertTrue(images.list((dir, name) -> name.endsWith("_enhance.bmp")).length > 0);
-        assertEquals(1, VVApplication.mainComponent.thresholdValue());
+        assertEquals(1, VVApplication.mainComponent.adaptedFaceCount());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shot = shadowOf(notifications).getNotification(123455);
         assertEquals(app.getString(R.string.dialog_new_enroll_shot_msg), shadowOf(shot).getContentText().toString());
