@@ -22,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Uses the toolbar with the given id as the action bar; titles set on the activity go to the
      * text view with the given id.
      */
-    public void onCustomResult(int toolbarId, int titleViewId) {
+    public void setUpToolbar(int toolbarId, int titleViewId) {
         toolbar = (Toolbar) findViewById(toolbarId);
         titleView = (TextView) findViewById(titleViewId);
         setSupportActionBar(toolbar);
@@ -38,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void afterCustomResult() {
+    public void onToolbarSetUp() {
     }
 
     public void refreshViews() {

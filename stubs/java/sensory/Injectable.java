@@ -12,7 +12,7 @@ public interface Injectable {
     /**
      * The app's event bus.
      */
-    Bus getPreferences();
+    Bus getBus();
 
     /**
      * The session id provider for the cached fields.

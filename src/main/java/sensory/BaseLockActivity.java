@@ -54,9 +54,9 @@ public abstract class BaseLockActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCustomResult(int i, int j) {
-        super.onCustomResult(i, j);
-        afterCustomResult();
+    public final void setUpToolbar(int toolbarId, int titleViewId) {
+        super.setUpToolbar(toolbarId, titleViewId);
+        onToolbarSetUp();
     }
 
     public final boolean isSecurityCheckLaunched() {

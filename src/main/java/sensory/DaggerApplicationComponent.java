@@ -5,11 +5,11 @@ import dagger.internal.ScopedProvider;
 import com.squareup.otto.Bus;
 
 /**
- * Wires the app module's providers. Only the navigator provider is wrapped with
+ * Wires the app module's providers. Only the bus provider is wrapped with
  * ScopedProvider.create. The rest build a value on each call.
  */
 public final class DaggerApplicationComponent implements ApplicationComponent {
-    private Provider<Bus> preferencesProvider;
+    private Provider<Bus> busProvider;
     private Provider<String> emptyStringProvider;
     private Provider<Integer> containerIdProvider;
     private Provider<String> fontNameProvider;
@@ -25,7 +25,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
      */
     private DaggerApplicationComponent(Builder builder) {  
         assert builder != null;
-        this.preferencesProvider = ScopedProvider.create(ProvideAppModelFactory.create(builder.appModule));
+        this.busProvider = ScopedProvider.create(ProvideAppModelFactory.create(builder.appModule));
         this.emptyStringProvider = EmptyStringFactory.create(builder.appModule);
         this.containerIdProvider = ContainerIdFactory.create(builder.appModule);
         this.fontNameProvider = FontNameFactory.create(builder.appModule);
@@ -36,12 +36,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         return new Builder((byte) 0);
     }
 
-    /**
-     * Returns the navigator, not a preferences object.
-     */
     @Override
-    public final Bus getPreferences() {  
-        return preferencesProvider.get();
+    public final Bus getBus() {  
+        return busProvider.get();
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ProvideAppModelFactory implements Factory<Bus> {
      */
     @Override
     public final Bus get() {
-        return new DefaultNavigator();
+        return new PostFromAnyThreadBus();
     }
 
     private ProvideAppModelFactory(AppModule module) {  

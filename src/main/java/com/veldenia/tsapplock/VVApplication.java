@@ -39,7 +39,7 @@ public class VVApplication extends BaseApp implements AppResetter.ResetCallback 
 
         // The app graph shares that component's bus. Building it reads no provider yet.
         AppComponentImpl.AppComponentBuilder appBuilder = AppComponentImpl.newBuilder();
-        appBuilder.module = new AppModule2(this, component.getPreferences());
+        appBuilder.module = new AppModule2(this, component.getBus());
         mainComponent = new AppComponentImpl(appBuilder, (byte) 0);
         mainComponent.inject(this);
     }

@@ -120,7 +120,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
         this.toolbarContainer = findViewById(R.id.toolbar_container_fl);
 
-        onCustomResult(
+        setUpToolbar(
                 R.id.toolbar,
                 R.id.toolbar_title_tv);
 

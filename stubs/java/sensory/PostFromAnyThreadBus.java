@@ -11,10 +11,10 @@ import com.squareup.otto.ThreadEnforcer;
  * A main-thread bus that accepts posts from any thread: a post made off the main thread is
  * delivered on the main looper.
  */
-public class DefaultNavigator extends Bus {
+public class PostFromAnyThreadBus extends Bus {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public DefaultNavigator() {
+    public PostFromAnyThreadBus() {
         super(ThreadEnforcer.MAIN);
     }
 
