@@ -70,7 +70,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<Boolean> globalProtectionProvider;
     private Provider<ProtectionSetter> protectionSetterProvider;
     private Provider<Bus> settingsProvider;
-    private Provider<Callback<Boolean, Void>> booleanCallbackProvider;
+    private Provider<Callback<Boolean, Void>> globalProtectionCallbackProvider;
     private Provider<EventLogger> eventLoggerProvider;
 
     private Provider<File> cacheFileProvider;
@@ -102,9 +102,9 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AdvancedSettings> advancedSettingsProvider;
     private Provider<AppLockPreferenceController> appLockPreferenceControllerProvider;
     private Provider<Context> contextProvider;
-    private Provider<Callback<Boolean, Void>> booleanCallbackProvider2;
-    private Provider<Callback<Boolean, Void>> booleanCallbackProvider3;
-    private Provider<Callback<Boolean, Void>> booleanCallbackProvider4;
+    private Provider<Callback<Boolean, Void>> usageStatsCallbackProvider;
+    private Provider<Callback<Boolean, Void>> defaultHomeCallbackProvider;
+    private Provider<Callback<Boolean, Void>> deviceAdminCallbackProvider;
     private Provider<HardResetController> hardResetControllerProvider;
     private Provider<Callback<AdvancedSettings, Void>> advancedSettingsCallbackProvider;
     private Provider<AuthParams> authParamsProvider;
@@ -152,11 +152,11 @@ public final class AppComponentImpl implements AppComponent {
         sharedPreferencesProvider = ScopedProvider.create(SharedPreferencesFactory.create(builder.module));
         // This callback is shared by the protection setter, the global protection flag and the
         // navigation drawer injector, which all read the same preferences.
-        booleanCallbackProvider = ScopedProvider.create(BooleanCallbackFactory.create(builder.module, sharedPreferencesProvider));
+        globalProtectionCallbackProvider = ScopedProvider.create(GlobalProtectionCallbackFactory.create(builder.module, sharedPreferencesProvider));
         // Unlike most neighbours, this is not passed through ScopedProvider.create. That choice is
         // made per binding and applies to every consumer given this field: the repository, the
         // protection controller and the reset controller.
-        protectionSetterProvider = ProtectionSetterFactory.create(builder.module, sharedPreferencesProvider, booleanCallbackProvider);
+        protectionSetterProvider = ProtectionSetterFactory.create(builder.module, sharedPreferencesProvider, globalProtectionCallbackProvider);
         storageFileProvider = ScopedProvider.create(StorageFileFactory.create(builder.module));
         settingsStoreProvider = PreferencesStoreFactory.create(builder.module, storageFileProvider);
         // Both DAOs below come from this one helper, so users and apps share one database.
@@ -187,7 +187,7 @@ public final class AppComponentImpl implements AppComponent {
         longProvider = LongFactory.create(builder.module);
         picassoProvider = ScopedProvider.create(PicassoFactory.create(builder.module));
         lockRecordStoreProvider = ScopedProvider.create(LockRecordStoreFactory.create(builder.module, appRepositoryProvider));
-        globalProtectionProvider = GlobalProtectionFactory.create(builder.module, booleanCallbackProvider);
+        globalProtectionProvider = GlobalProtectionFactory.create(builder.module, globalProtectionCallbackProvider);
         timeoutProvider = TimeoutFactory.create(builder.module, sharedPreferencesProvider);
         // Combines lock records, the global protection flag, the timeout preference and
         // longProvider. ServiceComponentImpl reaches this same tracker through appUnlockTracker().
@@ -205,7 +205,7 @@ public final class AppComponentImpl implements AppComponent {
         enrollmentLibraryInjector = EnrollmentLibraryInjector.create(baseFragmentInjector, settingsProvider);
         globalProtectionControllerProvider = ScopedProvider.create(GlobalProtectionControllerFactory.create(globalProtectionProvider, protectionSetterProvider, eventLoggerProvider));
         // The drawer receives the same callback field as the protection setter.
-        navigationDrawerInjector = NavigationDrawerFragmentNew_MembersInjector.create(MembersInjectors.<Fragment>noOp(), globalProtectionControllerProvider, settingsProvider, booleanCallbackProvider);
+        navigationDrawerInjector = NavigationDrawerFragmentNew_MembersInjector.create(MembersInjectors.<Fragment>noOp(), globalProtectionControllerProvider, settingsProvider, globalProtectionCallbackProvider);
         securityCheckLauncherProvider = ScopedProvider.create(DefaultSettingsFactory.create(builder.module));
         // Pairs the unlock tracker with the security check launcher. ServiceComponentImpl obtains
         // the result through lockedAppChecker().
@@ -223,14 +223,14 @@ public final class AppComponentImpl implements AppComponent {
         contextProvider = ContextProviderFactory.create(builder.module);
         // Three boolean callbacks, each built by a different factory from the same context
         // provider.
-        booleanCallbackProvider2 = ScopedProvider.create(BooleanCallbackFactory2.create(builder.module, contextProvider));
-        booleanCallbackProvider3 = ScopedProvider.create(BooleanCallbackFactory3.create(builder.module, contextProvider));
-        booleanCallbackProvider4 = ScopedProvider.create(ContextFlagFactory.create(builder.module, contextProvider));
+        usageStatsCallbackProvider = ScopedProvider.create(UsageStatsCallbackFactory.create(builder.module, contextProvider));
+        defaultHomeCallbackProvider = ScopedProvider.create(DefaultHomeCallbackFactory.create(builder.module, contextProvider));
+        deviceAdminCallbackProvider = ScopedProvider.create(DeviceAdminCallbackFactory.create(builder.module, contextProvider));
         hardResetControllerProvider = ResetControllerFactory.create(protectionSetterProvider, eventLoggerProvider);
-        // Arguments are positional, so the three context callbacks must stay in the order 2, 3, 4:
-        // the settings screen binds 2 to the usage-stats switch and 3 to the home-launcher switch,
-        // and 4 (device admin) is only refreshed. Swapping two of them swaps their roles.
-        appLockPreferenceControllerProvider = AppLockPreferenceControllerFactory.create(advancedSettingsCallbackProvider, timeoutProvider, booleanCallbackProvider2, booleanCallbackProvider3, booleanCallbackProvider4, longDelayFlagProvider, hardResetControllerProvider, sharedPreferencesProvider, eventLoggerProvider);
+        // Arguments are positional, so the three context callbacks must stay in the order usage
+        // stats, default home, device admin: the settings screen binds the first two to their
+        // switches, and the device admin one is only refreshed. Swapping two swaps their roles.
+        appLockPreferenceControllerProvider = AppLockPreferenceControllerFactory.create(advancedSettingsCallbackProvider, timeoutProvider, usageStatsCallbackProvider, defaultHomeCallbackProvider, deviceAdminCallbackProvider, longDelayFlagProvider, hardResetControllerProvider, sharedPreferencesProvider, eventLoggerProvider);
         advancedSettingsInjector = AdvancedSettingsInjector.create(baseFragmentInjector, settingsProvider, appLockPreferenceControllerProvider);
         appSetProvider = AppSetFactory.create(builder.module, appRepositoryProvider);
         deviceAdminInjector = DeviceAdminDialogBuilder_MembersInjector.create(MembersInjectors.<AppLockDialog>noOp(), appSetProvider, appRepositoryProvider, sharedPreferencesProvider);

@@ -4,11 +4,11 @@ import android.content.Context;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
-public final class BooleanCallbackFactory2 implements Factory<Callback<Boolean, Void>> {
+public final class DefaultHomeCallbackFactory implements Factory<Callback<Boolean, Void>> {
     private final AppModule2 module;
     private final Provider<Context> contextProvider;
 
-    private BooleanCallbackFactory2(final AppModule2 module,
+    private DefaultHomeCallbackFactory(final AppModule2 module,
                                     final Provider<Context> contextProvider) {
         assert module != null;
         this.module = module;
@@ -17,16 +17,16 @@ public final class BooleanCallbackFactory2 implements Factory<Callback<Boolean, 
     }
 
     /**
-     * Whether the app may read usage stats.
+     * Whether this app is the default home launcher.
      */
     @Override
     public Callback<Boolean, Void> get() {
         final Context context = contextProvider.get();
-        return AppModule2.wrapCallable(() -> DeviceAdminUtils.hasUsageStatsAccess(context));
+        return AppModule2.wrapCallable(() -> LauncherHelper.isOwnDefaultHome(context));
     }
 
     public static Factory<Callback<Boolean, Void>> create(final AppModule2 module,
                                                           final Provider<Context> contextProvider) {
-        return new BooleanCallbackFactory2(module, contextProvider);
+        return new DefaultHomeCallbackFactory(module, contextProvider);
     }
 }

@@ -4,11 +4,11 @@ import android.content.SharedPreferences;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
-public final class BooleanCallbackFactory implements Factory<Callback<Boolean, Void>> {
+public final class GlobalProtectionCallbackFactory implements Factory<Callback<Boolean, Void>> {
     private final AppModule2 module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    private BooleanCallbackFactory(final AppModule2 module,
+    private GlobalProtectionCallbackFactory(final AppModule2 module,
                                    final Provider<SharedPreferences> preferencesProvider) {
         assert module != null;
         this.module = module;
@@ -26,6 +26,6 @@ public final class BooleanCallbackFactory implements Factory<Callback<Boolean, V
 
     public static Factory<Callback<Boolean, Void>> create(final AppModule2 module,
                                                           final Provider<SharedPreferences> preferencesProvider) {
-        return new BooleanCallbackFactory(module, preferencesProvider);
+        return new GlobalProtectionCallbackFactory(module, preferencesProvider);
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
-public final class ContextFlagFactory implements Factory<Callback<Boolean, Void>> {
+public final class DeviceAdminCallbackFactory implements Factory<Callback<Boolean, Void>> {
     private final AppModule2 module;
     private final Provider<Context> contextProvider;
 
-    private ContextFlagFactory(final AppModule2 module,
+    private DeviceAdminCallbackFactory(final AppModule2 module,
                          final Provider<Context> contextProvider) {
         assert module != null;
         this.module = module;
@@ -30,6 +30,6 @@ public final class ContextFlagFactory implements Factory<Callback<Boolean, Void>
 
     public static Factory<Callback<Boolean, Void>> create(final AppModule2 module,
                                                                   final Provider<Context> contextProvider) {
-        return new ContextFlagFactory(module, contextProvider);
+        return new DeviceAdminCallbackFactory(module, contextProvider);
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
-public final class BooleanCallbackFactory3 implements Factory<Callback<Boolean, Void>> {
+public final class UsageStatsCallbackFactory implements Factory<Callback<Boolean, Void>> {
     private final AppModule2 module;
     private final Provider<Context> contextProvider;
 
-    private BooleanCallbackFactory3(final AppModule2 module,
+    private UsageStatsCallbackFactory(final AppModule2 module,
                                     final Provider<Context> contextProvider) {
         assert module != null;
         this.module = module;
@@ -17,16 +17,16 @@ public final class BooleanCallbackFactory3 implements Factory<Callback<Boolean, 
     }
 
     /**
-     * Whether this app is the default home launcher.
+     * Whether the app may read usage stats.
      */
     @Override
     public Callback<Boolean, Void> get() {
         final Context context = contextProvider.get();
-        return AppModule2.wrapCallable(() -> LauncherHelper.isOwnDefaultHome(context));
+        return AppModule2.wrapCallable(() -> DeviceAdminUtils.hasUsageStatsAccess(context));
     }
 
     public static Factory<Callback<Boolean, Void>> create(final AppModule2 module,
                                                           final Provider<Context> contextProvider) {
-        return new BooleanCallbackFactory3(module, contextProvider);
+        return new UsageStatsCallbackFactory(module, contextProvider);
     }
 }
