@@ -525,7 +525,7 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
          if(activity != null) {
             HardResetController resetController = controller.keyStore;
             AppLockDialog dialog = new AppLockDialog(activity);
-            dialog.setTitle(R.string.hard_reset_dlg_ttl).setMessage(R.string.hard_reset_dlg_msg).setPositiveButton(R.string.btn_ok, ResetConfirmListener.create(resetController, activity)).setNegativeButton(R.string.btn_cancel, DismissDialogListener2.getInstance());
+            dialog.setTitle(R.string.hard_reset_dlg_ttl).setMessage(R.string.hard_reset_dlg_msg).setPositiveButton(R.string.btn_ok, ResetConfirmListener.create(resetController, activity)).setNegativeButton(R.string.btn_cancel, DismissOnClickListener.getInstance());
             dialog.show();
          }
 
