@@ -50,7 +50,7 @@ public final class AppResetter {
 
         DeviceAdminUtils.removeDeviceAdmin(context);
         DeviceAdminUtils.hideHomeActivity(context);
-        FileUtils2.deleteRecursive(filesDir);
+        FileOperations.deleteRecursive(filesDir);
 
         // SQL errors are only printed, and the remaining reset steps still run.
         try {

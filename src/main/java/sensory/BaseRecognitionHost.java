@@ -63,7 +63,7 @@ public abstract class BaseRecognitionHost<T extends MultiRecognizer, U extends R
 
         feedbackView = (AVFeedbackVVlock)getView().findViewById(R.id.av_feedback);
         if (cameraPreview == null) {
-            Logger2.log("Simulate back due to null cameraView");
+            AppLog.log("Simulate back due to null cameraView");
             // Posting the back press instead of calling it runs it after start has returned.
             getView().postDelayed(getActivity()::onBackPressed, 1);
             // we should never come here but just in case, we terminate the activity altogether

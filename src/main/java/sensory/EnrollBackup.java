@@ -33,7 +33,7 @@ public final class EnrollBackup {
      */
     public synchronized File backup() throws IOException {
         File backup = backupFile();
-        FileUtils2.copy(targetFile, backup);
+        FileOperations.copy(targetFile, backup);
         return backup;
     }
 
@@ -52,14 +52,14 @@ public final class EnrollBackup {
     private synchronized void restoreFromBackup() throws IOException {
         //ensure the target does not exist before moving the file there
         if (targetFile.exists()) {
-            FileUtils2.delete(targetFile);
+            FileOperations.delete(targetFile);
         }
-        FileUtils2.move(backupFile(), targetFile);
+        FileOperations.move(backupFile(), targetFile);
     }
 
 
     public synchronized void deleteBackup() throws IOException {
-        FileUtils2.delete(backupFile());
+        FileOperations.delete(backupFile());
     }
 
     private File backupFile() {

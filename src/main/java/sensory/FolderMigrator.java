@@ -14,8 +14,8 @@ public final class FolderMigrator {
             // Does nothing when there is no old directory. The new directory is deleted first so
             // the move never lands on existing contents.
             if (oldEnrollDir.exists()) {
-                FileUtils2.deleteDirectory(newEnrollDir);
-                FileUtils2.moveDirectory(oldEnrollDir, newEnrollDir);
+                FileOperations.deleteDirectory(newEnrollDir);
+                FileOperations.moveDirectory(oldEnrollDir, newEnrollDir);
             }
         } catch (IOException e) {
             final String message = "Failed to migrate folders to new lib versions"

@@ -49,7 +49,7 @@ public final class UserDbMigrator {
                         File newDir = folders.resolveDir(folders.legacyDirName);
                         // The copy must finish before cleanUp below, which deletes the source
                         // directory.
-                        FileUtils2.copyDirectory(legacyDir, newDir);
+                        FileOperations.copyDirectory(legacyDir, newDir);
                         found = true;
                         break;
                     }
@@ -88,7 +88,7 @@ public final class UserDbMigrator {
                 return null;
 
             File newUserDir = folders.resolveDir(folders.legacyDirName);
-            FileUtils2.moveDirectory(oldUserDir, newUserDir);
+            FileOperations.moveDirectory(oldUserDir, newUserDir);
             return newUserDir;
         } catch (IOException e) {
             throw new MigrationFailedException(e);

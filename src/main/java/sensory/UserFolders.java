@@ -24,7 +24,7 @@ public final class UserFolders {
     public void cleanUp(final List<User> users) {
         // remove all usages of the previous directory based naming convention
         for (User user : users) {
-            FileUtils2.deleteQuietly(getUserDir(user));
+            FileOperations.deleteQuietly(getUserDir(user));
         }
 
         // matches() needs the whole name to be digits: "42" matches and "42a" does not.
@@ -40,7 +40,7 @@ public final class UserFolders {
         if (legacyDirs != null) {
             for (File legacyDir : legacyDirs) {
                 if (legacyDir.isDirectory()) {
-                    FileUtils2.deleteQuietly(legacyDir);
+                    FileOperations.deleteQuietly(legacyDir);
                 }
             }
         }

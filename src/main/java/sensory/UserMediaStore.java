@@ -114,8 +114,8 @@ public final class UserMediaStore {
             final File defaultPhotoFile = getDefaultPhotoFile();
             // The old default.bmp is removed before the copy, so the result always reflects the
             // chosen photo.
-            FileUtils2.deleteQuietly(defaultPhotoFile);
-            FileUtils2.copyFile(userPhotoFile, defaultPhotoFile);
+            FileOperations.deleteQuietly(defaultPhotoFile);
+            FileOperations.copyFile(userPhotoFile, defaultPhotoFile);
             return defaultPhotoFile;
         } catch (NoSuchElementException e) {
             throw new IOException("Default user image not found", e);

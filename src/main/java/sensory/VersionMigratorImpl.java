@@ -37,7 +37,7 @@ public final class VersionMigratorImpl implements VersionMigrator {
         logger.debug("curr version {}, last version {}", currVersion, lastVersion);
         // Any difference triggers regeneration, downgrades included.
         if (lastVersion != currVersion) {
-            String session = LogUtils2.timestamp();
+            String session = SessionLogUtils.timestamp();
             String newVvlseVersionName = newVersion.versionName;
             EventLogger eventLogger = VVApplication.mainComponent.eventLogger();
             try {
@@ -69,7 +69,7 @@ public final class VersionMigratorImpl implements VersionMigrator {
             }
 
             // Runs only after every model regenerated without error.
-            LogUtils2.copyEnrollmentsToQueue(context, session);
+            SessionLogUtils.copyEnrollmentsToQueue(context, session);
         }
 
         // stash current version to prefs

@@ -14,7 +14,7 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sensory.FileUtils2;
+import sensory.FileOperations;
 
 public class ContextUtils {
   // reads the "BuildDate" entry of the application's manifest meta-data
@@ -97,7 +97,7 @@ public class ContextUtils {
   public static void writeAppMetadataJSON(Context context, File dstDir) {
     try {
       JSONObject appData = makeAppMetadataJSON(context);
-      FileUtils2.writeString(
+      FileOperations.writeString(
           new File(dstDir, "app.json"), appData.toString(3));
     } catch (Exception e) {
       throw new RuntimeException(e);

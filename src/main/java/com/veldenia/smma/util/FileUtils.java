@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import org.apache.commons.io.FilenameUtils;
 
-import sensory.FileUtils2;
+import sensory.FileOperations;
 
 public class FileUtils {
   /**
@@ -103,7 +103,7 @@ public class FileUtils {
       );
     } else if (!srcRoot.equals(dstRoot)){
       try {
-        FileUtils2.copy(srcRoot, dstRoot);
+        FileOperations.copy(srcRoot, dstRoot);
       } catch (IOException e) {
         throw sneakyThrow(e);
       }
@@ -112,7 +112,7 @@ public class FileUtils {
 
   public static void deleteDirectory(File dir) {
     try {
-      FileUtils2.delete(dir);
+      FileOperations.delete(dir);
     } catch (IOException e1) {
       throw sneakyThrow(e1);
     }

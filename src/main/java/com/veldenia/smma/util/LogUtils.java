@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import org.slf4j.Logger;
 
-import sensory.FileUtils2;
+import sensory.FileOperations;
 
 public class LogUtils {
   public static void logIntent(Logger logger, Intent intent) {
@@ -36,7 +36,7 @@ public class LogUtils {
       File[] subpaths = srcDir.listFiles();
       if (subpaths != null) {
       for(File f:subpaths) {
-        FileUtils2.move(f, dstDir);
+        FileOperations.move(f, dstDir);
       }
       capDirectory(dstDir, cap);
       }
@@ -51,7 +51,7 @@ public class LogUtils {
     if (logs != null) {
       Arrays.sort(logs);
       for (int i=0; i<logs.length-cap; ++i) {
-        FileUtils2.delete(logs[i]);
+        FileOperations.delete(logs[i]);
       }
     }
   }
@@ -64,7 +64,7 @@ public class LogUtils {
       File[] subpaths = dir.listFiles();
       if (subpaths != null) {        
         for(File f:subpaths) {
-          FileUtils2.delete(f);
+          FileOperations.delete(f);
         }
       }
     } catch (IOException e) {

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import sensory.FileUtils2;
+import sensory.FileOperations;
 
 /**
  * @brief Continue uploading session data.
@@ -152,7 +152,7 @@ public class ContinueUploadAction extends AbstractActionServiceAction<AbstractDa
         _logger.debug("deleting {}", _currUploadFolder);
         // The folder is deleted only after a completed upload, so a failed session stays queued
         // and is picked again.
-        FileUtils2.deleteDirectory(_currUploadFolder);
+        FileOperations.deleteDirectory(_currUploadFolder);
       }
       catch (IOException e) {
         _logger.error("{}", e);

@@ -45,7 +45,7 @@ import sensory.BindingAdapters;
 import sensory.FragmentProvider;
 import sensory.LinkSpan;
 import sensory.LogEvent;
-import sensory.Logger2;
+import sensory.AppLog;
 import sensory.MainActivityConfirmListener;
 import sensory.MainActivityDismissListener;
 import sensory.MainActivityTask;
@@ -231,7 +231,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     // called when the fragment back stack changes
     @Override
     public final void onBackStackChanged() {
-        Logger2.debug("stack count: " + getSupportFragmentManager().getBackStackEntryCount());
+        AppLog.debug("stack count: " + getSupportFragmentManager().getBackStackEntryCount());
         // A back stack count of 0 or less means the root level.
         boolean onRootLevel = getSupportFragmentManager().getBackStackEntryCount() <= 0;
 
@@ -332,7 +332,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
                 }
             }
         } catch (InstantiationException | IllegalAccessException e) {
-            Logger2.error("Failed to create fragment from drawer", e);
+            AppLog.error("Failed to create fragment from drawer", e);
             return fragmentClass;
         }
         return null;

@@ -40,7 +40,7 @@ import sensory.EventLogger;
 import sensory.FaceLibCloseListener;
 import sensory.FaceLibDeleteClickListener;
 import sensory.LogEvent;
-import sensory.LogUtils2;
+import sensory.SessionLogUtils;
 import sensory.UserMediaStore;
 import sensory.ViewUtils;
 
@@ -133,10 +133,10 @@ public final class FaceLibAdapter extends RecyclerView.Adapter<RecyclerView.View
                 event.put("imageDateTime", new File(capture.name).getName());
                 // One timestamp is shared by the log event and the enrollment copy, which ties the
                 // two together.
-                String sessionString = LogUtils2.timestamp();
+                String sessionString = SessionLogUtils.timestamp();
                 event.put("session", sessionString);
                 holder.outer().eventLogger.sendAndFlush(event);
-                LogUtils2.copyEnrollmentsToQueue(holder.outer().context, sessionString);
+                SessionLogUtils.copyEnrollmentsToQueue(holder.outer().context, sessionString);
             } catch (RuntimeException e) {
                 // Attempted to remove the last enrollment image.
                 ViewUtils.showMessage(R.string.remove_last_images_msg);

@@ -8,7 +8,7 @@ import com.veldenia.smma.logging.SmmaDataLoggingService;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-public final class LogUtils2 {
+public final class SessionLogUtils {
 
 
     /**

@@ -9,8 +9,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * File operations on files and directories alike, over commons-io.
  */
-public final class FileUtils2 {
-    private FileUtils2() {
+public final class FileOperations {
+    private FileOperations() {
     }
 
     public static void writeString(File file, String text) throws IOException {

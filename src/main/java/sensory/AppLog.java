@@ -6,7 +6,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Static logging for the screens.
  */
-public final class Logger2 {
+public final class AppLog {
 
     private static final Logger logger = LoggerFactory.getLogger("AppLock");
 
