@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Each a() resolves the store once but passes the flag, grace and clock providers through, so the
+ * Each get() resolves the store once but passes the flag, grace and clock providers through, so the
  * tracker reads them fresh on every check.
  */
 public final class AppUnlockTrackerFactory implements Factory<AppUnlockTracker> {
@@ -14,7 +14,7 @@ public final class AppUnlockTrackerFactory implements Factory<AppUnlockTracker> 
 
 	private final Provider<Long> clockProvider;
 	private AppUnlockTrackerFactory(Provider<LockRecordStore> storeProvider, Provider<Boolean> screenLockFlagProvider, Provider<Long> graceProvider, Provider<Long> clockProvider) {
-		// Assertions fire only when enabled; otherwise a null provider fails inside a().
+		// Assertions fire only when enabled; otherwise a null provider fails inside get().
 		assert storeProvider != null;
 		this.storeProvider = storeProvider;
 		assert screenLockFlagProvider != null;

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import com.squareup.otto.Bus;
 
 /**
- * Builds a new model on every a() call, with a fresh flow manager and navigator taken from their
+ * Builds a new model on every get() call, with a fresh flow manager and navigator taken from their
  * providers.
  */
 public final class GetReadyFragmentModelProvider implements Factory<GetReadyFragmentModel> {
@@ -16,7 +16,7 @@ public final class GetReadyFragmentModelProvider implements Factory<GetReadyFrag
 
 	private GetReadyFragmentModelProvider(Provider<WizardFlowManager> flowManagerProvider, Provider<Bus> navigatorProvider) {
 		// Assertions run only when enabled in the VM; otherwise a null provider fails later, in
-		// a().
+		// get().
 		assert flowManagerProvider != null;
 		this.flowManagerProvider = flowManagerProvider;
 		assert navigatorProvider != null;

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Each a() builds a new controller. The enabled flag is passed on as the provider itself, while
+ * Each get() builds a new controller. The enabled flag is passed on as the provider itself, while
  * the setter and logger are resolved once per controller.
  */
 public final class GlobalProtectionControllerFactory implements Factory<GlobalProtectionController> {
@@ -14,7 +14,7 @@ public final class GlobalProtectionControllerFactory implements Factory<GlobalPr
 
     private GlobalProtectionControllerFactory(Provider<Boolean> protectionEnabledProvider, Provider<ProtectionSetter> protectionSetterProvider,
                                               Provider<EventLogger> lockStoreProvider) {
-        // Assertions run only when enabled; otherwise a null provider surfaces on the first a()
+        // Assertions run only when enabled; otherwise a null provider surfaces on the first get()
         // call.
         assert protectionEnabledProvider != null;
         this.protectionEnabledProvider = protectionEnabledProvider;
