@@ -49,8 +49,8 @@ public final class AppRater {
      * and first-launch date.
      */
     public static void onAppLaunch(final Context context) {
-        // Mode 0 is MODE_PRIVATE. resetRatingState opens the same file with that mode.
-        final SharedPreferences prefs = context.getSharedPreferences(APPRATER_SHARED_PREFS, 0);
+        // resetRatingState opens the same file with the same mode.
+        final SharedPreferences prefs = context.getSharedPreferences(APPRATER_SHARED_PREFS, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
 
         final AppInfo appInfo = AppInfo.load(context);

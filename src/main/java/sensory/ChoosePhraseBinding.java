@@ -289,9 +289,9 @@ public final class ChoosePhraseBinding extends ViewDataBinding {
       public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
          UnlockPhraseController controller = this.handler;
          boolean submit;
-         // A null event comes from the keyboard action button. For a key event only action 1
-         // (KeyEvent.ACTION_UP) submits, so one key press submits once. Empty text never submits.
-         if((event == null || event.getAction() == 1) && UnlockPhraseController.isNotEmpty(view.getText())) {
+         // A null event comes from the keyboard action button. For a key event only ACTION_UP
+         // submits, so one key press submits once. Empty text never submits.
+         if((event == null || event.getAction() == KeyEvent.ACTION_UP) && UnlockPhraseController.isNotEmpty(view.getText())) {
             submit = true;
          } else {
             submit = false;

@@ -1,6 +1,7 @@
 package sensory;
 
 import android.content.Context;
+import android.content.Intent;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -28,8 +29,7 @@ public final class LockedAppChecker {
         if (needsLaunch) {
             logger.debug("Launching SecurityCheckActivity");
             if (newTask) {
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                launcher.launch(context, lockedApp, 0x10008000);
+                launcher.launch(context, lockedApp, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else {
                 // Without a new-task flag, starting from a non-Activity context fails, so this
                 // branch suits Activity callers.
