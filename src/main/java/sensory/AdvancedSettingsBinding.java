@@ -21,7 +21,7 @@ import com.veldenia.vvlock.preference.Pref;
 
 /**
  * Binding for the advanced settings screen with two included layouts. Dirty bits: 4 face
- * visibility, 8 logging, 16 user stats, 64 handler, 128 initial full bind. Bits 1, 2 and 32 are
+ * visibility, 8 usage stats, 16 home launcher, 64 handler, 128 initial full bind. Bits 1, 2 and 32 are
  * set only by the field-change callbacks for slots 0, 1 and 5.
  */
 public final class AdvancedSettingsBinding extends ViewDataBinding {
@@ -32,22 +32,22 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
    private ObservableField<AdvancedSettings> faceVisibility;
    public final CustomFontTextView hardResetButton;
    private AdminListener adminListener;
-   private final CustomSwitchPreference adminPreference;
+   private final CustomSwitchPreference userStatsPreference;
    private final ScrollView scrollView;
    private final LinearLayout container;
    public final ProtectionTimePreferenceBinding protectionTimePreference;
    private long mDirtyFlags;
-   private final CustomSwitchPreference lockPreference;
+   private final CustomSwitchPreference launcherPreference;
    private LoggingListener loggingListener;
    private final CustomSwitchPreference loggingPreference;
-   public final CustomSwitchPreference livenessPreference;
-   private ObservableField<Boolean> loggingEnabled;
+   public final CustomSwitchPreference adminPreference;
+   private ObservableField<Boolean> userStatsEnabled;
    private SetupLauncherListener setupLauncherListener;
    private HardResetListener hardResetListener;
    private LivenessListener livenessListener;
    private UserStatsListener userStatsListener;
-   private final CustomSwitchPreference userStatsPreference;
-   private ObservableField<Boolean> userStatsEnabled;
+   private final CustomSwitchPreference livenessPreference;
+   private ObservableField<Boolean> launcherEnabled;
 
    static {
       // Both layouts are included inside view index 1, the LinearLayout container. Indices 8 and 9
@@ -65,20 +65,20 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
       this.protectionTimePreference = (ProtectionTimePreferenceBinding)bindings[8];
       this.hardResetButton = (CustomFontTextView)bindings[7];
       this.hardResetButton.setTag((Object)null);
-      this.livenessPreference = (CustomSwitchPreference)bindings[5];
-      this.livenessPreference.setTag((Object)null);
+      this.adminPreference = (CustomSwitchPreference)bindings[5];
+      this.adminPreference.setTag((Object)null);
       this.scrollView = (ScrollView)bindings[0];
       this.scrollView.setTag((Object)null);
       this.container = (LinearLayout)bindings[1];
       this.container.setTag((Object)null);
       this.loggingPreference = (CustomSwitchPreference)bindings[2];
       this.loggingPreference.setTag((Object)null);
-      this.userStatsPreference = (CustomSwitchPreference)bindings[3];
+      this.livenessPreference = (CustomSwitchPreference)bindings[3];
+      this.livenessPreference.setTag((Object)null);
+      this.userStatsPreference = (CustomSwitchPreference)bindings[4];
       this.userStatsPreference.setTag((Object)null);
-      this.adminPreference = (CustomSwitchPreference)bindings[4];
-      this.adminPreference.setTag((Object)null);
-      this.lockPreference = (CustomSwitchPreference)bindings[6];
-      this.lockPreference.setTag((Object)null);
+      this.launcherPreference = (CustomSwitchPreference)bindings[6];
+      this.launcherPreference.setTag((Object)null);
       this.setRootTag(root);
       synchronized(this) {
          // Marks every binding of this layout as dirty.
@@ -148,7 +148,7 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
    /**
     * Slot 3 maps to bit 8, tested by mask 136.
     */
-   private boolean onChangeLoggingEnabled(int fieldId) {
+   private boolean onChangeUserStatsEnabled(int fieldId) {
       boolean handled = true;
       boolean result = false;
       switch(fieldId) {
@@ -181,7 +181,7 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
    /**
     * Slot 4 maps to bit 16, tested by mask 144.
     */
-   private boolean onChangeUserStatsEnabled(int fieldId) {
+   private boolean onChangeLauncherEnabled(int fieldId) {
       boolean handled = true;
       boolean result = false;
       switch(fieldId) {
@@ -265,9 +265,9 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
       super.requestRebind();
    }
 
-   public final void setLoggingEnabled(ObservableField<Boolean> loggingEnabled) {
-      this.updateRegistration(3, loggingEnabled);
-      this.loggingEnabled = loggingEnabled;
+   public final void setUserStatsEnabled(ObservableField<Boolean> userStatsEnabled) {
+      this.updateRegistration(3, userStatsEnabled);
+      this.userStatsEnabled = userStatsEnabled;
       synchronized(this) {
          this.mDirtyFlags |= 8L;
       }
@@ -276,9 +276,9 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
       super.requestRebind();
    }
 
-   public final void setUserStatsEnabled(ObservableField<Boolean> userStatsEnabled) {
-      this.updateRegistration(4, userStatsEnabled);
-      this.userStatsEnabled = userStatsEnabled;
+   public final void setLauncherEnabled(ObservableField<Boolean> launcherEnabled) {
+      this.updateRegistration(4, launcherEnabled);
+      this.launcherEnabled = launcherEnabled;
       synchronized(this) {
          this.mDirtyFlags |= 16L;
       }
@@ -306,10 +306,10 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
          changed = this.onChangeFaceVisibility(fieldId);
          break;
       case 3:
-         changed = this.onChangeLoggingEnabled(fieldId);
+         changed = this.onChangeUserStatsEnabled(fieldId);
          break;
       case 4:
-         changed = this.onChangeUserStatsEnabled(fieldId);
+         changed = this.onChangeLauncherEnabled(fieldId);
          break;
       case 5:
          changed = this.onChangeAdminEnabled(fieldId);
@@ -331,8 +331,8 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
 
       AppLockPreferenceController handlerValue = this.handler;
       ObservableField<AdvancedSettings> faceVisibilityField = this.faceVisibility;
-      ObservableField<Boolean> loggingEnabledField = this.loggingEnabled;
       ObservableField<Boolean> userStatsEnabledField = this.userStatsEnabled;
+      ObservableField<Boolean> launcherEnabledField = this.launcherEnabled;
       LoggingListener loggingCallback = null;
       HardResetListener hardResetClick = null;
       UserStatsListener userStatsClick = null;
@@ -446,50 +446,50 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
          livenessChecked = false;
       }
 
-      Boolean loggingEnabledValue;
-      // Mask 136 = 8 | 128. Outside those bits, or with no field, the value stays null.
-      if((136L & dirtyFlags) != 0L && loggingEnabledField != null) {
-         loggingEnabledValue = loggingEnabledField.get();
-      } else {
-         loggingEnabledValue = null;
-      }
-
       Boolean userStatsEnabledValue;
-      // Mask 144 = 16 | 128. Outside those bits, or with no field, the value stays null.
-      if((144L & dirtyFlags) != 0L && userStatsEnabledField != null) {
+      // Mask 136 = 8 | 128. Outside those bits, or with no field, the value stays null.
+      if((136L & dirtyFlags) != 0L && userStatsEnabledField != null) {
          userStatsEnabledValue = userStatsEnabledField.get();
       } else {
          userStatsEnabledValue = null;
       }
 
+      Boolean launcherEnabledValue;
+      // Mask 144 = 16 | 128. Outside those bits, or with no field, the value stays null.
+      if((144L & dirtyFlags) != 0L && launcherEnabledField != null) {
+         launcherEnabledValue = launcherEnabledField.get();
+      } else {
+         launcherEnabledValue = null;
+      }
+
       // Passing null here removes any listener set on an earlier pass.
       if((192L & dirtyFlags) != 0L) {
          this.hardResetButton.setOnClickListener(hardResetClick);
-         this.livenessPreference.setOnClickListener(adminClick);
+         this.adminPreference.setOnClickListener(adminClick);
          // The logging switch reports through its checkable delegate instead of a click listener.
          this.loggingPreference.root.checkableDelegate.onCheckedChangeListener = loggingCallback;
-         this.userStatsPreference.setOnClickListener(livenessClick);
-         this.adminPreference.setOnClickListener(userStatsClick);
-         this.lockPreference.setOnClickListener(setupLauncherClick);
+         this.livenessPreference.setOnClickListener(livenessClick);
+         this.userStatsPreference.setOnClickListener(userStatsClick);
+         this.launcherPreference.setOnClickListener(setupLauncherClick);
       }
 
       if((dirtyFlags & 132L) != 0L) {
          this.loggingPreference.setChecked(loggingChecked);
-         this.userStatsPreference.setChecked(livenessChecked);
+         this.livenessPreference.setChecked(livenessChecked);
       }
 
       if((dirtyFlags & 136L) != 0L) {
-         this.adminPreference.setChecked(loggingEnabledValue);
+         this.userStatsPreference.setChecked(userStatsEnabledValue);
       }
 
       if((dirtyFlags & 128L) != 0L) {
          // Applied only on the full bind. Bit 128 is set only by the constructor, so this is
          // evaluated once.
-         BindingAdapters.setVisible(this.adminPreference, DeviceAdminUtils.isLollipopOrAbove());
+         BindingAdapters.setVisible(this.userStatsPreference, DeviceAdminUtils.isLollipopOrAbove());
       }
 
       if((dirtyFlags & 144L) != 0L) {
-         this.lockPreference.setChecked(userStatsEnabledValue);
+         this.launcherPreference.setChecked(launcherEnabledValue);
       }
 
       // Children are flushed after this binding, so the included views update in the same pass.

@@ -128,8 +128,8 @@ public class AdvancedSettingsFragment extends TabHostFragment {
         ObservableField<AdvancedSettings> periodField = settingsModel.periodOptions.field;
         binding.setFaceVisibility(periodField);
 
-        binding.setLoggingEnabled(settingsModel.switchOptions.field);
-        binding.setUserStatsEnabled(settingsModel.phraseOptions.field);
+        binding.setUserStatsEnabled(settingsModel.switchOptions.field);
+        binding.setLauncherEnabled(settingsModel.phraseOptions.field);
 
         AdvancedSettingsBinding.initializeBindings();
 
