@@ -523,7 +523,7 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
          // Without a hosting activity no dialog can be shown, so the click does nothing.
          Activity activity = AppLockPreferenceController.findActivity(view);
          if(activity != null) {
-            HardResetController resetController = controller.keyStore;
+            HardResetController resetController = controller.hardResetController;
             AppLockDialog dialog = new AppLockDialog(activity);
             dialog.setTitle(R.string.hard_reset_dlg_ttl).setMessage(R.string.hard_reset_dlg_msg).setPositiveButton(R.string.btn_ok, ResetConfirmListener.create(resetController, activity)).setNegativeButton(R.string.btn_cancel, DismissOnClickListener.getInstance());
             dialog.show();

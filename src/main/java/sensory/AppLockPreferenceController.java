@@ -18,12 +18,12 @@ import java.util.List;
  */
 public final class AppLockPreferenceController {
     final TimedFlag timeout;
-    public final Callback<AdvancedSettings, Void> periodOptions;
+    public final Callback<AdvancedSettings, Void> advancedSettings;
     public final long periodMillis;
-    public final Callback<Boolean, Void> switchOptions;
-    public final Callback<Boolean, Void> phraseOptions;
-    private final Callback<Boolean, Void> adminOptions;
-    public final HardResetController keyStore;
+    public final Callback<Boolean, Void> usageStatsAccess;
+    public final Callback<Boolean, Void> defaultHome;
+    private final Callback<Boolean, Void> deviceAdminActive;
+    public final HardResetController hardResetController;
     public final SharedPreferences preferences;
     private final EventLogger eventLogger;
     public List<Callback> allSources;
@@ -35,28 +35,28 @@ public final class AppLockPreferenceController {
     public boolean ready = false;
     public boolean periodChanged = false;
 
-    public AppLockPreferenceController(final Callback<AdvancedSettings, Void> periodOptions,
+    public AppLockPreferenceController(final Callback<AdvancedSettings, Void> advancedSettings,
                                        final long periodMillis,
-                                       final Callback<Boolean, Void> switchOptions,
-                                       final Callback<Boolean, Void> phraseOptions,
-                                       final Callback<Boolean, Void> adminOptions,
+                                       final Callback<Boolean, Void> usageStatsAccess,
+                                       final Callback<Boolean, Void> defaultHome,
+                                       final Callback<Boolean, Void> deviceAdminActive,
                                        final TimedFlag timeout,
-                                       final HardResetController keyStore,
+                                       final HardResetController hardResetController,
                                        final SharedPreferences preferences,
                                        final EventLogger eventLogger) {
-        this.periodOptions = periodOptions;
+        this.advancedSettings = advancedSettings;
         this.periodMillis = periodMillis;
-        this.switchOptions = switchOptions;
-        this.phraseOptions = phraseOptions;
-        this.adminOptions = adminOptions;
+        this.usageStatsAccess = usageStatsAccess;
+        this.defaultHome = defaultHome;
+        this.deviceAdminActive = deviceAdminActive;
         this.timeout = timeout;
-        this.keyStore = keyStore;
+        this.hardResetController = hardResetController;
         this.preferences = preferences;
         this.eventLogger = eventLogger;
 
-        // A fixed-size list in the order period, switch, phrase, admin. Arrays.asList rejects add
+        // A fixed-size list in the order settings, usage stats, home, admin. Arrays.asList rejects add
         // and remove.
-        this.allSources = Arrays.asList(periodOptions, switchOptions, phraseOptions, adminOptions);
+        this.allSources = Arrays.asList(advancedSettings, usageStatsAccess, defaultHome, deviceAdminActive);
     }
 
     public static void logPreferenceChange(final EventLogger eventLogger, final String name, final Object newValue) {

@@ -52,10 +52,10 @@ public final class AppLockPreferenceControllerFactory implements Factory<AppLock
 
     @Override
     public AppLockPreferenceController get() {
-        // Argument order is the only link to the constructor. backupSwitch fills switchOptions,
-        // adminSwitch fills phraseOptions, lockSwitch fills adminOptions and session fills
-        // keyStore. Swapping same-typed callbacks still compiles. A null Long from periodProvider
-        // throws on longValue().
+        // Argument order is the only link to the constructor. backupSwitch fills usageStatsAccess,
+        // adminSwitch fills defaultHome, lockSwitch fills deviceAdminActive and session fills
+        // hardResetController. Swapping same-typed callbacks still compiles. A null Long from
+        // periodProvider throws on longValue().
         return new AppLockPreferenceController(unlockPeriodProvider.get(), periodProvider.get().longValue(), backupSwitchProvider.get(), adminSwitchProvider.get(), lockSwitchProvider.get(), timeoutProvider.get(), sessionProvider.get(), preferencesProvider.get(), loggerProvider.get());
     }
 

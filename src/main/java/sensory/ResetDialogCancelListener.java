@@ -19,7 +19,7 @@ final class ResetDialogCancelListener implements DialogInterface.OnCancelListene
         dialog.dismiss();
         // Does the same steps as ResetDialogOkListener, but runs when the dialog is cancelled
         // instead of when a button is pressed.
-        controller.phraseOptions.field.notifyChange();
+        controller.defaultHome.field.notifyChange();
     }
 
     public static DialogInterface.OnCancelListener create(final AppLockPreferenceController controller, final Activity activity) {

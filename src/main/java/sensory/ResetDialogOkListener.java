@@ -20,7 +20,7 @@ final class ResetDialogOkListener implements DialogInterface.OnClickListener {
         // Refreshes the home state, then notifies the phrase option so its observers re-read it.
         // ResetConfirmPresenter attaches this to the negative button. Keep it in step with
         // ResetDialogCancelListener.
-        controller.phraseOptions.field.notifyChange();
+        controller.defaultHome.field.notifyChange();
     }
 
     public static DialogInterface.OnClickListener create(final AppLockPreferenceController controller, final Activity activity) {

@@ -125,11 +125,11 @@ public class AdvancedSettingsFragment extends TabHostFragment {
         settingsModel.switchPreference = (CustomSwitchPreference) binding.getRoot().findViewById(
                 R.id.deviceAdminCustomSwitchPref);
         // Associate data
-        ObservableField<AdvancedSettings> periodField = settingsModel.periodOptions.field;
+        ObservableField<AdvancedSettings> periodField = settingsModel.advancedSettings.field;
         binding.setFaceVisibility(periodField);
 
-        binding.setUserStatsEnabled(settingsModel.switchOptions.field);
-        binding.setLauncherEnabled(settingsModel.phraseOptions.field);
+        binding.setUserStatsEnabled(settingsModel.usageStatsAccess.field);
+        binding.setLauncherEnabled(settingsModel.defaultHome.field);
 
         AdvancedSettingsBinding.initializeBindings();
 
