@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  */
 public final class ApplicationAdapterMembersInjector implements MembersInjector {
   private final MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> parentInjector;
-  private final Provider<AppRepository> navigatorProvider;
+  private final Provider<AppRepository> repositoryProvider;
   private final Provider<Picasso> picassoProvider;
   private final Provider<SharedPreferences> preferencesProvider;
 
@@ -27,7 +27,7 @@ public final class ApplicationAdapterMembersInjector implements MembersInjector 
     parentInjector.injectMembers(instance);
     // Each provider is read once per injection; the adapter keeps those instances, including
     // appSource, which AuthLevelChangeListener writes through.
-    instance.appSource = navigatorProvider.get();
+    instance.appSource = repositoryProvider.get();
     instance.picasso = picassoProvider.get();
     instance.prefs = preferencesProvider.get();
   }
@@ -35,18 +35,18 @@ public final class ApplicationAdapterMembersInjector implements MembersInjector 
   /**
    * Asserts take effect only with assertions enabled.
    */
-  private ApplicationAdapterMembersInjector(MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> parentInjector, Provider<AppRepository> navigatorProvider, Provider<Picasso> picassoProvider, Provider<SharedPreferences> preferencesProvider) {
+  private ApplicationAdapterMembersInjector(MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> parentInjector, Provider<AppRepository> repositoryProvider, Provider<Picasso> picassoProvider, Provider<SharedPreferences> preferencesProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
     assert picassoProvider != null;
     this.picassoProvider = picassoProvider;
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static MembersInjector<ApplicationAdapter> create(MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> parentInjector, Provider<AppRepository> navigatorProvider, Provider<Picasso> picassoProvider, Provider<SharedPreferences> preferencesProvider) {    
-    return new ApplicationAdapterMembersInjector(parentInjector, navigatorProvider, picassoProvider, preferencesProvider);
+  public static MembersInjector<ApplicationAdapter> create(MembersInjector<RecyclerView.Adapter<RecyclerView.ViewHolder>> parentInjector, Provider<AppRepository> repositoryProvider, Provider<Picasso> picassoProvider, Provider<SharedPreferences> preferencesProvider) {    
+    return new ApplicationAdapterMembersInjector(parentInjector, repositoryProvider, picassoProvider, preferencesProvider);
   }
 }

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Fills an EnrollFragment: the BaseRecognitionHost members first, then mainEnrollImageCopier.
  */
 public final class EnrollFragmentInjector implements MembersInjector<EnrollFragment> {
-    private final Provider<UserMediaStore> enrollmentManager;
+    private final Provider<UserMediaStore> mediaStoreProvider;
     private final MembersInjector<BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams>> injector;
 
     @Override
@@ -22,22 +22,22 @@ public final class EnrollFragmentInjector implements MembersInjector<EnrollFragm
             this.injector.injectMembers(enrollFragment);
             // Set after the parent injection, so this value wins if the parent also writes the
             // field.
-            enrollFragment.mainEnrollImageCopier = this.enrollmentManager.get();
+            enrollFragment.mainEnrollImageCopier = this.mediaStoreProvider.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    private EnrollFragmentInjector(MembersInjector<BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams>> injector, Provider<UserMediaStore> enrollmentManager) {
+    private EnrollFragmentInjector(MembersInjector<BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams>> injector, Provider<UserMediaStore> mediaStoreProvider) {
         // Asserts run only with assertions enabled; otherwise a null is stored and fails at the
         // first injectMembers call.
         assert injector != null;
         this.injector = injector;
-        assert enrollmentManager != null;
-        this.enrollmentManager = enrollmentManager;
+        assert mediaStoreProvider != null;
+        this.mediaStoreProvider = mediaStoreProvider;
     }
 
-    public static MembersInjector<EnrollFragment> create(MembersInjector<BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams>> injector, Provider<UserMediaStore> enrollmentManager) {
-        return new EnrollFragmentInjector(injector, enrollmentManager);
+    public static MembersInjector<EnrollFragment> create(MembersInjector<BaseRecognitionHost<MultiEnroller, EnrollmentListener, EnrollmentSession, EnrollParams>> injector, Provider<UserMediaStore> mediaStoreProvider) {
+        return new EnrollFragmentInjector(injector, mediaStoreProvider);
     }
 }

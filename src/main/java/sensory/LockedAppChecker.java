@@ -10,11 +10,11 @@ public final class LockedAppChecker {
 
     final SecurityCheckLauncher launcher;
     private Logger logger;
-    private final AppUnlockTracker settings;
+    private final AppUnlockTracker unlockTracker;
 
-    public LockedAppChecker(AppUnlockTracker settings, SecurityCheckLauncher launcher) {
+    public LockedAppChecker(AppUnlockTracker unlockTracker, SecurityCheckLauncher launcher) {
         logger = LoggerFactory.getLogger(getClass());
-        this.settings = settings;
+        this.unlockTracker = unlockTracker;
         this.launcher = launcher;
     }
 
@@ -25,7 +25,7 @@ public final class LockedAppChecker {
     public final boolean checkAndLaunch(Context context, String lockedApp, boolean newTask) {
         // true means lockedApp needs a check now; otherwise nothing is launched and false is
         // returned.
-        boolean needsLaunch = settings.checkAccess(lockedApp);
+        boolean needsLaunch = unlockTracker.checkAccess(lockedApp);
         if (needsLaunch) {
             logger.debug("Launching SecurityCheckActivity");
             if (newTask) {
