@@ -1,7 +1,7 @@
 package sensory;
 
 public interface ForegroundAppProvider {
-    boolean isForeground(String name);
+    boolean isDialer(String packageName);
 
     /**
      * The returned packageName may be null when no app is found.

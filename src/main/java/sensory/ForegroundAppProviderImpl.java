@@ -22,7 +22,7 @@ public final class ForegroundAppProviderImpl implements ForegroundAppProvider {
     }
 
     @Override
-    public final boolean isForeground(String packageName) {
+    public final boolean isDialer(String packageName) {
         return LauncherHelper.hasDialerPackage(packageName, context);
     }
 

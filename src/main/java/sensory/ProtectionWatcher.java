@@ -102,7 +102,7 @@ public final class ProtectionWatcher implements Runnable {
 		if (!(foreground.packageName
 				== null || 
 				this.callMonitor.inCall
-				&& appResolver.isForeground(
+				&& appResolver.isDialer(
 						foreground.packageName)
 				|| 
 				foreground.isEmergency
