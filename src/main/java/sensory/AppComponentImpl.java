@@ -206,7 +206,7 @@ public final class AppComponentImpl implements AppComponent {
         globalProtectionControllerProvider = ScopedProvider.create(GlobalProtectionControllerFactory.create(globalProtectionProvider, protectionSetterProvider, eventLoggerProvider));
         // The drawer receives the same callback field as the protection setter.
         navigationDrawerInjector = NavigationDrawerFragmentNew_MembersInjector.create(MembersInjectors.<Fragment>noOp(), globalProtectionControllerProvider, settingsProvider, globalProtectionCallbackProvider);
-        securityCheckLauncherProvider = ScopedProvider.create(DefaultSettingsFactory.create(builder.module));
+        securityCheckLauncherProvider = ScopedProvider.create(SecurityCheckLauncherFactory.create(builder.module));
         // Pairs the unlock tracker with the security check launcher. ServiceComponentImpl obtains
         // the result through lockedAppChecker().
         lockedAppCheckerProvider = ScopedProvider.create(PairFactory.create(builder.module, sessionProvider, securityCheckLauncherProvider));

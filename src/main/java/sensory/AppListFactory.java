@@ -34,7 +34,7 @@ public final class AppListFactory implements Factory<CachedField<List<AppEntry>>
         return new OttoCachedField<>(
                 () -> AppModule2.sortedAppList(module, repositoryProvider.get(), comparatorProvider.get()),
                 new SortedAppsLoadedEvent(),
-                module.settings);
+                module.bus);
     }
 
     public static Factory<CachedField<List<AppEntry>>> create(final AppModule2 module,

@@ -18,16 +18,16 @@ import java.util.Set;
 import com.squareup.otto.Bus;
 
 /**
- * Holds the application and navigator that the factories in AppComponentImpl read through
+ * Holds the application and event bus that the factories in AppComponentImpl read through
  * builder.module.
  */
 public final class AppModule2 {
     final VVApplication application;
-    final Bus settings;
+    final Bus bus;
 
-    public AppModule2(VVApplication application, Bus settings) {
+    public AppModule2(VVApplication application, Bus bus) {
         this.application = application;
-        this.settings = settings;
+        this.bus = bus;
     }
 
     /**

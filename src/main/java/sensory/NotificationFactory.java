@@ -15,7 +15,7 @@ public final class NotificationFactory implements Factory<Bus> {
     public Bus get() {
         // Unlike SecurityCheckNotificationFactory, this returns the module's own Bus. A null
         // one throws instead of being returned.
-        final Bus navigator = module.settings;
+        final Bus navigator = module.bus;
         if (navigator == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }

@@ -2,10 +2,10 @@ package sensory;
 
 import dagger.internal.Factory;
 
-public final class DefaultSettingsFactory implements Factory<SecurityCheckLauncher> {
+public final class SecurityCheckLauncherFactory implements Factory<SecurityCheckLauncher> {
     private final AppModule2 module;
 
-    private DefaultSettingsFactory(final AppModule2 module) {
+    private SecurityCheckLauncherFactory(final AppModule2 module) {
         assert module != null;
         this.module = module;
     }
@@ -19,6 +19,6 @@ public final class DefaultSettingsFactory implements Factory<SecurityCheckLaunch
     }
 
     public static Factory<SecurityCheckLauncher> create(final AppModule2 module) {
-        return new DefaultSettingsFactory(module);
+        return new SecurityCheckLauncherFactory(module);
     }
 }
