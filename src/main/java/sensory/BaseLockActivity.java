@@ -16,8 +16,8 @@ public abstract class BaseLockActivity extends BaseActivity {
     LockedAppChecker lockedAppChecker;
     public boolean securityCheckLaunched = false;
     EnrollBackup restoreTask;
-    public EventLogger enrollStore;
-    public Bus settings;
+    public EventLogger eventLogger;
+    public Bus bus;
     TimedFlag faceEnrolledCheck;
     TimedFlag voiceEnrolledCheck;
 
@@ -39,7 +39,7 @@ public abstract class BaseLockActivity extends BaseActivity {
             try {
                 restoreTask.restoreIfBackedUp();
             } catch (IOException e) {
-                EnrollBackupFailReason.logBackupFail(enrollStore, e, EnrollBackupFailReason.RESTORING_FAIL);
+                EnrollBackupFailReason.logBackupFail(eventLogger, e, EnrollBackupFailReason.RESTORING_FAIL);
                 VVApplication.mainComponent.appResetter().reset();
             }
 

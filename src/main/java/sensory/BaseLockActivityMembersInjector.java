@@ -9,12 +9,12 @@ import com.squareup.otto.Bus;
  */
 public final class BaseLockActivityMembersInjector implements MembersInjector {
   private final MembersInjector<BaseActivity> parentInjector;
-  private final Provider<EventLogger> enrollStoreProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
   private final Provider<LockedAppChecker> lockedAppCheckerProvider;
   private final Provider<TimedFlag> faceCheckProvider;
   private final Provider<TimedFlag> voiceCheckProvider;
   private final Provider<EnrollBackup> restoreTaskProvider;
-  private final Provider<Bus> settingsProvider;
+  private final Provider<Bus> busProvider;
 
   @Override
   public final void injectMembers(Object object) {
@@ -24,25 +24,25 @@ public final class BaseLockActivityMembersInjector implements MembersInjector {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    instance.enrollStore = enrollStoreProvider.get();
+    instance.eventLogger = eventLoggerProvider.get();
     instance.lockedAppChecker = lockedAppCheckerProvider.get();
     // Both checks share the TimedFlag type, so swapping face and voice providers in create
     // compiles but swaps the checks.
     instance.faceEnrolledCheck = faceCheckProvider.get();
     instance.voiceEnrolledCheck = voiceCheckProvider.get();
     instance.restoreTask = restoreTaskProvider.get();
-    instance.settings = settingsProvider.get();
+    instance.bus = busProvider.get();
   }
 
   /**
    * Asserts run only with assertions enabled; otherwise nulls are stored and fail at the first
    * injectMembers.
    */
-  private BaseLockActivityMembersInjector(MembersInjector<BaseActivity> parentInjector, Provider<EventLogger> enrollStoreProvider, Provider<LockedAppChecker> lockedAppCheckerProvider, Provider<TimedFlag> faceCheckProvider, Provider<TimedFlag> voiceCheckProvider, Provider<EnrollBackup> restoreTaskProvider, Provider<Bus> settingsProvider) {
+  private BaseLockActivityMembersInjector(MembersInjector<BaseActivity> parentInjector, Provider<EventLogger> eventLoggerProvider, Provider<LockedAppChecker> lockedAppCheckerProvider, Provider<TimedFlag> faceCheckProvider, Provider<TimedFlag> voiceCheckProvider, Provider<EnrollBackup> restoreTaskProvider, Provider<Bus> busProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
-    assert enrollStoreProvider != null;
-    this.enrollStoreProvider = enrollStoreProvider;
+    assert eventLoggerProvider != null;
+    this.eventLoggerProvider = eventLoggerProvider;
     assert lockedAppCheckerProvider != null;
     this.lockedAppCheckerProvider = lockedAppCheckerProvider;
     assert faceCheckProvider != null;
@@ -51,14 +51,14 @@ public final class BaseLockActivityMembersInjector implements MembersInjector {
     this.voiceCheckProvider = voiceCheckProvider;
     assert restoreTaskProvider != null;
     this.restoreTaskProvider = restoreTaskProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert busProvider != null;
+    this.busProvider = busProvider;
   }
 
   /**
    * The constructor is private; this is the way to build one.
    */
-  public static MembersInjector<BaseLockActivity> create(MembersInjector<BaseActivity> parentInjector, Provider<EventLogger> enrollStoreProvider, Provider<LockedAppChecker> lockedAppCheckerProvider, Provider<TimedFlag> faceCheckProvider, Provider<TimedFlag> voiceCheckProvider, Provider<EnrollBackup> restoreTaskProvider, Provider<Bus> settingsProvider) {    
-    return new BaseLockActivityMembersInjector(parentInjector, enrollStoreProvider, lockedAppCheckerProvider, faceCheckProvider, voiceCheckProvider, restoreTaskProvider, settingsProvider);
+  public static MembersInjector<BaseLockActivity> create(MembersInjector<BaseActivity> parentInjector, Provider<EventLogger> eventLoggerProvider, Provider<LockedAppChecker> lockedAppCheckerProvider, Provider<TimedFlag> faceCheckProvider, Provider<TimedFlag> voiceCheckProvider, Provider<EnrollBackup> restoreTaskProvider, Provider<Bus> busProvider) {    
+    return new BaseLockActivityMembersInjector(parentInjector, eventLoggerProvider, lockedAppCheckerProvider, faceCheckProvider, voiceCheckProvider, restoreTaskProvider, busProvider);
   }
 }

@@ -184,7 +184,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     public void onResume() {
         super.onResume();
 
-        settings.register(this);
+        bus.register(this);
 
         // Logs only if this aren't the secured activities
         if (!this.securityCheckLaunched) {
@@ -206,7 +206,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
     @Override
     public void onPause() {
-        settings.unregister(this);
+        bus.unregister(this);
 
         if (!this.securityCheckLaunched) {
             // remember the current app in the session store
@@ -258,7 +258,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     protected void onStop() {
         VVApplication.mainComponent.appRepository().save();
         super.onStop();
-        enrollStore.flush();
+        eventLogger.flush();
     }
 
     @Override
