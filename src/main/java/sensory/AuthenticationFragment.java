@@ -60,8 +60,8 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
     Picasso picasso;
     AppRepository userManager;
     AppUnlockTracker lockedAppStore;
-    TimedFlag securityManager;
-    UserMediaStore preferenceProvider;
+    TimedFlag justUnlocked;
+    UserMediaStore mediaStore;
     AuthParams authParams;
     SharedPreferences prefs;
     ListenerAuthenticator externalAuthenticator;
@@ -249,7 +249,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
             log.debug("{}= {}", "lockedApp", lockedApp);
             lockedAppStore.recordApp(lockedApp);
             activity.finish();
-            securityManager.start();
+            justUnlocked.start();
 
             if (lockedApp.equals(activity.getPackageName())) {
                 Context ctx = getActivity().getApplicationContext();
@@ -302,7 +302,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
 
         // While the timed flag is active, the screen closes at once if lockedAppStore refuses
         // access to the locked package.
-        if (securityManager.isActive()) {
+        if (justUnlocked.isActive()) {
             String locked = getLockedAppPackage();
 
             if (!lockedAppStore.checkAccess(locked)) {

@@ -19,8 +19,8 @@ public final class AuthenticationFragmentMembersInjector implements MembersInjec
   private final Provider<Picasso> picassoProvider;
   private final Provider<AppRepository> userManagerProvider;
   private final Provider<AppUnlockTracker> lockedAppStoreProvider;
-  private final Provider<TimedFlag> securityManagerProvider;
-  private final Provider<UserMediaStore> preferenceProvider;
+  private final Provider<TimedFlag> justUnlockedProvider;
+  private final Provider<UserMediaStore> mediaStoreProvider;
   private final Provider<AuthParams> authParamsProvider;
   private final Provider<SharedPreferences> prefsProvider;
 
@@ -38,8 +38,8 @@ public final class AuthenticationFragmentMembersInjector implements MembersInjec
     instance.picasso = picassoProvider.get();
     instance.userManager = userManagerProvider.get();
     instance.lockedAppStore = lockedAppStoreProvider.get();
-    instance.securityManager = securityManagerProvider.get();
-    instance.preferenceProvider = preferenceProvider.get();
+    instance.justUnlocked = justUnlockedProvider.get();
+    instance.mediaStore = mediaStoreProvider.get();
     instance.authParams = authParamsProvider.get();
     instance.prefs = prefsProvider.get();
   }
@@ -50,8 +50,8 @@ public final class AuthenticationFragmentMembersInjector implements MembersInjec
       Provider<Picasso> picassoProvider, 
       Provider<AppRepository> userManagerProvider, 
       Provider<AppUnlockTracker> lockedAppStoreProvider, 
-      Provider<TimedFlag> securityManagerProvider, 
-      Provider<UserMediaStore> preferenceProvider, 
+      Provider<TimedFlag> justUnlockedProvider, 
+      Provider<UserMediaStore> mediaStoreProvider, 
       Provider<AuthParams> authParamsProvider, 
       Provider<SharedPreferences> prefsProvider) {
     // These checks run only when JVM assertions are enabled. Without them, a null provider fails
@@ -66,10 +66,10 @@ public final class AuthenticationFragmentMembersInjector implements MembersInjec
     this.userManagerProvider = userManagerProvider;
     assert lockedAppStoreProvider != null;
     this.lockedAppStoreProvider = lockedAppStoreProvider;
-    assert securityManagerProvider != null;
-    this.securityManagerProvider = securityManagerProvider;
-    assert preferenceProvider != null;
-    this.preferenceProvider = preferenceProvider;
+    assert justUnlockedProvider != null;
+    this.justUnlockedProvider = justUnlockedProvider;
+    assert mediaStoreProvider != null;
+    this.mediaStoreProvider = mediaStoreProvider;
     assert authParamsProvider != null;
     this.authParamsProvider = authParamsProvider;
     assert prefsProvider != null;
@@ -82,10 +82,10 @@ public final class AuthenticationFragmentMembersInjector implements MembersInjec
       Provider<Picasso> picassoProvider, 
       Provider<AppRepository> userManagerProvider, 
       Provider<AppUnlockTracker> lockedAppStoreProvider, 
-      Provider<TimedFlag> securityManagerProvider, 
-      Provider<UserMediaStore> preferenceProvider, 
+      Provider<TimedFlag> justUnlockedProvider, 
+      Provider<UserMediaStore> mediaStoreProvider, 
       Provider<AuthParams> authParamsProvider, 
       Provider<SharedPreferences> prefsProvider) {
-    return new AuthenticationFragmentMembersInjector(parentInjector, timeProvider, picassoProvider, userManagerProvider, lockedAppStoreProvider, securityManagerProvider, preferenceProvider, authParamsProvider, prefsProvider);
+    return new AuthenticationFragmentMembersInjector(parentInjector, timeProvider, picassoProvider, userManagerProvider, lockedAppStoreProvider, justUnlockedProvider, mediaStoreProvider, authParamsProvider, prefsProvider);
   }
 }
