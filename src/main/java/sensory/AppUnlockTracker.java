@@ -18,17 +18,17 @@ public final class AppUnlockTracker {
   protected volatile String lastPackage = "";
 
   private final LockRecordStore store;
-  private final Provider<Boolean> screenLockFlag;
+  private final Provider<Boolean> protectionEnabled;
 
   private final Provider<Long> graceProvider;
 
   public AppUnlockTracker(
       LockRecordStore store,
-      Provider<Boolean> screenLockFlag,
+      Provider<Boolean> protectionEnabled,
       Provider<Long> graceProvider,
       Provider<Long> clock) {
     this.store = store;
-    this.screenLockFlag = screenLockFlag;
+    this.protectionEnabled = protectionEnabled;
     this.graceProvider = graceProvider;
     this.clock = clock;
   }
@@ -84,9 +84,9 @@ public final class AppUnlockTracker {
     final AppEntry entry = store.getApp(packageName);
     final long now = currentTime();
 
-    // No entry, the screen lock flag off, or no auth means no check is needed, but the last
+    // No entry, protection off, or no auth means no check is needed, but the last
     // package still ages out.
-    boolean locked = entry == null || !screenLockFlag.get() || !entry.hasAuth();
+    boolean locked = entry == null || !protectionEnabled.get() || !entry.hasAuth();
 
     if (locked) {
       expireIfStale(now);

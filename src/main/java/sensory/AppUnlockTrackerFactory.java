@@ -9,31 +9,31 @@ import dagger.internal.Factory;
  */
 public final class AppUnlockTrackerFactory implements Factory<AppUnlockTracker> {
 	private final Provider<LockRecordStore> storeProvider;
-	private final Provider<Boolean> screenLockFlagProvider;
+	private final Provider<Boolean> protectionEnabledProvider;
 	private final Provider<Long> graceProvider;
 
 	private final Provider<Long> clockProvider;
-	private AppUnlockTrackerFactory(Provider<LockRecordStore> storeProvider, Provider<Boolean> screenLockFlagProvider, Provider<Long> graceProvider, Provider<Long> clockProvider) {
+	private AppUnlockTrackerFactory(Provider<LockRecordStore> storeProvider, Provider<Boolean> protectionEnabledProvider, Provider<Long> graceProvider, Provider<Long> clockProvider) {
 		// Assertions fire only when enabled; otherwise a null provider fails inside get().
 		assert storeProvider != null;
 		this.storeProvider = storeProvider;
-		assert screenLockFlagProvider != null;
-		this.screenLockFlagProvider = screenLockFlagProvider;
+		assert protectionEnabledProvider != null;
+		this.protectionEnabledProvider = protectionEnabledProvider;
 		assert graceProvider != null;
 		this.graceProvider = graceProvider;
 		assert clockProvider != null;
 		this.clockProvider = clockProvider;
 	}
 
-	public static Factory<AppUnlockTracker> create(Provider<LockRecordStore> storeProvider, Provider<Boolean> screenLockFlagProvider, Provider<Long> graceProvider, Provider<Long> clockProvider) {
-		return new AppUnlockTrackerFactory(storeProvider, screenLockFlagProvider, graceProvider, clockProvider);
+	public static Factory<AppUnlockTracker> create(Provider<LockRecordStore> storeProvider, Provider<Boolean> protectionEnabledProvider, Provider<Long> graceProvider, Provider<Long> clockProvider) {
+		return new AppUnlockTrackerFactory(storeProvider, protectionEnabledProvider, graceProvider, clockProvider);
 	}
 
 	@Override
 	public final AppUnlockTracker get() {
 		return new AppUnlockTracker(
 				storeProvider.get(),
-				screenLockFlagProvider,
+				protectionEnabledProvider,
 				graceProvider,
 				clockProvider);
 	}
