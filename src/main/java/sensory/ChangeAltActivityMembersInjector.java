@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  */
 public final class ChangeAltActivityMembersInjector implements MembersInjector<ChangeAltActivity> {
   private final MembersInjector<StartActivityBase> parentInjector;
-  private final Provider<EventLogger> statusProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   @Override
   public void injectMembers(ChangeAltActivity instance) {
@@ -17,23 +17,23 @@ public final class ChangeAltActivityMembersInjector implements MembersInjector<C
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    // Resolved from statusProvider once per injection call.
-    instance.lockManager = statusProvider.get();
+    // Resolved from eventLoggerProvider once per injection call.
+    instance.lockManager = eventLoggerProvider.get();
   }
 
   private ChangeAltActivityMembersInjector(
       MembersInjector<StartActivityBase> parentInjector, 
-      Provider<EventLogger> statusProvider) {
+      Provider<EventLogger> eventLoggerProvider) {
     // These null checks hold only when assertions are enabled.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
-    assert statusProvider != null;
-    this.statusProvider = statusProvider;
+    assert eventLoggerProvider != null;
+    this.eventLoggerProvider = eventLoggerProvider;
   }
 
   public static MembersInjector<ChangeAltActivity> create(
       MembersInjector<StartActivityBase> parentInjector, 
-      Provider<EventLogger> statusProvider) {
-    return new ChangeAltActivityMembersInjector(parentInjector, statusProvider);
+      Provider<EventLogger> eventLoggerProvider) {
+    return new ChangeAltActivityMembersInjector(parentInjector, eventLoggerProvider);
   }
 }
