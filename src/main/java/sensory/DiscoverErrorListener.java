@@ -18,7 +18,7 @@ public final class DiscoverErrorListener implements MediaPlayer.OnErrorListener 
      * True marks the error handled; false makes MediaPlayer call its completion listener.
      */
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         return DiscoverFragment.onVideoError();
     }
 
