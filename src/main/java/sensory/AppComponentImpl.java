@@ -70,7 +70,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<Boolean> globalProtectionProvider;
     private Provider<ProtectionSetter> protectionSetterProvider;
     private Provider<Bus> settingsProvider;
-    private Provider<Callback<Boolean, Void>> booleanCallbackProvider;
+    private Provider<Callback<Boolean, Void>> globalProtectionCallbackProvider;
     private Provider<EventLogger> eventLoggerProvider;
 
     private Provider<File> cacheFileProvider;
@@ -102,9 +102,9 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<AdvancedSettings> advancedSettingsProvider;
     private Provider<AppLockPreferenceController> appLockPreferenceControllerProvider;
     private Provider<Context> contextProvider;
-    private Provider<Callback<Boolean, Void>> booleanCallbackProvider2;
-    private Provider<Callback<Boolean, Void>> booleanCallbackProvider3;
-    private Provider<Callback<Boolean, Void>> booleanCallbackProvider4;
+    private Provider<Callback<Boolean, Void>> usageStatsCallbackProvider;
+    private Provider<Callback<Boolean, Void>> defaultHomeCallbackProvider;
+    private Provider<Callback<Boolean, Void>> deviceAdminCallbackProvider;
     private Provider<HardResetController> hardResetControllerProvider;
     private Provider<Callback<AdvancedSettings, Void>> advancedSettingsCallbackProvider;
     private Provider<AuthParams> authParamsProvider;
@@ -152,11 +152,11 @@ public final class AppComponentImpl implements AppComponent {
         sharedPreferencesProvider = ScopedProvider.create(SharedPreferencesFactory.create(builder.module));
         // This callback is shared by the protection setter, the global protection flag and the
         // navigation drawer injector, which all read the same preferences.
-        booleanCallbackProvider = ScopedProvider.create(BooleanCallbackFactory.create(builder.module, sharedPreferencesProvider));
+        globalProtectionCallbackProvider = ScopedProvider.create(GlobalProtectionCallbackFactory.create(builder.module, sharedPreferencesProvider));
         // Unlike most neighbours, this is not passed through ScopedProvider.create. That choice is
         // made per binding and applies to every consumer given this field: the repository, the
         // protection controller and the reset controller.
-        protectionSetterProvider = ProtectionSetterFactory.create(builder.module, sharedPreferencesProvider, booleanCallbackProvider);
+        protectionSetterProvider = ProtectionSetterFactory.create(builder.module, sharedPreferencesProvider, globalProtectionCallbackProvider);
         storageFileProvider = ScopedProvider.create(StorageFileFactory.create(builder.module));
         settingsStoreProvider = PreferencesStoreFactory.create(builder.module, storageFileProvider);
         // Both DAOs below come from this one helper, so users and apps share one database.
@@ -171,7 +171,7 @@ public final class AppComponentImpl implements AppComponent {
         securityCheckInjector = SecurityCheckActivityMembersInjector.create(MembersInjectors.<StartActivityBase>noOp(), eventLoggerProvider, appRepositoryProvider);
         cacheFileProvider = ScopedProvider.create(CacheFileFactory.create(builder.module));
         enrollBackupProvider = ScopedProvider.create(EnrollBackupFactory.create(builder.module, cacheFileProvider));
-        // Enrollment, authentication, both library adapters and pinStore() share this media store.
+        // Enrollment, authentication, both library adapters and userMediaStore() share this media store.
         // It is built from the same cache directory as the enrollment backup.
         userMediaStoreProvider = FileStoreFactory.create(builder.module, cacheFileProvider);
         enrollmentManagerProvider = EnrollmentManagerFactory.create(appRepositoryProvider, enrollBackupProvider, eventLoggerProvider, sharedPreferencesProvider, userMediaStoreProvider);
@@ -187,10 +187,10 @@ public final class AppComponentImpl implements AppComponent {
         longProvider = LongFactory.create(builder.module);
         picassoProvider = ScopedProvider.create(PicassoFactory.create(builder.module));
         lockRecordStoreProvider = ScopedProvider.create(LockRecordStoreFactory.create(builder.module, appRepositoryProvider));
-        globalProtectionProvider = GlobalProtectionFactory.create(builder.module, booleanCallbackProvider);
+        globalProtectionProvider = GlobalProtectionFactory.create(builder.module, globalProtectionCallbackProvider);
         timeoutProvider = TimeoutFactory.create(builder.module, sharedPreferencesProvider);
         // Combines lock records, the global protection flag, the timeout preference and
-        // longProvider. ServiceComponentImpl reaches this same tracker through sessionStore().
+        // longProvider. ServiceComponentImpl reaches this same tracker through appUnlockTracker().
         sessionProvider = ScopedProvider.create(AppUnlockTrackerFactory.create(lockRecordStoreProvider, globalProtectionProvider, timeoutProvider, longProvider));
         shortDelayFlagProvider = ScopedProvider.create(ShortDelayFactory.create(builder.module));
         authParamsProvider = ScopedProvider.create(AuthParamsFactory.create(builder.module));
@@ -205,10 +205,10 @@ public final class AppComponentImpl implements AppComponent {
         enrollmentLibraryInjector = EnrollmentLibraryInjector.create(baseFragmentInjector, settingsProvider);
         globalProtectionControllerProvider = ScopedProvider.create(GlobalProtectionControllerFactory.create(globalProtectionProvider, protectionSetterProvider, eventLoggerProvider));
         // The drawer receives the same callback field as the protection setter.
-        navigationDrawerInjector = NavigationDrawerFragmentNew_MembersInjector.create(MembersInjectors.<Fragment>noOp(), globalProtectionControllerProvider, settingsProvider, booleanCallbackProvider);
-        securityCheckLauncherProvider = ScopedProvider.create(DefaultSettingsFactory.create(builder.module));
+        navigationDrawerInjector = NavigationDrawerFragmentNew_MembersInjector.create(MembersInjectors.<Fragment>noOp(), globalProtectionControllerProvider, settingsProvider, globalProtectionCallbackProvider);
+        securityCheckLauncherProvider = ScopedProvider.create(SecurityCheckLauncherFactory.create(builder.module));
         // Pairs the unlock tracker with the security check launcher. ServiceComponentImpl obtains
-        // the result through recognitionSession().
+        // the result through lockedAppChecker().
         lockedAppCheckerProvider = ScopedProvider.create(PairFactory.create(builder.module, sessionProvider, securityCheckLauncherProvider));
         longDelayFlagProvider = ScopedProvider.create(LongDelayFactory.create(builder.module));
         mediumDelayFlagProvider = ScopedProvider.create(MediumDelayFactory.create(builder.module));
@@ -223,14 +223,14 @@ public final class AppComponentImpl implements AppComponent {
         contextProvider = ContextProviderFactory.create(builder.module);
         // Three boolean callbacks, each built by a different factory from the same context
         // provider.
-        booleanCallbackProvider2 = ScopedProvider.create(BooleanCallbackFactory2.create(builder.module, contextProvider));
-        booleanCallbackProvider3 = ScopedProvider.create(BooleanCallbackFactory3.create(builder.module, contextProvider));
-        booleanCallbackProvider4 = ScopedProvider.create(ContextFlagFactory.create(builder.module, contextProvider));
+        usageStatsCallbackProvider = ScopedProvider.create(UsageStatsCallbackFactory.create(builder.module, contextProvider));
+        defaultHomeCallbackProvider = ScopedProvider.create(DefaultHomeCallbackFactory.create(builder.module, contextProvider));
+        deviceAdminCallbackProvider = ScopedProvider.create(DeviceAdminCallbackFactory.create(builder.module, contextProvider));
         hardResetControllerProvider = ResetControllerFactory.create(protectionSetterProvider, eventLoggerProvider);
-        // Arguments are positional, so the three context callbacks must stay in the order 2, 3, 4:
-        // the settings screen binds 2 to the usage-stats switch and 3 to the home-launcher switch,
-        // and 4 (device admin) is only refreshed. Swapping two of them swaps their roles.
-        appLockPreferenceControllerProvider = AppLockPreferenceControllerFactory.create(advancedSettingsCallbackProvider, timeoutProvider, booleanCallbackProvider2, booleanCallbackProvider3, booleanCallbackProvider4, longDelayFlagProvider, hardResetControllerProvider, sharedPreferencesProvider, eventLoggerProvider);
+        // Arguments are positional, so the three context callbacks must stay in the order usage
+        // stats, default home, device admin: the settings screen binds the first two to their
+        // switches, and the device admin one is only refreshed. Swapping two swaps their roles.
+        appLockPreferenceControllerProvider = AppLockPreferenceControllerFactory.create(advancedSettingsCallbackProvider, timeoutProvider, usageStatsCallbackProvider, defaultHomeCallbackProvider, deviceAdminCallbackProvider, longDelayFlagProvider, hardResetControllerProvider, sharedPreferencesProvider, eventLoggerProvider);
         advancedSettingsInjector = AdvancedSettingsInjector.create(baseFragmentInjector, settingsProvider, appLockPreferenceControllerProvider);
         appSetProvider = AppSetFactory.create(builder.module, appRepositoryProvider);
         deviceAdminInjector = DeviceAdminDialogBuilder_MembersInjector.create(MembersInjectors.<AppLockDialog>noOp(), appSetProvider, appRepositoryProvider, sharedPreferencesProvider);
@@ -243,13 +243,13 @@ public final class AppComponentImpl implements AppComponent {
         pinPatternInjector = PINPatternFragment_MembersInjector.create(wizardFragmentInjector, appRepositoryProvider);
         integerProvider = ThresholdFactory.create(builder.module, sharedPreferencesProvider);
         spinnerAdapterInjector = AppMenuAdapterInjector.create(MembersInjectors.<ArrayAdapter<FragmentProvider>>noOp(), integerProvider, sharedPreferencesProvider);
-        // Reached only through secondarySettings(); nothing else built in this constructor depends
+        // Reached only through securityCheckBus(); nothing else built in this constructor depends
         // on it.
         secondaryNavigatorProvider = ScopedProvider.create(SecurityCheckNotificationFactory.create(builder.module));
         appResetterProvider = AppResetterFactory.create(builder.module, userDaoProvider, appDaoProvider, eventLoggerProvider, cacheFileProvider, picassoProvider);
         versionMigratorProvider = VersionMigratorFactory.create(builder.module, sharedPreferencesProvider);
         // The initializer depends on the version migrator, which reads shared preferences.
-        // ServiceComponentImpl reaches it via wakeLockManager().
+        // ServiceComponentImpl reaches it via initializer().
         initializerProvider = ScopedProvider.create(StorageWrapperFactory.create(builder.module, versionMigratorProvider));
         unlockPhraseControllerFactoryProvider = UnlockPhraseFactory.create(builder.module, settingsProvider);
     }
@@ -386,7 +386,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final UserDbMigrator settingsStore() {
+    public final UserDbMigrator userDbMigrator() {
         return settingsStoreProvider.get();
     }
 
@@ -396,39 +396,38 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final AppUnlockTracker sessionStore() {
+    public final AppUnlockTracker appUnlockTracker() {
         return sessionProvider.get();
     }
 
     @Override
-    public final Bus primarySettings() {
-        // primarySettings() and secondarySettings() both return a Bus but come from
+    public final Bus bus() {
+        // bus() and securityCheckBus() both return a Bus but come from
         // different factories, NotificationFactory and SecurityCheckNotificationFactory.
         return settingsProvider.get();
     }
 
     @Override
-    public final Bus secondarySettings() {
+    public final Bus securityCheckBus() {
         return secondaryNavigatorProvider.get();
     }
 
     @Override
-    public final LockedAppChecker recognitionSession() {
-        // ServiceComponentImpl reads this accessor and also sessionStore(),
-        // globalProtectionEnabled(), voiceTemplates(), wakeLockManager(), secondarySettings() and
-        // lockState(). It throws if any of them returns null.
+    public final LockedAppChecker lockedAppChecker() {
+        // ServiceComponentImpl reads this accessor and also appUnlockTracker(),
+        // globalProtectionEnabled(), longDelayFlag(), initializer(), securityCheckBus() and
+        // eventLogger(). It throws if any of them returns null.
         return lockedAppCheckerProvider.get();
     }
 
     @Override
-    public final TimedFlag voiceTemplates() {
-        // Returns the long-delay flag whatever the method name says. ServiceComponentImpl stores
-        // this one in its faceTemplatesProvider.
+    public final TimedFlag longDelayFlag() {
+        // ServiceComponentImpl stores this one in its faceTemplatesProvider.
         return longDelayFlagProvider.get();
     }
 
     @Override
-    public final TimedFlag faceTemplates() {
+    public final TimedFlag mediumDelayFlag() {
         // Returns the medium-delay flag, the same field handed to the settings screen injector.
         return mediumDelayFlagProvider.get();
     }
@@ -439,27 +438,27 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final EventLogger lockState() {
+    public final EventLogger eventLogger() {
         return eventLoggerProvider.get();
     }
 
     @Override
-    public final ProtectionSetter dataSource() {
+    public final ProtectionSetter protectionSetter() {
         return protectionSetterProvider.get();
     }
 
     @Override
-    public final AppResetter alertPolicy() {
+    public final AppResetter appResetter() {
         return appResetterProvider.get();
     }
 
     @Override
-    public final Initializer wakeLockManager() {
+    public final Initializer initializer() {
         return initializerProvider.get();
     }
 
     @Override
-    public final UnlockPhraseControllerFactory screenEvents() {
+    public final UnlockPhraseControllerFactory unlockPhraseControllerFactory() {
         return unlockPhraseControllerFactoryProvider.get();
     }
 
@@ -474,7 +473,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final int thresholdValue() {
+    public final int adaptedFaceCount() {
         // The threshold value is unboxed here, so a null from the factory throws a
         // NullPointerException.
         return integerProvider.get();
@@ -487,7 +486,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
     @Override
-    public final UserMediaStore pinStore() {
+    public final UserMediaStore userMediaStore() {
         return userMediaStoreProvider.get();
     }
 

@@ -60,8 +60,8 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
     Picasso picasso;
     AppRepository userManager;
     AppUnlockTracker lockedAppStore;
-    TimedFlag securityManager;
-    UserMediaStore preferenceProvider;
+    TimedFlag justUnlocked;
+    UserMediaStore mediaStore;
     AuthParams authParams;
     SharedPreferences prefs;
     ListenerAuthenticator externalAuthenticator;
@@ -208,12 +208,12 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
         ev.put("unlockPhrase", unlockPhrase);
 
         log.debug("logging event {}", ev.properties);
-        VVApplication.mainComponent.lockState().send(ev);
+        VVApplication.mainComponent.eventLogger().send(ev);
 
         // The stored count becomes the current count plus one. apply() writes asynchronously.
         if (enhancedEnrollment) {
             SharedPreferences.Editor e = VVApplication.mainComponent.sharedPreferences().edit();
-            int enhanceCount = VVApplication.mainComponent.thresholdValue() + 1;
+            int enhanceCount = VVApplication.mainComponent.adaptedFaceCount() + 1;
             e.putBoolean(Pref.ENROLLMENT_FACE_ADAPTED.getValue(), true)
                     .putInt(Pref.ENROLLMENT_FACE_ADAPTED_COUNT.getValue(), enhanceCount)
                     .apply();
@@ -249,7 +249,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
             log.debug("{}= {}", "lockedApp", lockedApp);
             lockedAppStore.recordApp(lockedApp);
             activity.finish();
-            securityManager.start();
+            justUnlocked.start();
 
             if (lockedApp.equals(activity.getPackageName())) {
                 Context ctx = getActivity().getApplicationContext();
@@ -302,7 +302,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
 
         // While the timed flag is active, the screen closes at once if lockedAppStore refuses
         // access to the locked package.
-        if (securityManager.isActive()) {
+        if (justUnlocked.isActive()) {
             String locked = getLockedAppPackage();
 
             if (!lockedAppStore.checkAccess(locked)) {

@@ -16,8 +16,8 @@ public abstract class BaseLockActivity extends BaseActivity {
     LockedAppChecker lockedAppChecker;
     public boolean securityCheckLaunched = false;
     EnrollBackup restoreTask;
-    public EventLogger enrollStore;
-    public Bus settings;
+    public EventLogger eventLogger;
+    public Bus bus;
     TimedFlag faceEnrolledCheck;
     TimedFlag voiceEnrolledCheck;
 
@@ -39,8 +39,8 @@ public abstract class BaseLockActivity extends BaseActivity {
             try {
                 restoreTask.restoreIfBackedUp();
             } catch (IOException e) {
-                EnrollBackupFailReason.logBackupFail(enrollStore, e, EnrollBackupFailReason.RESTORING_FAIL);
-                VVApplication.mainComponent.alertPolicy().reset();
+                EnrollBackupFailReason.logBackupFail(eventLogger, e, EnrollBackupFailReason.RESTORING_FAIL);
+                VVApplication.mainComponent.appResetter().reset();
             }
 
             // newTask false since this is an Activity; when conds fails, the previous value is
@@ -54,9 +54,9 @@ public abstract class BaseLockActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCustomResult(int i, int j) {
-        super.onCustomResult(i, j);
-        afterCustomResult();
+    public final void setUpToolbar(int toolbarId, int titleViewId) {
+        super.setUpToolbar(toolbarId, titleViewId);
+        onToolbarSetUp();
     }
 
     public final boolean isSecurityCheckLaunched() {

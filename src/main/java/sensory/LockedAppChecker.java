@@ -1,6 +1,7 @@
 package sensory;
 
 import android.content.Context;
+import android.content.Intent;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -9,11 +10,11 @@ public final class LockedAppChecker {
 
     final SecurityCheckLauncher launcher;
     private Logger logger;
-    private final AppUnlockTracker settings;
+    private final AppUnlockTracker unlockTracker;
 
-    public LockedAppChecker(AppUnlockTracker settings, SecurityCheckLauncher launcher) {
+    public LockedAppChecker(AppUnlockTracker unlockTracker, SecurityCheckLauncher launcher) {
         logger = LoggerFactory.getLogger(getClass());
-        this.settings = settings;
+        this.unlockTracker = unlockTracker;
         this.launcher = launcher;
     }
 
@@ -24,12 +25,11 @@ public final class LockedAppChecker {
     public final boolean checkAndLaunch(Context context, String lockedApp, boolean newTask) {
         // true means lockedApp needs a check now; otherwise nothing is launched and false is
         // returned.
-        boolean needsLaunch = settings.checkAccess(lockedApp);
+        boolean needsLaunch = unlockTracker.checkAccess(lockedApp);
         if (needsLaunch) {
             logger.debug("Launching SecurityCheckActivity");
             if (newTask) {
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                launcher.launch(context, lockedApp, 0x10008000);
+                launcher.launch(context, lockedApp, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else {
                 // Without a new-task flag, starting from a non-Activity context fails, so this
                 // branch suits Activity callers.

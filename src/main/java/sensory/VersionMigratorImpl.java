@@ -37,9 +37,9 @@ public final class VersionMigratorImpl implements VersionMigrator {
         logger.debug("curr version {}, last version {}", currVersion, lastVersion);
         // Any difference triggers regeneration, downgrades included.
         if (lastVersion != currVersion) {
-            String session = LogUtils2.timestamp();
+            String session = SessionLogUtils.timestamp();
             String newVvlseVersionName = newVersion.versionName;
-            EventLogger eventLogger = VVApplication.mainComponent.lockState();
+            EventLogger eventLogger = VVApplication.mainComponent.eventLogger();
             try {
                 // regenerate!
                 logger.debug("regenerateEnrollments");
@@ -64,12 +64,12 @@ public final class VersionMigratorImpl implements VersionMigrator {
                 VersionUtils.logUpgradeFailure(e, event, "regeneration_failed");
                 eventLogger.send(event);
 
-                VVApplication.mainComponent.alertPolicy().reset();
+                VVApplication.mainComponent.appResetter().reset();
                 throw e;
             }
 
             // Runs only after every model regenerated without error.
-            LogUtils2.copyEnrollmentsToQueue(context, session);
+            SessionLogUtils.copyEnrollmentsToQueue(context, session);
         }
 
         // stash current version to prefs

@@ -45,7 +45,7 @@ import sensory.BindingAdapters;
 import sensory.FragmentProvider;
 import sensory.LinkSpan;
 import sensory.LogEvent;
-import sensory.Logger2;
+import sensory.AppLog;
 import sensory.MainActivityConfirmListener;
 import sensory.MainActivityDismissListener;
 import sensory.MainActivityTask;
@@ -120,7 +120,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
         this.toolbarContainer = findViewById(R.id.toolbar_container_fl);
 
-        onCustomResult(
+        setUpToolbar(
                 R.id.toolbar,
                 R.id.toolbar_title_tv);
 
@@ -184,7 +184,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     public void onResume() {
         super.onResume();
 
-        settings.register(this);
+        bus.register(this);
 
         // Logs only if this aren't the secured activities
         if (!this.securityCheckLaunched) {
@@ -195,7 +195,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
             LogEvent logOpenEvent = new LogEvent(VVEventType.OPEN_APPLOCK);
             logOpenEvent.put("firstLaunch", firstLaunch);
-            VVApplication.mainComponent.lockState().send(logOpenEvent);
+            VVApplication.mainComponent.eventLogger().send(logOpenEvent);
 
             if (firstLaunch) {
                 // set that user has used this app
@@ -206,7 +206,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
     @Override
     public void onPause() {
-        settings.unregister(this);
+        bus.unregister(this);
 
         if (!this.securityCheckLaunched) {
             // remember the current app in the session store
@@ -216,7 +216,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
                    // Runs in doInBackground, off the main thread; a null app stores nothing.
                    AppEntry app = VVApplication.mainComponent.appRepository().findLauncherApp(getApplicationContext());
                    if (app != null){
-                       VVApplication.mainComponent.sessionStore().recordEntry(app.packageName, app);
+                       VVApplication.mainComponent.appUnlockTracker().recordEntry(app.packageName, app);
                    }
                    return null;
                }
@@ -231,7 +231,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     // called when the fragment back stack changes
     @Override
     public final void onBackStackChanged() {
-        Logger2.debug("stack count: " + getSupportFragmentManager().getBackStackEntryCount());
+        AppLog.debug("stack count: " + getSupportFragmentManager().getBackStackEntryCount());
         // A back stack count of 0 or less means the root level.
         boolean onRootLevel = getSupportFragmentManager().getBackStackEntryCount() <= 0;
 
@@ -258,7 +258,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     protected void onStop() {
         VVApplication.mainComponent.appRepository().save();
         super.onStop();
-        enrollStore.flush();
+        eventLogger.flush();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
                     // Collect statistics
                     if (menuOptionAppLock.eventType != null) {
-                        VVApplication.mainComponent.lockState().logType(menuOptionAppLock.eventType);
+                        VVApplication.mainComponent.eventLogger().logType(menuOptionAppLock.eventType);
                     }
 
                     if (menuOptionAppLock.customAction != null) {
@@ -332,7 +332,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
                 }
             }
         } catch (InstantiationException | IllegalAccessException e) {
-            Logger2.error("Failed to create fragment from drawer", e);
+            AppLog.error("Failed to create fragment from drawer", e);
             return fragmentClass;
         }
         return null;
@@ -414,7 +414,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
         LogEvent logOpenOtherAppsQuicklock = new LogEvent(VVEventType.OTHER_APPS);
         logOpenOtherAppsQuicklock.put("appName", appName);
-        VVApplication.mainComponent.lockState().send(logOpenOtherAppsQuicklock);
+        VVApplication.mainComponent.eventLogger().send(logOpenOtherAppsQuicklock);
 
         openInPlayStore(this, event.pkgName);
     }

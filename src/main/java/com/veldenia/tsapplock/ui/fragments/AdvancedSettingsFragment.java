@@ -125,11 +125,11 @@ public class AdvancedSettingsFragment extends TabHostFragment {
         settingsModel.switchPreference = (CustomSwitchPreference) binding.getRoot().findViewById(
                 R.id.deviceAdminCustomSwitchPref);
         // Associate data
-        ObservableField<AdvancedSettings> settingsField = settingsModel.periodOptions.field;
+        ObservableField<AdvancedSettings> settingsField = settingsModel.advancedSettings.field;
         binding.setFaceVisibility(settingsField);
 
-        binding.setLoggingEnabled(settingsModel.switchOptions.field);
-        binding.setUserStatsEnabled(settingsModel.phraseOptions.field);
+        binding.setUserStatsEnabled(settingsModel.usageStatsAccess.field);
+        binding.setLauncherEnabled(settingsModel.defaultHome.field);
 
         AdvancedSettingsBinding.initializeBindings();
 
