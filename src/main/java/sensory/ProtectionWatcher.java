@@ -1,6 +1,7 @@
 package sensory;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.veldenia.tsapplock.events.EventSubscriber;
 import com.veldenia.tsapplock.events.SecurityCheckActivityLaunchedEvent;
@@ -132,7 +133,7 @@ public final class ProtectionWatcher implements Runnable {
 					try {
 						lock.wait(400L);
 						if (!received.get()) {
-							this.launcher.launcher.launch(this.context, packageName, 268566528);
+							this.launcher.launcher.launch(this.context, packageName, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 							// Second wait of up to 2100 ms; its outcome is not checked again.
 							lock.wait(2100L);
 						}

@@ -22,8 +22,7 @@ final class ResetRunnable implements Runnable {
     public final void run() {
         HardResetController controller = this.controller;
         Activity activity = this.activity;
-        // 10 equals Thread.MAX_PRIORITY.
-        Thread.currentThread().setPriority(10);
+        Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
         VVApplication.mainComponent.alertPolicy().reset();
         // Once the reset returns, the dialog work has to go back to the UI thread.
         activity.runOnUiThread(new ResetDialogRunnable(controller, activity));

@@ -102,8 +102,8 @@ public final class UiHelper {
 
 		Animation localAnimation =
 				AnimationUtils.loadAnimation(popupHolder.anchor.getContext(), R.anim.rotate_infinity);
-		// -1 is Animation.INFINITE, so the rotation never stops on its own.
-		localAnimation.setRepeatCount(-1);
+		// The rotation never stops on its own.
+		localAnimation.setRepeatCount(Animation.INFINITE);
 		image.startAnimation(localAnimation);
 
 		popupHolder.anchorView = render;
