@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A 3x3 grid of dots; the user draws a pattern by dragging across them. {@link #a} hears when a
- * pattern is started and when it is finished; {@link #b} says whether touch input is accepted.
+ * A 3x3 grid of dots; the user draws a pattern by dragging across them. {@link #onPatternListener}
+ * hears when a pattern is started and when it is finished; {@link #inputEnabled} says whether touch
+ * input is accepted.
  */
 public class LockPatternView extends View {
     public static final int SIZE = 3;
@@ -58,17 +59,17 @@ public class LockPatternView extends View {
     public enum DisplayMode { Correct, Animate, Wrong }
 
     /**
-     * Pattern listener: a() when a pattern is started, a(List) with the finished pattern.
+     * Hears when a pattern is started and receives the finished pattern.
      */
-    public interface a {
-        void a();
+    public interface OnPatternListener {
+        void onPatternStart();
 
-        void a(List<Cell> pattern);
+        void onPatternDetected(List<Cell> pattern);
     }
 
-    public a a;
+    public OnPatternListener onPatternListener;
     /** Whether touch input is accepted. */
-    public boolean b = true;
+    public boolean inputEnabled = true;
 
     private final List<Cell> pattern = new ArrayList<>();
     private DisplayMode displayMode = DisplayMode.Correct;
@@ -94,7 +95,7 @@ public class LockPatternView extends View {
     /**
      * Shows the given pattern in the given mode; an empty list clears the grid.
      */
-    public void a(DisplayMode displayMode, List<Cell> pattern) {
+    public void setPattern(DisplayMode displayMode, List<Cell> pattern) {
         this.pattern.clear();
         this.pattern.addAll(pattern);
         this.displayMode = displayMode;
@@ -175,8 +176,8 @@ public class LockPatternView extends View {
                     pattern.add(middle);
                 }
             }
-        } else if (a != null) {
-            a.a();
+        } else if (onPatternListener != null) {
+            onPatternListener.onPatternStart();
         }
         pattern.add(cell);
         if (tactileFeedbackEnabled) {
@@ -186,7 +187,7 @@ public class LockPatternView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!b || !isEnabled()) {
+        if (!inputEnabled || !isEnabled()) {
             return false;
         }
         touchX = event.getX();
@@ -209,8 +210,8 @@ public class LockPatternView extends View {
                 if (inProgress) {
                     inProgress = false;
                     if (!pattern.isEmpty()) {
-                        if (a != null) {
-                            a.a(new ArrayList<>(pattern));
+                        if (onPatternListener != null) {
+                            onPatternListener.onPatternDetected(new ArrayList<>(pattern));
                         }
                     }
                 }

@@ -232,14 +232,14 @@ public abstract class UnlockView extends LinearLayout {
         loginType = UnlockView.LoginType.PATTERN;
 
 
-        patternView.a = new LockPatternView.a() {
+        patternView.onPatternListener = new LockPatternView.OnPatternListener() {
             @Override
-            public final void a() {
+            public final void onPatternStart() {
                 UnlockView.this.clearAnimation();
             }
 
             @Override
-            public final void a(final List<LockPatternView.Cell> cells) {
+            public final void onPatternDetected(final List<LockPatternView.Cell> cells) {
                 final int hash = PatternCodec.encode(cells);
                 // secretHash is captured per call, so only the hash from the latest
                 // startPatternEntry is compared.
@@ -251,7 +251,7 @@ public abstract class UnlockView extends LinearLayout {
             }
         };
 
-        patternView.a(displayMode, PatternCodec.decode(resultHash));
+        patternView.setPattern(displayMode, PatternCodec.decode(resultHash));
     }
 
     protected abstract void onPatternComplete(final int hash, final int storedSecretHash, final List<LockPatternView.Cell> pattern);
@@ -265,7 +265,7 @@ public abstract class UnlockView extends LinearLayout {
         // The pattern is rebuilt from its hash so the view shows it as wrong before the subclass
         // reacts.
         final List<LockPatternView.Cell> pattern = PatternCodec.decode(patternHash);
-        patternView.a(LockPatternView.DisplayMode.Wrong, pattern);
+        patternView.setPattern(LockPatternView.DisplayMode.Wrong, pattern);
         onPatternComplete(patternHash, storedSecretHash, pattern);
     }
 
@@ -309,9 +309,9 @@ public abstract class UnlockView extends LinearLayout {
 
     public final void setPatternInputEnabled(final boolean enabled) {
         if (enabled) {
-            patternView.b = false;
+            patternView.inputEnabled = false;
         } else {
-            patternView.b = true;
+            patternView.inputEnabled = true;
         }
     }
 
