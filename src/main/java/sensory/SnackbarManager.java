@@ -7,29 +7,30 @@ import android.os.Message;
 import java.lang.ref.WeakReference;
 
 /**
- * Process-wide singleton. The record fields b and c are read and written under the lock object a.
+ * Process-wide singleton. The records currentRecord and nextRecord are read and written under the
+ * lock object.
  */
 public final class SnackbarManager {
-	private static SnackbarManager d;
+	private static SnackbarManager instance;
 
-    public b b;
-    public b c;
-	public final Object a = new Object();
+    public SnackbarRecord currentRecord;
+    public SnackbarRecord nextRecord;
+	public final Object lock = new Object();
 
-	private final Handler e = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+	private final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public final boolean handleMessage(Message message) {
             boolean handled;
             switch (message.what) {
-                // Message 0 is the timeout posted by b(record).
+                // Message 0 is the timeout posted by scheduleTimeout(record).
                 case 0:
                     SnackbarManager manager = SnackbarManager.this;
-                    b record = (b) message.obj;
-                    synchronized (manager.a) {
+                    SnackbarRecord record = (SnackbarRecord) message.obj;
+                    synchronized (manager.lock) {
                         // Identity check, so a timeout for a record that has since been replaced
                         // is ignored.
-                        if (manager.b == record || manager.c == record) {
-                            SnackbarManager.a(record);
+                        if (manager.currentRecord == record || manager.nextRecord == record) {
+                            SnackbarManager.dismissRecord(record);
                         }
                     }
                     handled = true;
@@ -45,110 +46,110 @@ public final class SnackbarManager {
 	/**
 	 * Creates the instance on the first call and returns that same instance afterwards.
 	 */
-	public static SnackbarManager a() {
-		if (d == null) {
-			d = new SnackbarManager();
+	public static SnackbarManager getInstance() {
+		if (instance == null) {
+			instance = new SnackbarManager();
 		}
-		return d;
+		return instance;
 	}
 	private SnackbarManager() {}
 
-	public final void a(a callback) {
-        b record;
-        synchronized (a) {
-            if (e(callback)) {
-                record = b;
-                b(record);
+	public final void onShown(Callback callback) {
+        SnackbarRecord record;
+        synchronized (lock) {
+            if (isCurrent(callback)) {
+                record = currentRecord;
+                scheduleTimeout(record);
             }
         }
     }
 
-	public final void b(a callback) {
-        b record;
-        synchronized (a) {
-            if (e(callback)) {
-                record = b;
+	public final void cancelTimeout(Callback callback) {
+        SnackbarRecord record;
+        synchronized (lock) {
+            if (isCurrent(callback)) {
+                record = currentRecord;
                 // Cancels the pending timeout without posting a new one.
-                e.removeCallbacksAndMessages(record);
+                handler.removeCallbacksAndMessages(record);
             }
         }
     }
 
-	public final void c(a callback) {
-        b record;
-        synchronized (a) {
-            if (e(callback)) {
-                record = b;
-                b(record);
+	public final void restoreTimeout(Callback callback) {
+        SnackbarRecord record;
+        synchronized (lock) {
+            if (isCurrent(callback)) {
+                record = currentRecord;
+                scheduleTimeout(record);
             }
         }
     }
 
 	/**
-	 * True when the callback belongs to either the b or the c record.
+	 * True when the callback belongs to either the current or the next record.
 	 */
-	public final boolean d(a callback) {
-        boolean z = true;
-        synchronized (a) {
-            if (!e(callback)) {
-                if (!f(callback)) {
-                    z = false;
+	public final boolean isCurrentOrNext(Callback callback) {
+        boolean found = true;
+        synchronized (lock) {
+            if (!isCurrent(callback)) {
+                if (!isNext(callback)) {
+                    found = false;
                 }
             }
         }
-        return z;
+        return found;
     }
 
-	public interface a {
+	public interface Callback {
 		/** Hides the snackbar when its duration has run out. */
 		void dismiss();
 	}
 
-    public static final class b {
-        int b;
-        public WeakReference<a> a;
+    public static final class SnackbarRecord {
+        int duration;
+        public WeakReference<Callback> callback;
 
-        final boolean a(a callback) {
+        final boolean holds(Callback callback) {
             // Matches by identity, and only while the referent is still reachable; a null callback
             // never matches.
-            return callback != null && this.a.get() == callback;
+            return callback != null && this.callback.get() == callback;
         }
     }
 
 	/**
 	 * Dismisses the record's callback while it is still reachable, and returns whether it was.
 	 */
-	public static boolean a(b record) {
-		a callback = record.a.get();
+	public static boolean dismissRecord(SnackbarRecord record) {
+		Callback callback = record.callback.get();
 		if (callback != null) {
 			callback.dismiss();
 		}
 		return callback != null;
 	}
 
-	public final boolean e(a callback) {
-		return this.b != null && this.b.a(callback);
+	public final boolean isCurrent(Callback callback) {
+		return this.currentRecord != null && this.currentRecord.holds(callback);
 	}
 
-	public final boolean f(a callback) {
-		return this.c != null && this.c.a(callback);
+	public final boolean isNext(Callback callback) {
+		return this.nextRecord != null && this.nextRecord.holds(callback);
 	}
 	
-	private void b(b record) {
+	private void scheduleTimeout(SnackbarRecord record) {
         // -2 never times out, -1 uses the short delay, other non-positive values the long one.
-        if (record.b != -2) {
-            int i;
-            if (record.b > 0) {
-                i = record.b;
-            } else if (record.b == -1) {
-                i = 1500;
+        if (record.duration != -2) {
+            int delayMs;
+            if (record.duration > 0) {
+                delayMs = record.duration;
+            } else if (record.duration == -1) {
+                delayMs = 1500;
             } else {
-                i = 2750;
+                delayMs = 2750;
             }
             // Removing first keeps at most one pending timeout per record, so every call restarts
-            // the timer. Example: b = 3000 fires after 3000 ms, while b = 0 fires after 2750 ms.
-            this.e.removeCallbacksAndMessages(record);
-            this.e.sendMessageDelayed(Message.obtain(this.e, 0, record), (long) i);
+            // the timer. Example: duration 3000 fires after 3000 ms, while 0 fires after 2750 ms.
+            this.handler.removeCallbacksAndMessages(record);
+            this.handler.sendMessageDelayed(Message.obtain(this.handler, 0, record), delayMs);
         }
     }
 }
