@@ -17,17 +17,17 @@ import com.squareup.otto.Bus;
  * built.
  */
 public final class ServiceComponentImpl implements TaskWatcherListener {
-    private Provider<AppUnlockTracker> sessionProvider;
+    private Provider<AppUnlockTracker> unlockTrackerProvider;
     private Provider<Boolean> enabledProvider;
-    private Provider<TimedFlag> faceTemplatesProvider;
-    private Provider<LockedAppChecker> recognitionProvider;
-    private Provider<ForegroundAppProvider> alarmProvider;
-    private Provider<Bus> settingsProvider;
-    private Provider<EventLogger> lockStateProvider;
+    private Provider<TimedFlag> longDelayFlagProvider;
+    private Provider<LockedAppChecker> lockedAppCheckerProvider;
+    private Provider<ForegroundAppProvider> foregroundAppProvider;
+    private Provider<Bus> eventBusProvider;
+    private Provider<EventLogger> eventLoggerProvider;
     private Provider<Boolean> protectionProvider;
     private Provider<ProtectionWatcher> watcherProvider;
-    private Provider<ScreenLockController> timeoutProvider;
-    private Provider<Initializer> wakeLockProvider;
+    private Provider<ScreenLockController> screenLockProvider;
+    private Provider<Initializer> initializerProvider;
     private MembersInjector<TaskWatcherService> taskWatcherInjector;
 
     // The byte argument only tells this constructor apart from the private one.
@@ -41,7 +41,7 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
      */
     private ServiceComponentImpl(ServiceComponentBuilder builder) {
         assert builder != null;
-        sessionProvider = new Factory<AppUnlockTracker>(){
+        unlockTrackerProvider = new Factory<AppUnlockTracker>(){
             // Captured when this provider is created, so later changes to builder.appComponent
             // have no effect. A null component shows up only on first use, as a
             // NullPointerException.
@@ -71,12 +71,11 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
         // Derived from enabledProvider through the task watcher module. The service injector gets
         // this derived value, while the watcher gets enabledProvider directly.
         protectionProvider = MainActivityFlagFactory.create(builder.component, enabledProvider);
-        faceTemplatesProvider = new Factory<TimedFlag>(){
+        longDelayFlagProvider = new Factory<TimedFlag>(){
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public TimedFlag get() {
-                // Reads voiceTemplates(), which AppComponentImpl backs with the long-delay flag,
-                // whatever this field is called.
+                // Reads voiceTemplates(), which AppComponentImpl backs with the long-delay flag.
                 TimedFlag timedFlag = appComponent.voiceTemplates();
                 if (timedFlag == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable component method");
@@ -84,7 +83,7 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
                 return timedFlag;
             }
         };
-        recognitionProvider = new Factory<LockedAppChecker>(){
+        lockedAppCheckerProvider = new Factory<LockedAppChecker>(){
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public LockedAppChecker get() {
@@ -95,10 +94,9 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
                 return lockedAppChecker;
             }
         };
-        // Holds a ScreenStateReceiverFactory result built from the session provider, whatever the
-        // field name says.
-        timeoutProvider = ScopedProvider.create(ScreenStateReceiverFactory.create(builder.component, sessionProvider));
-        wakeLockProvider = new Factory<Initializer>(){
+        // Holds a ScreenStateReceiverFactory result built from the unlock tracker provider.
+        screenLockProvider = ScopedProvider.create(ScreenStateReceiverFactory.create(builder.component, unlockTrackerProvider));
+        initializerProvider = new Factory<Initializer>(){
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public Initializer get() {
@@ -109,8 +107,8 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
                 return initializer;
             }
         };
-        alarmProvider = ScopedProvider.create(TaskWatcherHelperFactory.create(builder.component));
-        settingsProvider = new Factory<Bus>(){
+        foregroundAppProvider = ScopedProvider.create(TaskWatcherHelperFactory.create(builder.component));
+        eventBusProvider = new Factory<Bus>(){
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public Bus get() {
@@ -122,8 +120,8 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
             }
         };
         // All seven inputs must be assigned above this line, and the arguments are positional.
-        watcherProvider = ProtectionWatcherFactory.create(enabledProvider, faceTemplatesProvider, recognitionProvider, timeoutProvider, wakeLockProvider, alarmProvider, settingsProvider);
-        lockStateProvider = new Factory<EventLogger>(){
+        watcherProvider = ProtectionWatcherFactory.create(enabledProvider, longDelayFlagProvider, lockedAppCheckerProvider, screenLockProvider, initializerProvider, foregroundAppProvider, eventBusProvider);
+        eventLoggerProvider = new Factory<EventLogger>(){
             private final AppComponent appComponent = builder.appComponent;
             @Override
             public EventLogger get() {
@@ -134,9 +132,9 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
                 return eventLogger;
             }
         };
-        // lockStateProvider is assigned just above and would still be null if this line ran
+        // eventLoggerProvider is assigned just above and would still be null if this line ran
         // earlier.
-        taskWatcherInjector = TaskWatcherMembersInjector.create(MembersInjectors.<Service>noOp(), sessionProvider, protectionProvider, watcherProvider, lockStateProvider);
+        taskWatcherInjector = TaskWatcherMembersInjector.create(MembersInjectors.<Service>noOp(), unlockTrackerProvider, protectionProvider, watcherProvider, eventLoggerProvider);
     }
 
     public static ServiceComponentBuilder newBuilder() {
