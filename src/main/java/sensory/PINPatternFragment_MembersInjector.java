@@ -11,19 +11,19 @@ import dagger.MembersInjector;
 public final class PINPatternFragment_MembersInjector implements MembersInjector<PINPatternFragment> {
   private final MembersInjector<WizardFragment> baseInjector;
 
-  private final Provider<AppRepository> prefsSupplier;
+  private final Provider<AppRepository> appRepositorySupplier;
 
-  private PINPatternFragment_MembersInjector(MembersInjector<WizardFragment> baseInjector, Provider<AppRepository> prefsSupplier) {  
+  private PINPatternFragment_MembersInjector(MembersInjector<WizardFragment> baseInjector, Provider<AppRepository> appRepositorySupplier) {  
     // These asserts run only with assertions enabled. Otherwise a null supplier fails at
     // injection.
     assert baseInjector != null;
     this.baseInjector = baseInjector;
-    assert prefsSupplier != null;
-    this.prefsSupplier = prefsSupplier;
+    assert appRepositorySupplier != null;
+    this.appRepositorySupplier = appRepositorySupplier;
   }
 
-  public static MembersInjector<PINPatternFragment> create(MembersInjector<WizardFragment> baseInjector, Provider<AppRepository> prefsSupplier) {  
-      return new PINPatternFragment_MembersInjector(baseInjector, prefsSupplier);
+  public static MembersInjector<PINPatternFragment> create(MembersInjector<WizardFragment> baseInjector, Provider<AppRepository> appRepositorySupplier) {  
+      return new PINPatternFragment_MembersInjector(baseInjector, appRepositorySupplier);
   }
 
   @Override
@@ -32,8 +32,8 @@ public final class PINPatternFragment_MembersInjector implements MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     baseInjector.injectMembers(instance);
-    // prefsSupplier supplies an AppRepository, which is stored in lockController.
-    instance.lockController = prefsSupplier.get();
+    // appRepositorySupplier supplies an AppRepository, which is stored in lockController.
+    instance.lockController = appRepositorySupplier.get();
   }
 
 }

@@ -10,44 +10,44 @@ import com.squareup.otto.Bus;
  */
 public final class ProtectionWatcherFactory implements Factory {
   private final Provider<Boolean> enabledProvider;
-  private final Provider<TimedFlag> securityCheckProvider;
+  private final Provider<TimedFlag> delayFlagProvider;
   private final Provider<LockedAppChecker> lockedAppCheckerProvider;
   private final Provider<ScreenLockController> screenLockProvider;
-  private final Provider<Initializer> taskWatcherProvider;
+  private final Provider<Initializer> initializerProvider;
   private final Provider<ForegroundAppProvider> foregroundAppProvider;
-  private final Provider<Bus> settingsProvider;
+  private final Provider<Bus> eventBusProvider;
 
   @Override
   public final Object get() {
     // enabledProvider is handed over unresolved so the watcher can read the current value later;
     // every other dependency is resolved once, here.
-    return new ProtectionWatcher(enabledProvider, securityCheckProvider.get(), lockedAppCheckerProvider.get(), screenLockProvider.get(), taskWatcherProvider.get(), foregroundAppProvider.get(), settingsProvider.get());
+    return new ProtectionWatcher(enabledProvider, delayFlagProvider.get(), lockedAppCheckerProvider.get(), screenLockProvider.get(), initializerProvider.get(), foregroundAppProvider.get(), eventBusProvider.get());
   }
 
   private ProtectionWatcherFactory(
         Provider<Boolean> enabledProvider, 
-        Provider<TimedFlag> securityCheckProvider, 
+        Provider<TimedFlag> delayFlagProvider, 
         Provider<LockedAppChecker> lockedAppCheckerProvider, 
         Provider<ScreenLockController> screenLockProvider, 
-        Provider<Initializer> taskWatcherProvider, 
+        Provider<Initializer> initializerProvider, 
         Provider<ForegroundAppProvider> foregroundAppProvider, 
-        Provider<Bus> settingsProvider) {
+        Provider<Bus> eventBusProvider) {
     // These checks run only with assertions enabled; otherwise a null provider is stored and fails
     // at the first get().
     assert enabledProvider != null;
     this.enabledProvider = enabledProvider;
-    assert securityCheckProvider != null;
-    this.securityCheckProvider = securityCheckProvider;
+    assert delayFlagProvider != null;
+    this.delayFlagProvider = delayFlagProvider;
     assert lockedAppCheckerProvider != null;
     this.lockedAppCheckerProvider = lockedAppCheckerProvider;
     assert screenLockProvider != null;
     this.screenLockProvider = screenLockProvider;
-    assert taskWatcherProvider != null;
-    this.taskWatcherProvider = taskWatcherProvider;
+    assert initializerProvider != null;
+    this.initializerProvider = initializerProvider;
     assert foregroundAppProvider != null;
     this.foregroundAppProvider = foregroundAppProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
   }
 
   /**
@@ -55,12 +55,12 @@ public final class ProtectionWatcherFactory implements Factory {
    */
   public static Factory<ProtectionWatcher> create(
       Provider<Boolean> enabledProvider, 
-      Provider<TimedFlag> securityCheckProvider, 
+      Provider<TimedFlag> delayFlagProvider, 
       Provider<LockedAppChecker> lockedAppCheckerProvider, 
       Provider<ScreenLockController> screenLockProvider, 
-      Provider<Initializer> taskWatcherProvider, 
+      Provider<Initializer> initializerProvider, 
       Provider<ForegroundAppProvider> foregroundAppProvider, 
-      Provider<Bus> settingsProvider) {    
-    return new ProtectionWatcherFactory(enabledProvider, securityCheckProvider, lockedAppCheckerProvider, screenLockProvider, taskWatcherProvider, foregroundAppProvider, settingsProvider);
+      Provider<Bus> eventBusProvider) {    
+    return new ProtectionWatcherFactory(enabledProvider, delayFlagProvider, lockedAppCheckerProvider, screenLockProvider, initializerProvider, foregroundAppProvider, eventBusProvider);
   }
 }

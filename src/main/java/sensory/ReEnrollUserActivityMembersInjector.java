@@ -11,7 +11,7 @@ import com.squareup.otto.Bus;
 public final class ReEnrollUserActivityMembersInjector implements MembersInjector<ReEnrollUserActivity> {
   private final MembersInjector<StartActivityBase> parentInjector;
   private final Provider<EnrollmentManager> reEnrollProvider;
-  private final Provider<Bus> userProvider;
+  private final Provider<Bus> eventBusProvider;
 
   @Override
   public void injectMembers(ReEnrollUserActivity instance) {
@@ -19,29 +19,29 @@ public final class ReEnrollUserActivityMembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    // reEnrollProvider feeds reenrollManager and userProvider feeds eventBus. Both are resolved
+    // reEnrollProvider feeds reenrollManager and eventBusProvider feeds eventBus. Both are resolved
     // once per injection.
     instance.reenrollManager = reEnrollProvider.get();
-    instance.eventBus = userProvider.get();
+    instance.eventBus = eventBusProvider.get();
   }
 
   private ReEnrollUserActivityMembersInjector(
       MembersInjector<StartActivityBase> parentInjector, 
       Provider<EnrollmentManager> reEnrollProvider, 
-      Provider<Bus> userProvider) {
+      Provider<Bus> eventBusProvider) {
     // Without assertions enabled, a null provider is only caught at injectMembers.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
     assert reEnrollProvider != null;
     this.reEnrollProvider = reEnrollProvider;
-    assert userProvider != null;
-    this.userProvider = userProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
   }
 
   public static MembersInjector<ReEnrollUserActivity> create(
       MembersInjector<StartActivityBase> parentInjector, 
       Provider<EnrollmentManager> reEnrollProvider, 
-      Provider<Bus> userProvider) {
-    return new ReEnrollUserActivityMembersInjector(parentInjector, reEnrollProvider, userProvider);
+      Provider<Bus> eventBusProvider) {
+    return new ReEnrollUserActivityMembersInjector(parentInjector, reEnrollProvider, eventBusProvider);
   }
 }

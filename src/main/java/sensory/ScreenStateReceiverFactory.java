@@ -9,27 +9,27 @@ import dagger.internal.Factory;
  */
 public final class ScreenStateReceiverFactory implements Factory<ScreenLockController> {
     private final TaskWatcherModule module;
-    private final Provider<AppUnlockTracker> settingsProvider;
+    private final Provider<AppUnlockTracker> unlockTrackerProvider;
 
     private ScreenStateReceiverFactory(final TaskWatcherModule module,
-                            final Provider<AppUnlockTracker> settingsProvider) {
+                            final Provider<AppUnlockTracker> unlockTrackerProvider) {
         assert module != null;
         this.module = module;
-        assert settingsProvider != null;
-        this.settingsProvider = settingsProvider;
+        assert unlockTrackerProvider != null;
+        this.unlockTrackerProvider = unlockTrackerProvider;
     }
 
     @Override
     public ScreenLockController get() {
         final TaskWatcherModule module = this.module;
-        final AppUnlockTracker tracker = settingsProvider.get();
+        final AppUnlockTracker tracker = unlockTrackerProvider.get();
         // Each receiver gets its own new Object as the third argument, so no two receivers share
         // it.
         return new ScreenStateReceiverImpl(module.service, tracker, new Object());
     }
 
     public static Factory<ScreenLockController> create(final TaskWatcherModule module,
-                                                                 final Provider<AppUnlockTracker> settingsProvider) {
-        return new ScreenStateReceiverFactory(module, settingsProvider);
+                                                                 final Provider<AppUnlockTracker> unlockTrackerProvider) {
+        return new ScreenStateReceiverFactory(module, unlockTrackerProvider);
     }
 }

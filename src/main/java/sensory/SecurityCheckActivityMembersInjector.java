@@ -9,8 +9,8 @@ import dagger.MembersInjector;
  */
 public final class SecurityCheckActivityMembersInjector implements MembersInjector<SecurityCheckActivity> {
   private final MembersInjector<StartActivityBase> parentInjector;
-  private final Provider<EventLogger> statusProvider;
-  private final Provider<AppRepository> userManagerProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
+  private final Provider<AppRepository> appRepositoryProvider;
 
   @Override
   public void injectMembers(SecurityCheckActivity instance) {
@@ -19,29 +19,29 @@ public final class SecurityCheckActivityMembersInjector implements MembersInject
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    // statusProvider feeds lockManager and userManagerProvider feeds authManager. Each is resolved
+    // eventLoggerProvider feeds lockManager and appRepositoryProvider feeds authManager. Each is resolved
     // once per injection.
-    instance.lockManager = statusProvider.get();
-    instance.authManager = userManagerProvider.get();
+    instance.lockManager = eventLoggerProvider.get();
+    instance.authManager = appRepositoryProvider.get();
   }
 
   private SecurityCheckActivityMembersInjector(
       MembersInjector<StartActivityBase> parentInjector, 
-      Provider<EventLogger> statusProvider, 
-      Provider<AppRepository> userManagerProvider) {
+      Provider<EventLogger> eventLoggerProvider, 
+      Provider<AppRepository> appRepositoryProvider) {
     // These asserts check nothing unless assertions are enabled.
     assert parentInjector != null;
     this.parentInjector = parentInjector;
-    assert statusProvider != null;
-    this.statusProvider = statusProvider;
-    assert userManagerProvider != null;
-    this.userManagerProvider = userManagerProvider;
+    assert eventLoggerProvider != null;
+    this.eventLoggerProvider = eventLoggerProvider;
+    assert appRepositoryProvider != null;
+    this.appRepositoryProvider = appRepositoryProvider;
   }
 
   public static MembersInjector<SecurityCheckActivity> create(
       MembersInjector<StartActivityBase> parentInjector, 
-      Provider<EventLogger> statusProvider, 
-      Provider<AppRepository> userManagerProvider) {
-    return new SecurityCheckActivityMembersInjector(parentInjector, statusProvider, userManagerProvider);
+      Provider<EventLogger> eventLoggerProvider, 
+      Provider<AppRepository> appRepositoryProvider) {
+    return new SecurityCheckActivityMembersInjector(parentInjector, eventLoggerProvider, appRepositoryProvider);
   }
 }

@@ -15,8 +15,8 @@ public final class StartActivityMembersInjector implements MembersInjector {
   private final MembersInjector<StartActivityBase> parentInjector;
   private final Provider<SharedPreferences> preferencesProvider;
   private final Provider<WizardFlowManager> wizardFlowProvider;
-  private final Provider<Bus> settingsProvider;
-  private final Provider<AppRepository> navigatorProvider;
+  private final Provider<Bus> eventBusProvider;
+  private final Provider<AppRepository> appRepositoryProvider;
 
   @Override
   public final void injectMembers(Object object) {
@@ -30,27 +30,27 @@ public final class StartActivityMembersInjector implements MembersInjector {
     instance.wizardFlowManager = wizardFlowProvider.get();
     // Fields are named by what StartActivity stores, not by provider: the Bus goes to
     // lockStateMonitor, the AppRepository to authManager.
-    instance.lockStateMonitor = settingsProvider.get();
-    instance.authManager = navigatorProvider.get();
+    instance.lockStateMonitor = eventBusProvider.get();
+    instance.authManager = appRepositoryProvider.get();
   }
 
   /**
    * Asserts take effect only when assertions are enabled at runtime.
    */
-  private StartActivityMembersInjector(MembersInjector<StartActivityBase> parentInjector, Provider<SharedPreferences> preferencesProvider, Provider<WizardFlowManager> wizardFlowProvider, Provider<Bus> settingsProvider, Provider<AppRepository> navigatorProvider) {
+  private StartActivityMembersInjector(MembersInjector<StartActivityBase> parentInjector, Provider<SharedPreferences> preferencesProvider, Provider<WizardFlowManager> wizardFlowProvider, Provider<Bus> eventBusProvider, Provider<AppRepository> appRepositoryProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
     assert wizardFlowProvider != null;
     this.wizardFlowProvider = wizardFlowProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
-    assert navigatorProvider != null;
-    this.navigatorProvider = navigatorProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
+    assert appRepositoryProvider != null;
+    this.appRepositoryProvider = appRepositoryProvider;
   }
 
-  public static MembersInjector<StartActivity> create(MembersInjector<StartActivityBase> parentInjector, Provider<SharedPreferences> preferencesProvider, Provider<WizardFlowManager> wizardFlowProvider, Provider<Bus> settingsProvider, Provider<AppRepository> navigatorProvider) {    
-    return new StartActivityMembersInjector(parentInjector, preferencesProvider, wizardFlowProvider, settingsProvider, navigatorProvider);
+  public static MembersInjector<StartActivity> create(MembersInjector<StartActivityBase> parentInjector, Provider<SharedPreferences> preferencesProvider, Provider<WizardFlowManager> wizardFlowProvider, Provider<Bus> eventBusProvider, Provider<AppRepository> appRepositoryProvider) {    
+    return new StartActivityMembersInjector(parentInjector, preferencesProvider, wizardFlowProvider, eventBusProvider, appRepositoryProvider);
   }
 }

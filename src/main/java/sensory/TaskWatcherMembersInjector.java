@@ -12,10 +12,10 @@ import dagger.MembersInjector;
  */
 public final class TaskWatcherMembersInjector implements MembersInjector {
   private final MembersInjector<Service> parentInjector;
-  private final Provider<AppUnlockTracker> settingsProvider;
+  private final Provider<AppUnlockTracker> unlockTrackerProvider;
   private final Provider<Boolean> enabledProvider;
-  private final Provider<ProtectionWatcher> lockedAppProvider;
-  private final Provider<EventLogger> stateProvider;
+  private final Provider<ProtectionWatcher> watcherProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   @Override
   public final void injectMembers(Object object) {
@@ -26,28 +26,28 @@ public final class TaskWatcherMembersInjector implements MembersInjector {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    instance.lockController = settingsProvider.get();
+    instance.lockController = unlockTrackerProvider.get();
     // The provider itself is stored so the service reads the current flag each time; the other
     // fields are resolved once, here.
     instance.enabledSupplier = enabledProvider;
-    instance.taskWatcher = lockedAppProvider.get();
-    instance.eventBus = stateProvider.get();
+    instance.taskWatcher = watcherProvider.get();
+    instance.eventBus = eventLoggerProvider.get();
   }
 
-  private TaskWatcherMembersInjector(MembersInjector<Service> parentInjector, Provider<AppUnlockTracker> settingsProvider, Provider<Boolean> enabledProvider, Provider<ProtectionWatcher> lockedAppProvider, Provider<EventLogger> stateProvider) {
+  private TaskWatcherMembersInjector(MembersInjector<Service> parentInjector, Provider<AppUnlockTracker> unlockTrackerProvider, Provider<Boolean> enabledProvider, Provider<ProtectionWatcher> watcherProvider, Provider<EventLogger> eventLoggerProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert unlockTrackerProvider != null;
+    this.unlockTrackerProvider = unlockTrackerProvider;
     assert enabledProvider != null;
     this.enabledProvider = enabledProvider;
-    assert lockedAppProvider != null;
-    this.lockedAppProvider = lockedAppProvider;
-    assert stateProvider != null;
-    this.stateProvider = stateProvider;
+    assert watcherProvider != null;
+    this.watcherProvider = watcherProvider;
+    assert eventLoggerProvider != null;
+    this.eventLoggerProvider = eventLoggerProvider;
   }
 
-  public static MembersInjector<TaskWatcherService> create(MembersInjector<Service> parentInjector, Provider<AppUnlockTracker> settingsProvider, Provider<Boolean> enabledProvider, Provider<ProtectionWatcher> lockedAppProvider, Provider<EventLogger> stateProvider) {    
-    return new TaskWatcherMembersInjector(parentInjector, settingsProvider, enabledProvider, lockedAppProvider, stateProvider);
+  public static MembersInjector<TaskWatcherService> create(MembersInjector<Service> parentInjector, Provider<AppUnlockTracker> unlockTrackerProvider, Provider<Boolean> enabledProvider, Provider<ProtectionWatcher> watcherProvider, Provider<EventLogger> eventLoggerProvider) {    
+    return new TaskWatcherMembersInjector(parentInjector, unlockTrackerProvider, enabledProvider, watcherProvider, eventLoggerProvider);
   }
 }
