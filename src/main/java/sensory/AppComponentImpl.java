@@ -148,7 +148,7 @@ public final class AppComponentImpl implements AppComponent {
         // Order matters throughout. Each factory receives fields assigned above it, and a field
         // passed before its own assignment is handed over as null. Move a line only together with
         // everything it feeds.
-        eventLoggerProvider = ScopedProvider.create(ProviderFactory.create(builder.module));
+        eventLoggerProvider = ScopedProvider.create(EventLoggerFactory.create(builder.module));
         sharedPreferencesProvider = ScopedProvider.create(SharedPreferencesFactory.create(builder.module));
         // This callback is shared by the protection setter, the global protection flag and the
         // navigation drawer injector, which all read the same preferences.
@@ -158,7 +158,7 @@ public final class AppComponentImpl implements AppComponent {
         // protection controller and the reset controller.
         protectionSetterProvider = ProtectionSetterFactory.create(builder.module, sharedPreferencesProvider, booleanCallbackProvider);
         storageFileProvider = ScopedProvider.create(StorageFileFactory.create(builder.module));
-        settingsStoreProvider = PreferencesStoreFactory.create(builder.module, storageFileProvider);
+        settingsStoreProvider = UserDbMigratorFactory.create(builder.module, storageFileProvider);
         // Both DAOs below come from this one helper, so users and apps share one database.
         databaseHelperProvider = ScopedProvider.create(DatabaseHelperFactory.create(builder.module));
         userDaoProvider = ScopedProvider.create(UserDaoFactory.create(builder.module, databaseHelperProvider));
@@ -175,7 +175,7 @@ public final class AppComponentImpl implements AppComponent {
         // It is built from the same cache directory as the enrollment backup.
         userMediaStoreProvider = FileStoreFactory.create(builder.module, cacheFileProvider);
         enrollmentManagerProvider = EnrollmentManagerFactory.create(appRepositoryProvider, enrollBackupProvider, eventLoggerProvider, sharedPreferencesProvider, userMediaStoreProvider);
-        settingsProvider = NotificationFactory.create(builder.module);
+        settingsProvider = EventBusFactory.create(builder.module);
         reEnrollInjector = ReEnrollUserActivityMembersInjector.create(MembersInjectors.<StartActivityBase>noOp(), enrollmentManagerProvider, settingsProvider);
         wizardFlowManagerProvider = ScopedProvider.create(WizardFlowManagerFactory.create(builder.module));
         startInjector = StartActivityMembersInjector.create(MembersInjectors.<StartActivityBase>noOp(), sharedPreferencesProvider, wizardFlowManagerProvider, settingsProvider, appRepositoryProvider);
@@ -209,7 +209,7 @@ public final class AppComponentImpl implements AppComponent {
         securityCheckLauncherProvider = ScopedProvider.create(DefaultSettingsFactory.create(builder.module));
         // Pairs the unlock tracker with the security check launcher. ServiceComponentImpl obtains
         // the result through recognitionSession().
-        lockedAppCheckerProvider = ScopedProvider.create(PairFactory.create(builder.module, sessionProvider, securityCheckLauncherProvider));
+        lockedAppCheckerProvider = ScopedProvider.create(LockedAppCheckerFactory.create(builder.module, sessionProvider, securityCheckLauncherProvider));
         longDelayFlagProvider = ScopedProvider.create(LongDelayFactory.create(builder.module));
         mediumDelayFlagProvider = ScopedProvider.create(MediumDelayFactory.create(builder.module));
         settingsScreenInjector = BaseLockActivityMembersInjector.create(MembersInjectors.<BaseActivity>noOp(), eventLoggerProvider, lockedAppCheckerProvider, longDelayFlagProvider, mediumDelayFlagProvider, enrollBackupProvider, settingsProvider);
@@ -241,16 +241,16 @@ public final class AppComponentImpl implements AppComponent {
         wizardStepInjector = GetReadyFragmentInjector.create(wizardFragmentInjector, getReadyModelProvider);
         myLockInjector = MyLockInjector.create(baseFragmentInjector, appRepositoryProvider);
         pinPatternInjector = PINPatternFragment_MembersInjector.create(wizardFragmentInjector, appRepositoryProvider);
-        integerProvider = ThresholdFactory.create(builder.module, sharedPreferencesProvider);
+        integerProvider = AdaptedFaceCountFactory.create(builder.module, sharedPreferencesProvider);
         spinnerAdapterInjector = AppMenuAdapterInjector.create(MembersInjectors.<ArrayAdapter<FragmentProvider>>noOp(), integerProvider, sharedPreferencesProvider);
         // Reached only through secondarySettings(); nothing else built in this constructor depends
         // on it.
-        secondaryNavigatorProvider = ScopedProvider.create(SecurityCheckNotificationFactory.create(builder.module));
+        secondaryNavigatorProvider = ScopedProvider.create(SecurityCheckBusFactory.create(builder.module));
         appResetterProvider = AppResetterFactory.create(builder.module, userDaoProvider, appDaoProvider, eventLoggerProvider, cacheFileProvider, picassoProvider);
         versionMigratorProvider = VersionMigratorFactory.create(builder.module, sharedPreferencesProvider);
         // The initializer depends on the version migrator, which reads shared preferences.
         // ServiceComponentImpl reaches it via wakeLockManager().
-        initializerProvider = ScopedProvider.create(StorageWrapperFactory.create(builder.module, versionMigratorProvider));
+        initializerProvider = ScopedProvider.create(InitializerFactory.create(builder.module, versionMigratorProvider));
         unlockPhraseControllerFactoryProvider = UnlockPhraseFactory.create(builder.module, settingsProvider);
     }
 
@@ -403,7 +403,7 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public final Bus primarySettings() {
         // primarySettings() and secondarySettings() both return a Bus but come from
-        // different factories, NotificationFactory and SecurityCheckNotificationFactory.
+        // different factories, EventBusFactory and SecurityCheckBusFactory.
         return settingsProvider.get();
     }
 

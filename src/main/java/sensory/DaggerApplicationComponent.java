@@ -25,7 +25,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
      */
     private DaggerApplicationComponent(Builder builder) {  
         assert builder != null;
-        this.preferencesProvider = ScopedProvider.create(ProvideAppModelFactory.create(builder.appModule));
+        this.preferencesProvider = ScopedProvider.create(NavigatorFactory.create(builder.appModule));
         this.emptyStringProvider = EmptyStringFactory.create(builder.appModule);
         this.containerIdProvider = ContainerIdFactory.create(builder.appModule);
         this.fontNameProvider = FontNameFactory.create(builder.appModule);

@@ -107,7 +107,7 @@ public final class ServiceComponentImpl implements TaskWatcherListener {
                 return initializer;
             }
         };
-        foregroundAppProvider = ScopedProvider.create(TaskWatcherHelperFactory.create(builder.component));
+        foregroundAppProvider = ScopedProvider.create(ForegroundAppProviderFactory.create(builder.component));
         eventBusProvider = new Factory<Bus>(){
             private final AppComponent appComponent = builder.appComponent;
             @Override

@@ -4,7 +4,7 @@ import com.veldenia.tsapplock.service.TaskWatcherService;
 
 public final class TaskWatcherModule {
     /**
-     * Read directly by ScreenStateReceiverFactory and TaskWatcherHelperFactory.
+     * Read directly by ScreenStateReceiverFactory and ForegroundAppProviderFactory.
      */
     final TaskWatcherService service;
 

@@ -6,11 +6,11 @@ import com.veldenia.vvlock.preference.Pref;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
-public final class ThresholdFactory implements Factory<Integer> {
+public final class AdaptedFaceCountFactory implements Factory<Integer> {
     private final AppModule2 module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    private ThresholdFactory(final AppModule2 module,
+    private AdaptedFaceCountFactory(final AppModule2 module,
                              final Provider<SharedPreferences> preferencesProvider) {
         assert module != null;
         this.module = module;
@@ -28,6 +28,6 @@ public final class ThresholdFactory implements Factory<Integer> {
 
     public static Factory<Integer> create(final AppModule2 module,
                                           final Provider<SharedPreferences> preferencesProvider) {
-        return new ThresholdFactory(module, preferencesProvider);
+        return new AdaptedFaceCountFactory(module, preferencesProvider);
     }
 }

@@ -4,11 +4,11 @@ import java.io.File;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
-public final class PreferencesStoreFactory implements Factory<UserDbMigrator> {
+public final class UserDbMigratorFactory implements Factory<UserDbMigrator> {
     private final AppModule2 module;
     private final Provider<File> fileProvider;
 
-    private PreferencesStoreFactory(final AppModule2 module,
+    private UserDbMigratorFactory(final AppModule2 module,
                                     final Provider<File> fileProvider) {
         assert module != null;
         this.module = module;
@@ -29,6 +29,6 @@ public final class PreferencesStoreFactory implements Factory<UserDbMigrator> {
 
     public static Factory<UserDbMigrator> create(final AppModule2 module,
                                                   final Provider<File> fileProvider) {
-        return new PreferencesStoreFactory(module, fileProvider);
+        return new UserDbMigratorFactory(module, fileProvider);
     }
 }

@@ -3,17 +3,17 @@ package sensory;
 import dagger.internal.Factory;
 import com.squareup.otto.Bus;
 
-public final class NotificationFactory implements Factory<Bus> {
+public final class EventBusFactory implements Factory<Bus> {
     private final AppModule2 module;
 
-    private NotificationFactory(final AppModule2 module) {
+    private EventBusFactory(final AppModule2 module) {
         assert module != null;
         this.module = module;
     }
 
     @Override
     public Bus get() {
-        // Unlike SecurityCheckNotificationFactory, this returns the module's own Bus. A null
+        // Unlike SecurityCheckBusFactory, this returns the module's own Bus. A null
         // one throws instead of being returned.
         final Bus navigator = module.settings;
         if (navigator == null) {
@@ -23,6 +23,6 @@ public final class NotificationFactory implements Factory<Bus> {
     }
 
     public static Factory<Bus> create(final AppModule2 module) {
-        return new NotificationFactory(module);
+        return new EventBusFactory(module);
     }
 }

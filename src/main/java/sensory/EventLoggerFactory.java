@@ -2,10 +2,10 @@ package sensory;
 
 import dagger.internal.Factory;
 
-public final class ProviderFactory implements Factory<EventLogger> {
+public final class EventLoggerFactory implements Factory<EventLogger> {
     private final AppModule2 module;
 
-    private ProviderFactory(final AppModule2 module) {
+    private EventLoggerFactory(final AppModule2 module) {
         assert module != null;
         this.module = module;
     }
@@ -20,6 +20,6 @@ public final class ProviderFactory implements Factory<EventLogger> {
     }
 
     public static Factory<EventLogger> create(final AppModule2 module) {
-        return new ProviderFactory(module);
+        return new EventLoggerFactory(module);
     }
 }

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import com.squareup.otto.Bus;
 import com.squareup.otto.ThreadEnforcer;
 
-public final class SecurityCheckNotificationFactory implements Factory<Bus> {
+public final class SecurityCheckBusFactory implements Factory<Bus> {
     private final AppModule2 module;
 
-    private SecurityCheckNotificationFactory(final AppModule2 module) {
+    private SecurityCheckBusFactory(final AppModule2 module) {
         assert module != null;
         this.module = module;
     }
@@ -22,6 +22,6 @@ public final class SecurityCheckNotificationFactory implements Factory<Bus> {
     }
 
     public static Factory<Bus> create(final AppModule2 module) {
-        return new SecurityCheckNotificationFactory(module);
+        return new SecurityCheckBusFactory(module);
     }
 }

@@ -2,10 +2,10 @@ package sensory;
 
 import dagger.internal.Factory;
 
-public final class TaskWatcherHelperFactory implements Factory<ForegroundAppProvider> {
+public final class ForegroundAppProviderFactory implements Factory<ForegroundAppProvider> {
     private final TaskWatcherModule module;
 
-    private TaskWatcherHelperFactory(final TaskWatcherModule module) {
+    private ForegroundAppProviderFactory(final TaskWatcherModule module) {
         assert module != null;
         this.module = module;
     }
@@ -18,6 +18,6 @@ public final class TaskWatcherHelperFactory implements Factory<ForegroundAppProv
     }
 
     public static Factory<ForegroundAppProvider> create(final TaskWatcherModule module) {
-        return new TaskWatcherHelperFactory(module);
+        return new ForegroundAppProviderFactory(module);
     }
 }

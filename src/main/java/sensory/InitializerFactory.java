@@ -3,11 +3,11 @@ package sensory;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
-public final class StorageWrapperFactory implements Factory<Initializer> {
+public final class InitializerFactory implements Factory<Initializer> {
     private final AppModule2 module;
     private final Provider<VersionMigrator> sourceProvider;
 
-    private StorageWrapperFactory(final AppModule2 module,
+    private InitializerFactory(final AppModule2 module,
                                                   final Provider<VersionMigrator> sourceProvider) {
         assert module != null;
         this.module = module;
@@ -27,6 +27,6 @@ public final class StorageWrapperFactory implements Factory<Initializer> {
 
     public static Factory<Initializer> create(final AppModule2 module,
                                                                 final Provider<VersionMigrator> sourceProvider) {
-        return new StorageWrapperFactory(module, sourceProvider);
+        return new InitializerFactory(module, sourceProvider);
     }
 }

@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 /**
  * Builds a LockedAppChecker from an unlock tracker and a security check launcher.
  */
-public final class PairFactory implements Factory<LockedAppChecker> {
+public final class LockedAppCheckerFactory implements Factory<LockedAppChecker> {
     private final AppModule2 module;
     private final Provider<AppUnlockTracker> firstProvider;
     private final Provider<SecurityCheckLauncher> secondProvider;
 
-    private PairFactory(final AppModule2 module,
+    private LockedAppCheckerFactory(final AppModule2 module,
                           final Provider<AppUnlockTracker> firstProvider,
                           final Provider<SecurityCheckLauncher> secondProvider) {
         assert module != null;
@@ -34,6 +34,6 @@ public final class PairFactory implements Factory<LockedAppChecker> {
     public static Factory<LockedAppChecker> create(final AppModule2 module,
                                                  final Provider<AppUnlockTracker> firstProvider,
                                                  final Provider<SecurityCheckLauncher> secondProvider) {
-        return new PairFactory(module, firstProvider, secondProvider);
+        return new LockedAppCheckerFactory(module, firstProvider, secondProvider);
     }
 }

@@ -3,7 +3,7 @@ package sensory;
 import dagger.internal.Factory;
 import com.squareup.otto.Bus;
 
-public final class ProvideAppModelFactory implements Factory<Bus> {
+public final class NavigatorFactory implements Factory<Bus> {
     private final AppModule module;
 
     /**
@@ -14,12 +14,12 @@ public final class ProvideAppModelFactory implements Factory<Bus> {
         return new DefaultNavigator();
     }
 
-    private ProvideAppModelFactory(AppModule module) {  
+    private NavigatorFactory(AppModule module) {  
         assert module != null;
         this.module = module;
     }
 
     public static Factory<Bus> create(AppModule module) {
-        return new ProvideAppModelFactory(module);
+        return new NavigatorFactory(module);
     }
 }
