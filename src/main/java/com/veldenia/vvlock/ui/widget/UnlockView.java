@@ -27,9 +27,9 @@ import sensory.BindingAdapters;
 import sensory.EditorActionListener;
 import sensory.PatternCodec;
 import sensory.UiHelper;
-import sensory.UnlockViewFirstClickListener;
-import sensory.UnlockViewSecondClickListener;
-import sensory.UnlockViewThirdClickListener;
+import sensory.PasswordFieldClickListener;
+import sensory.EmergencyButtonClickListener;
+import sensory.ShowHideClickListener;
 
 /**
  * Lock view with support for Pattern, PIN, Password unlock & Emergency call.
@@ -165,8 +165,8 @@ public abstract class UnlockView extends LinearLayout {
             }
         });
 
-        passwordField.setOnClickListener(UnlockViewFirstClickListener.create(this));
-        emergencyButton.setOnClickListener(UnlockViewSecondClickListener.create(this));
+        passwordField.setOnClickListener(PasswordFieldClickListener.create(this));
+        emergencyButton.setOnClickListener(EmergencyButtonClickListener.create(this));
     }
 
     protected abstract void onPasswordTextChanged();
@@ -202,7 +202,7 @@ public abstract class UnlockView extends LinearLayout {
         boolean visible = loginType == UnlockView.LoginType.PATTERN;
         showHideCheckBox.setText(visible ? R.string.hide_pass : R.string.show_pass);
         showHideCheckBox.setChecked(!visible);
-        showHideCheckBox.setOnClickListener(UnlockViewThirdClickListener.create(this));
+        showHideCheckBox.setOnClickListener(ShowHideClickListener.create(this));
         onToggleInputMode();
     }
 

@@ -7,15 +7,15 @@ import com.veldenia.vvlock.ui.widget.UnlockView;
 /**
  * Click listener that asks the unlock view to dial an emergency call and holds no other state.
  */
-public final class UnlockViewSecondClickListener implements View.OnClickListener {
+public final class EmergencyButtonClickListener implements View.OnClickListener {
     private final UnlockView view;
 
-    private UnlockViewSecondClickListener(UnlockView lockView) {
+    private EmergencyButtonClickListener(UnlockView lockView) {
         view = lockView;
     }
 
     public static View.OnClickListener create(UnlockView lockView){
-        return new UnlockViewSecondClickListener(lockView);
+        return new EmergencyButtonClickListener(lockView);
     }
 
     @Override

@@ -7,15 +7,15 @@ import com.veldenia.vvlock.ui.widget.UnlockView;
 /**
  * Click listener that clears the unlock view's pattern animation and holds no other state.
  */
-public final class UnlockViewFirstClickListener implements View.OnClickListener {
+public final class PasswordFieldClickListener implements View.OnClickListener {
     private final UnlockView view;
 
-    private UnlockViewFirstClickListener(UnlockView lockView) {
+    private PasswordFieldClickListener(UnlockView lockView) {
         view = lockView;
     }
 
     public static View.OnClickListener create(UnlockView lockView){
-        return new UnlockViewFirstClickListener(lockView);
+        return new PasswordFieldClickListener(lockView);
     }
 
     @Override
