@@ -573,7 +573,7 @@ public final class AdvancedSettingsBinding extends ViewDataBinding {
          AppLockPreferenceController controller = this.handler;
          boolean checked = ((Checkable)view).isChecked();
          boolean defaultHome = LauncherHelper.isOwnDefaultHome(view.getContext());
-         ResetConfirmPresenter confirmPresenter = new ResetConfirmPresenter(controller);
+         LauncherSetupPresenter confirmPresenter = new LauncherSetupPresenter(controller);
          LauncherErrorListener errorListener = new LauncherErrorListener(controller);
          controller.onToggleChanged(view, checked, defaultHome, "adv_setup_launcher", confirmPresenter, errorListener);
       }

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.veldenia.tsapplock.R;
 
-public final class ResetConfirmPresenter implements AppLockPreferenceController.ActivityAction {
+public final class LauncherSetupPresenter implements AppLockPreferenceController.ActivityAction {
     private final AppLockPreferenceController controller;
 
-    public ResetConfirmPresenter(final AppLockPreferenceController controller) {
+    public LauncherSetupPresenter(final AppLockPreferenceController controller) {
         this.controller = controller;
     }
 
@@ -18,9 +18,9 @@ public final class ResetConfirmPresenter implements AppLockPreferenceController.
         // Continue starts the home-launcher switch. Cancel refreshes the home state and notifies
         // the phrase option.
         builder.setPositiveButton(R.string.btn_continue, HomeLauncherClickListener.create(activity))
-                .setNegativeButton(R.string.btn_cancel, ResetDialogOkListener.create(controller, activity))
+                .setNegativeButton(R.string.btn_cancel, LauncherSetupCancelClickListener.create(controller, activity))
                 .setCancelable(false)
-                .setOnCancelListener(ResetDialogCancelListener.create(controller, activity));
+                .setOnCancelListener(LauncherSetupCancelListener.create(controller, activity));
         builder.show();
     }
 }

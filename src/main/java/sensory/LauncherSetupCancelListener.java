@@ -3,11 +3,11 @@ package sensory;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-final class ResetDialogCancelListener implements DialogInterface.OnCancelListener {
+final class LauncherSetupCancelListener implements DialogInterface.OnCancelListener {
     private final AppLockPreferenceController controller;
     private final Activity activity;
 
-    private ResetDialogCancelListener(final AppLockPreferenceController controller, final Activity activity) {
+    private LauncherSetupCancelListener(final AppLockPreferenceController controller, final Activity activity) {
         this.controller = controller;
         this.activity = activity;
     }
@@ -17,12 +17,12 @@ final class ResetDialogCancelListener implements DialogInterface.OnCancelListene
         final AppLockPreferenceController controller = this.controller;
         DeviceAdminUtils.updateHomeState(activity);
         dialog.dismiss();
-        // Does the same steps as ResetDialogOkListener, but runs when the dialog is cancelled
+        // Does the same steps as LauncherSetupCancelClickListener, but runs when the dialog is cancelled
         // instead of when a button is pressed.
         controller.phraseOptions.field.notifyChange();
     }
 
     public static DialogInterface.OnCancelListener create(final AppLockPreferenceController controller, final Activity activity) {
-        return new ResetDialogCancelListener(controller, activity);
+        return new LauncherSetupCancelListener(controller, activity);
     }
 }

@@ -3,11 +3,11 @@ package sensory;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-final class ResetDialogOkListener implements DialogInterface.OnClickListener {
+final class LauncherSetupCancelClickListener implements DialogInterface.OnClickListener {
     private final AppLockPreferenceController controller;
     private final Activity activity;
 
-    private ResetDialogOkListener(final AppLockPreferenceController controller, final Activity activity) {
+    private LauncherSetupCancelClickListener(final AppLockPreferenceController controller, final Activity activity) {
         this.controller = controller;
         this.activity = activity;
     }
@@ -18,12 +18,12 @@ final class ResetDialogOkListener implements DialogInterface.OnClickListener {
         DeviceAdminUtils.updateHomeState(activity);
         dialog.dismiss();
         // Refreshes the home state, then notifies the phrase option so its observers re-read it.
-        // ResetConfirmPresenter attaches this to the negative button. Keep it in step with
-        // ResetDialogCancelListener.
+        // LauncherSetupPresenter attaches this to the negative button. Keep it in step with
+        // LauncherSetupCancelListener.
         controller.phraseOptions.field.notifyChange();
     }
 
     public static DialogInterface.OnClickListener create(final AppLockPreferenceController controller, final Activity activity) {
-        return new ResetDialogOkListener(controller, activity);
+        return new LauncherSetupCancelClickListener(controller, activity);
     }
 }
