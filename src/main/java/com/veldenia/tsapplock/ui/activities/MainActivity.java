@@ -46,8 +46,8 @@ import sensory.FragmentProvider;
 import sensory.LinkSpan;
 import sensory.LogEvent;
 import sensory.Logger2;
-import sensory.MainActivityConfirmListener;
-import sensory.MainActivityDismissListener;
+import sensory.MyLockLinkListener;
+import sensory.EnrollmentLibraryLinkListener;
 import sensory.MainActivityTask;
 import sensory.NavigationDrawer;
 import sensory.NotificationHelper;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
             HashMap linkActions = new HashMap<>();
             linkActions.put(links.get(0), new LinkSpan(dialog));
             dialog.message = ViewUtils.applySpans(message, links, null, linkActions, null);
-            dialog.listener = new MainActivityDismissListener(this);
+            dialog.listener = new EnrollmentLibraryLinkListener(this);
 
             dialog.setPositiveButton(R.string.dialog_ok_got_it, null);
             dialog.show();
@@ -395,7 +395,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
         HashMap linkActions = new HashMap<>();
         linkActions.put(links.get(0), new LinkSpan(dialog));
         dialog.message = ViewUtils.applySpans(message, links, null, linkActions, null);
-        dialog.listener = new MainActivityConfirmListener(this);
+        dialog.listener = new MyLockLinkListener(this);
 
         dialog.show();
     }

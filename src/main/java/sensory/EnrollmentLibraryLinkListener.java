@@ -8,10 +8,10 @@ import com.veldenia.tsapplock.ui.activities.MainActivity;
  * This is a confirm listener; confirming goes to page 3 via MainActivity.goToPage3, ignoring the
  * text.
  */
-public final class MainActivityDismissListener implements AppLockDialog.ConfirmListener {
+public final class EnrollmentLibraryLinkListener implements AppLockDialog.ConfirmListener {
   private final MainActivity activity;
 
-  public MainActivityDismissListener(MainActivity activity) {
+  public EnrollmentLibraryLinkListener(MainActivity activity) {
     this.activity = activity;
   }
 

@@ -7,10 +7,10 @@ import com.veldenia.tsapplock.ui.activities.MainActivity;
 /**
  * Confirming goes to page 1 via MainActivity.goToPage1; the entered text is ignored.
  */
-public final class MainActivityConfirmListener implements AppLockDialog.ConfirmListener {
+public final class MyLockLinkListener implements AppLockDialog.ConfirmListener {
   private final MainActivity activity;
 
-  public MainActivityConfirmListener(MainActivity activity) {
+  public MyLockLinkListener(MainActivity activity) {
     this.activity = activity;
   }
 
