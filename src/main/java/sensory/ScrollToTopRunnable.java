@@ -10,9 +10,7 @@ public final class ScrollToTopRunnable implements Runnable {
 
   @Override
   public final void run() {
-    int x = 0;
-    int y = 0;
-    this.view.scrollTo(x, y);
+    this.view.scrollTo(0, 0);
   }
 
   private ScrollToTopRunnable(View view) {

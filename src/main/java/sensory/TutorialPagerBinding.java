@@ -33,9 +33,9 @@ public final class TutorialPagerBinding extends ViewDataBinding {
       // root holds it. Sized 3 because the highest view index mapped is 2, the pager indicator.
       Object[] bindings = mapBindings(component, roots, 3, sIncludes, sViewsWithIds);
       this.fab = (FloatingActionButton)bindings[1];
-      this.fab.setTag((Object)null);
+      this.fab.setTag(null);
       this.container = (FrameLayout)bindings[0];
-      this.container.setTag((Object)null);
+      this.container.setTag(null);
       this.pagerIndicator = (PagerIndicator)bindings[2];
       // Every root view of the merged layout points back to this binding.
       this.setRootTag(roots);
@@ -75,8 +75,7 @@ public final class TutorialPagerBinding extends ViewDataBinding {
 
    @Override
    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-      boolean changed = false;
-      return changed;
+      return false;
    }
 
    @Override

@@ -139,10 +139,8 @@ public final class UnlockPhraseListItemBinding extends ViewDataBinding {
                 item.playback.play(item.getId());
                 item.setAudioState(UserMedia.AudioState.PLAYING);
             } else {
-                MediaPlayback player = item.playback;
-                item.getId();
                 // pause() takes no id, so it stops the player as a whole rather than one phrase.
-                player.pause();
+                item.playback.pause();
                 item.setAudioState(UserMedia.AudioState.PAUSED);
             }
             }
