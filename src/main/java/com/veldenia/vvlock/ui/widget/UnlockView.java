@@ -27,9 +27,9 @@ import sensory.BindingAdapters;
 import sensory.EditorActionListener;
 import sensory.PatternCodec;
 import sensory.UiHelper;
-import sensory.UnlockViewFirstClickListener;
-import sensory.UnlockViewSecondClickListener;
-import sensory.UnlockViewThirdClickListener;
+import sensory.PasswordFieldClickListener;
+import sensory.EmergencyButtonClickListener;
+import sensory.ShowHideClickListener;
 
 /**
  * Lock view with support for Pattern, PIN, Password unlock & Emergency call.
@@ -163,8 +163,8 @@ public abstract class UnlockView extends LinearLayout {
             }
         });
 
-        passwordField.setOnClickListener(UnlockViewFirstClickListener.create(this));
-        emergencyButton.setOnClickListener(UnlockViewSecondClickListener.create(this));
+        passwordField.setOnClickListener(PasswordFieldClickListener.create(this));
+        emergencyButton.setOnClickListener(EmergencyButtonClickListener.create(this));
     }
 
     protected abstract void onPasswordTextChanged();
@@ -200,7 +200,7 @@ public abstract class UnlockView extends LinearLayout {
         boolean visible = loginType == UnlockView.LoginType.PATTERN;
         showHideCheckBox.setText(visible ? R.string.hide_pass : R.string.show_pass);
         showHideCheckBox.setChecked(!visible);
-        showHideCheckBox.setOnClickListener(UnlockViewThirdClickListener.create(this));
+        showHideCheckBox.setOnClickListener(ShowHideClickListener.create(this));
         onToggleInputMode();
     }
 
@@ -230,14 +230,14 @@ public abstract class UnlockView extends LinearLayout {
         loginType = UnlockView.LoginType.PATTERN;
 
 
-        patternView.a = new LockPatternView.a() {
+        patternView.onPatternListener = new LockPatternView.OnPatternListener() {
             @Override
-            public final void a() {
+            public final void onPatternStart() {
                 UnlockView.this.clearAnimation();
             }
 
             @Override
-            public final void a(final List<LockPatternView.Cell> cells) {
+            public final void onPatternDetected(final List<LockPatternView.Cell> cells) {
                 final int hash = PatternCodec.encode(cells);
                 // secretHash is captured per call, so only the hash from the latest
                 // startPatternEntry is compared.
@@ -249,7 +249,7 @@ public abstract class UnlockView extends LinearLayout {
             }
         };
 
-        patternView.a(displayMode, PatternCodec.decode(resultHash));
+        patternView.setPattern(displayMode, PatternCodec.decode(resultHash));
     }
 
     protected abstract void onPatternComplete(final int hash, final int storedSecretHash, final List<LockPatternView.Cell> pattern);
@@ -263,7 +263,7 @@ public abstract class UnlockView extends LinearLayout {
         // The pattern is rebuilt from its hash so the view shows it as wrong before the subclass
         // reacts.
         final List<LockPatternView.Cell> pattern = PatternCodec.decode(patternHash);
-        patternView.a(LockPatternView.DisplayMode.Wrong, pattern);
+        patternView.setPattern(LockPatternView.DisplayMode.Wrong, pattern);
         onPatternComplete(patternHash, storedSecretHash, pattern);
     }
 
@@ -307,9 +307,9 @@ public abstract class UnlockView extends LinearLayout {
 
     public final void setPatternInputEnabled(final boolean enabled) {
         if (enabled) {
-            patternView.b = false;
+            patternView.inputEnabled = false;
         } else {
-            patternView.b = true;
+            patternView.inputEnabled = true;
         }
     }
 
