@@ -53,7 +53,7 @@ public final class LauncherHelper {
      * placeholder.
      */
     public static long getBuildTimestamp(Context context) {
-        long l = 0L;
+        long timestamp = 0L;
         PackageManager localPackageManager = context.getApplicationContext().getPackageManager();
         try {
             ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(),
@@ -62,18 +62,17 @@ public final class LauncherHelper {
             // The stored value has its first character dropped before parsing, so "x12345" gives
             // 12345. A value equal to the placeholder text is treated as unset and leaves 0.
             if ((str != null) && (!"UILD_TIMESTAMP".equals(str.substring(1)))) {
-                l = Long.parseLong(str.substring(1));
+                timestamp = Long.parseLong(str.substring(1));
             }
         } catch (NameNotFoundException localNameNotFoundException) {
         }
-        return l;
+        return timestamp;
     }
 
     public static String getVersionName(Context context) {
         String str = "unknown";
         try {
-            String str2 = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return str2;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (NameNotFoundException localNameNotFoundException) {
         }
         return str;
@@ -84,9 +83,9 @@ public final class LauncherHelper {
      * for packages not yet listed, then removes packages that also answer HOME, except this app.
      */
     private static List<ResolveInfo> getLauncherApps(Context context) {
-        List<ResolveInfo> localObject;
+        List<ResolveInfo> launcherApps;
         List localList1 = queryActivitiesByCategory(context, Intent.CATEGORY_DEFAULT);
-        localObject = queryActivitiesByCategory(context, Intent.CATEGORY_LAUNCHER);
+        launcherApps = queryActivitiesByCategory(context, Intent.CATEGORY_LAUNCHER);
         Iterator localIterator1 = localList1.iterator();
         while (localIterator1.hasNext()) {
             ResolveInfo localResolveInfo = (ResolveInfo) localIterator1.next();
@@ -95,12 +94,12 @@ public final class LauncherHelper {
             // Scans the whole launcher list, which by now also holds DEFAULT entries added
             // earlier. So at most one DEFAULT entry per package is added, and none when the
             // package already has a launcher entry.
-            Iterator localIterator2 = ((List) localObject).iterator();
+            Iterator localIterator2 = launcherApps.iterator();
             while (localIterator2.hasNext()) {
                 bool |= str.equals(((ResolveInfo) localIterator2.next()).activityInfo.applicationInfo.packageName);
             }
             if (!bool) {
-                ((List) localObject).add(localResolveInfo);
+                launcherApps.add(localResolveInfo);
             }
         }
         List localList2 = queryActivitiesByCategory(context, "android.intent.category.HOME");
@@ -111,25 +110,24 @@ public final class LauncherHelper {
         }
         String str = context.getApplicationInfo().packageName;
         // Walks backwards so that remove(j) only shifts entries that were already checked.
-        for (int j = ((List) localObject).size() - 1; j >= 0; j--) {
-            String str2 = ((ResolveInfo) ((List) localObject).get(j)).activityInfo.applicationInfo.packageName;
+        for (int j = launcherApps.size() - 1; j >= 0; j--) {
+            String entryPackage = launcherApps.get(j).activityInfo.applicationInfo.packageName;
             // This app stays in the list even though it provides a HOME activity; every other home
             // package is dropped.
-            if ((localArrayList.contains(str2)) && (!str.equals(str2))) {
-                ((List) localObject).remove(j);
+            if ((localArrayList.contains(entryPackage)) && (!str.equals(entryPackage))) {
+                launcherApps.remove(j);
             }
         }
-        return (List<ResolveInfo>) localObject;
+        return launcherApps;
     }
 
     /**
      * Queries the MAIN action plus the given category, with no extra match flags.
      */
-    private static List<ResolveInfo> queryActivitiesByCategory(Context context, String str) {
+    private static List<ResolveInfo> queryActivitiesByCategory(Context context, String category) {
         Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addCategory(str);
-        List list = context.getPackageManager().queryIntentActivities(intent, 0);
-        return list;
+        intent.addCategory(category);
+        return context.getPackageManager().queryIntentActivities(intent, 0);
     }
 
     /**
@@ -162,8 +160,8 @@ public final class LauncherHelper {
                     if ((!resolveInfo2.activityInfo.enabled) || (!resolveInfo2.activityInfo.applicationInfo.enabled)) {
                         enabledAppsList.remove(resolveInfo2);
                     } else if (resolveInfo != resolveInfo2) {
-                        String str2 = resolveInfo2.activityInfo.applicationInfo.packageName;
-                        if (str.equals(str2)) {
+                        String otherPackage = resolveInfo2.activityInfo.applicationInfo.packageName;
+                        if (str.equals(otherPackage)) {
                             enabledAppsList.remove(resolveInfo2);
                         }
                     }
@@ -204,12 +202,12 @@ public final class LauncherHelper {
     /**
      * Lists HOME activities whose package differs from this app's. DEFAULT is not required here.
      */
-    public static List<ResolveInfo> getOtherHomeApps(Context paramContext) {
+    public static List<ResolveInfo> getOtherHomeApps(Context context) {
         Intent localIntent = new Intent("android.intent.action.MAIN");
         localIntent.addCategory("android.intent.category.HOME");
-        List<ResolveInfo> localList1 = paramContext.getPackageManager().queryIntentActivities(localIntent, 0);
+        List<ResolveInfo> localList1 = context.getPackageManager().queryIntentActivities(localIntent, 0);
         List<ResolveInfo> localList2 = new ArrayList();
-        String packageName = paramContext.getPackageName();
+        String packageName = context.getPackageName();
         Iterator localIterator = localList1.iterator();
         while (localIterator.hasNext()) {
             ResolveInfo localResolveInfo = (ResolveInfo) localIterator.next();
@@ -224,11 +222,11 @@ public final class LauncherHelper {
      * Returns true only when a home component was found and starting it threw nothing. Any
      * exception gives false.
      */
-    public static boolean launchHomePackage(Context paramContext, String paramString) {
+    public static boolean launchHomePackage(Context context, String packageName) {
         try {
             Intent localIntent = new Intent("android.intent.action.MAIN");
             localIntent.addCategory("android.intent.category.HOME");
-            ComponentName localComponentName = findHomeComponent(paramString, paramContext);
+            ComponentName localComponentName = findHomeComponent(packageName, context);
             if (localComponentName != null) {
                 localIntent.setComponent(localComponentName);
                 // Needed because the context may not be an Activity; starting from such a context
@@ -236,7 +234,7 @@ public final class LauncherHelper {
                 localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 localIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                UiHelper.startActivityWithAnimation(paramContext, localIntent);
+                UiHelper.startActivityWithAnimation(context, localIntent);
                 return true;
             }
         }
@@ -249,31 +247,31 @@ public final class LauncherHelper {
      * Prefers HOME activities that also declare DEFAULT. If the package has none, it falls back to
      * any HOME activity. Returns null when the package offers no home activity.
      */
-    private static ComponentName findHomeComponent(String paramString, Context paramContext) {
+    private static ComponentName findHomeComponent(String packageName, Context context) {
         Iterator localIterator1 = null;
 
         Intent localIntent = new Intent("android.intent.action.MAIN");
         localIntent.addCategory("android.intent.category.HOME");
         localIntent.addCategory("android.intent.category.DEFAULT");
-        List<ResolveInfo> localList1 = paramContext.getPackageManager().queryIntentActivities(localIntent, 0);
+        List<ResolveInfo> localList1 = context.getPackageManager().queryIntentActivities(localIntent, 0);
             Iterator localIterator = localList1.iterator();
             while (localIterator.hasNext()) {
                 ResolveInfo localResolveInfo1 = (ResolveInfo) localIterator.next();
                 String str1 = localResolveInfo1.activityInfo.applicationInfo.packageName;
-                if (str1.equals(paramString)) {
+                if (str1.equals(packageName)) {
                     return new ComponentName(str1, localResolveInfo1.activityInfo.name);
                 }
             }
         // The query without DEFAULT can match activities the first query missed.
         Intent localIntent2 = new Intent("android.intent.action.MAIN");
         localIntent2.addCategory("android.intent.category.HOME");
-        List<ResolveInfo> localList2 = paramContext.getPackageManager().queryIntentActivities(localIntent2, 0);
+        List<ResolveInfo> localList2 = context.getPackageManager().queryIntentActivities(localIntent2, 0);
 
         localIterator1 = localList2.iterator();
             while (localIterator1.hasNext()) {
                 ResolveInfo localResolveInfo2 = (ResolveInfo) localIterator1.next();
                 String str2 = localResolveInfo2.activityInfo.applicationInfo.packageName;
-                if (str2.equals(paramString)) {
+                if (str2.equals(packageName)) {
                     return new ComponentName(str2, localResolveInfo2.activityInfo.name);
                 }
             }
@@ -283,11 +281,11 @@ public final class LauncherHelper {
     /**
      * True only if the package handles ACTION_DIAL with the DEFAULT category.
      */
-    public static boolean hasDialerPackage(String dialerPackage, Context paramContext) {
+    public static boolean hasDialerPackage(String dialerPackage, Context context) {
         boolean retVal;
         Intent dialIntent = new Intent(Intent.ACTION_DIAL);
         dialIntent.addCategory("android.intent.category.DEFAULT");
-        List<ResolveInfo> results = paramContext.getPackageManager().queryIntentActivities(dialIntent, 0);
+        List<ResolveInfo> results = context.getPackageManager().queryIntentActivities(dialIntent, 0);
         retVal = false;
         for (ResolveInfo info: results) {
             if (info.activityInfo.applicationInfo.packageName.equals(dialerPackage)) {
@@ -298,25 +296,25 @@ public final class LauncherHelper {
         return retVal;
     }
 
-    public static boolean isOwnDefaultHome(Context paramContext) {
+    public static boolean isOwnDefaultHome(Context context) {
         Intent localIntent = new Intent("android.intent.action.MAIN");
         localIntent.addCategory("android.intent.category.HOME");
         ResolveInfo localResolveInfo =
-                paramContext.getPackageManager().resolveActivity(localIntent, 0);
+                context.getPackageManager().resolveActivity(localIntent, 0);
         // A result from the "android" package, the system chooser, is never counted as this app.
         return (localResolveInfo != null) && (localResolveInfo.activityInfo != null) && (!"android".equals(localResolveInfo.activityInfo
                 .packageName))
-                && (paramContext.getPackageName().equals(localResolveInfo.activityInfo.packageName));
+                && (context.getPackageName().equals(localResolveInfo.activityInfo.packageName));
     }
 
     /**
      * Returns null when nothing resolves. May return "android" while no default home is chosen.
      */
-    public static String getDefaultHomePackage(Context paramContext) {
+    public static String getDefaultHomePackage(Context context) {
         Intent localIntent = new Intent("android.intent.action.MAIN");
         localIntent.addCategory("android.intent.category.HOME");
         ResolveInfo localResolveInfo =
-                paramContext.getPackageManager().resolveActivity(localIntent, 0);
+                context.getPackageManager().resolveActivity(localIntent, 0);
         return (localResolveInfo != null) && (localResolveInfo.activityInfo != null) ? localResolveInfo.activityInfo
                 .packageName : null;
     }
