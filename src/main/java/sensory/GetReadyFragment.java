@@ -40,36 +40,35 @@ public final class GetReadyFragment extends WizardFragment {
     // The model reaches the views through this back-reference, so it has to be set before the
     // video setup below.
     getReadyFragmentModel.views = getReadyFragmentBinding;
-    GetReadyFragmentModel getReadyFragmentModel2 = this.model;
     Uri uri;
     VVApplication.instance.getResources().getDisplayMetrics();
     WindowManager windowManager = (WindowManager)
             VVApplication.instance.getSystemService(Context.WINDOW_SERVICE);
     // Small screens get the low resolution guide video
-    int i;
+    int videoRes;
     if (windowManager != null) {
       Display defaultDisplay = windowManager.getDefaultDisplay();
       Point point = new Point();
       defaultDisplay.getSize(point);
-      int i2 = point.x;
-      int i3 = point.y;
+      int width = point.x;
+      int height = point.y;
       // Either side at or under its limit picks the small file: 480x800 is small because width is
       // 480, a landscape 1280x720 is small because height is 720, and 1080x1920 gets
       // enroll_720_1080.
-      if (i2 <= 480 || i3 <= 720) {
-        i = R.raw.enroll_480_720;
+      if (width <= 480 || height <= 720) {
+        videoRes = R.raw.enroll_480_720;
       } else {
-        i = R.raw.enroll_720_1080;
+        videoRes = R.raw.enroll_720_1080;
       }
     } else {
       // Without a WindowManager the larger video is used.
-      i = R.raw.enroll_720_1080;
+      videoRes = R.raw.enroll_720_1080;
     }
-    uri = LauncherHelper.getResourceUri(i, getReadyFragmentModel2.views.getRoot().getContext());
-    getReadyFragmentModel2.views.videoView.setVideoURI(uri);
-    getReadyFragmentModel2.views.videoView.setOnErrorListener(MovieErrorListener.getInstance());
-    getReadyFragmentModel2.views.videoView.setOnCompletionListener(GuideCompletionListener.create(getReadyFragmentModel2));
-    getReadyFragmentModel2.views.videoView.requestFocus();
+    uri = LauncherHelper.getResourceUri(videoRes, getReadyFragmentModel.views.getRoot().getContext());
+    getReadyFragmentModel.views.videoView.setVideoURI(uri);
+    getReadyFragmentModel.views.videoView.setOnErrorListener(MovieErrorListener.getInstance());
+    getReadyFragmentModel.views.videoView.setOnCompletionListener(GuideCompletionListener.create(getReadyFragmentModel));
+    getReadyFragmentModel.views.videoView.requestFocus();
     return this.layout.getRoot();
   }
 
@@ -101,13 +100,13 @@ public final class GetReadyFragment extends WizardFragment {
    */
   @Override public boolean isEnabled() {
     GetReadyFragmentModel model = this.model;
-    boolean z = false;
+    boolean enabled = false;
     if (model.views.videoView.getVisibility() == View.VISIBLE || model.views.videoFinalScreen.getVisibility() == View.VISIBLE) {
       model.stopVideo();
       model.showStep(GetReadyFragmentModel.GuideStep.START);
     } else {
-      z = true;
+      enabled = true;
     }
-    return z;
+    return enabled;
   }
 }
