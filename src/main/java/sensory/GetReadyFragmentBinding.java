@@ -131,8 +131,8 @@ public final class GetReadyFragmentBinding extends ViewDataBinding {
      * Marks bit 1. If the initial bit is still set, the flags become 3 and one executeBindings()
      * pass covers both.
      */
-    public final void setModel(GetReadyFragmentModel Model) {
-        this.model = Model;
+    public final void setModel(GetReadyFragmentModel model) {
+        this.model = model;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -160,11 +160,11 @@ public final class GetReadyFragmentBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         GetReadyFragmentModel model = this.model;
-        VideoClickListener android2ViewViewOnClickListener = null;
-        EnrollmentClickListener android2ViewViewOnClickListener1 = null;
-        StartClickListener android2ViewViewOnClickListener2 = null;
-        CancelClickListener android2ViewViewOnClickListener3 = null;
-        ContinueClickListener android2ViewViewOnClickListener4 = null;
+        VideoClickListener videoListener = null;
+        EnrollmentClickListener enrollmentListener = null;
+        StartClickListener startListener = null;
+        CancelClickListener cancelListener = null;
+        ContinueClickListener continueListener = null;
 
         if ((dirtyFlags & 3) != 0) {
 
@@ -176,39 +176,39 @@ public final class GetReadyFragmentBinding extends ViewDataBinding {
                         videoClickListener = new VideoClickListener();
                     }
                     videoClickListener.model = model;
-                    android2ViewViewOnClickListener = model == null ? null : videoClickListener;
+                    videoListener = model == null ? null : videoClickListener;
                     if (enrollmentClickListener == null) {
                         enrollmentClickListener = new EnrollmentClickListener();
                     }
                     enrollmentClickListener.model = model;
-                    android2ViewViewOnClickListener1 = model == null ? null : enrollmentClickListener;
+                    enrollmentListener = model == null ? null : enrollmentClickListener;
                     if (startClickListener == null) {
                         startClickListener = new StartClickListener();
                     }
                     startClickListener.model = model;
-                    android2ViewViewOnClickListener2 = model == null ? null : startClickListener;
+                    startListener = model == null ? null : startClickListener;
                     if (cancelClickListener == null) {
                         cancelClickListener = new CancelClickListener();
                     }
                     cancelClickListener.model = model;
-                    android2ViewViewOnClickListener3 = model == null ? null : cancelClickListener;
+                    cancelListener = model == null ? null : cancelClickListener;
                     if (continueClickListener == null) {
                         continueClickListener = new ContinueClickListener();
                     }
                     continueClickListener.model = model;
-                    android2ViewViewOnClickListener4 = model == null ? null : continueClickListener;
+                    continueListener = model == null ? null : continueClickListener;
                 }
         }
         if ((dirtyFlags & 3) != 0) {
             // Skip, back and enrollment text all share the listener that posts the enrollment page
             // change.
-            this.skipText.setOnClickListener(android2ViewViewOnClickListener1);
-            this.backText.setOnClickListener(android2ViewViewOnClickListener1);
-            this.videoText.setOnClickListener(android2ViewViewOnClickListener);
-            this.enrollmentText.setOnClickListener(android2ViewViewOnClickListener1);
-            this.closeIcon.setOnClickListener(android2ViewViewOnClickListener3);
-            this.nextIcon.setOnClickListener(android2ViewViewOnClickListener4);
-            this.startButton.setOnClickListener(android2ViewViewOnClickListener2);
+            this.skipText.setOnClickListener(enrollmentListener);
+            this.backText.setOnClickListener(enrollmentListener);
+            this.videoText.setOnClickListener(videoListener);
+            this.enrollmentText.setOnClickListener(enrollmentListener);
+            this.closeIcon.setOnClickListener(cancelListener);
+            this.nextIcon.setOnClickListener(continueListener);
+            this.startButton.setOnClickListener(startListener);
         }
         // The included bar runs its own pending pass after this one.
         bottomBar.executePendingBindings();
@@ -229,7 +229,7 @@ public final class GetReadyFragmentBinding extends ViewDataBinding {
         GetReadyFragmentModel model;
 
         @Override
-        public final void onClick(View arg0) {
+        public final void onClick(View view) {
                         this.model.seekVideo((false));
             }
     }
@@ -237,7 +237,7 @@ public final class GetReadyFragmentBinding extends ViewDataBinding {
         GetReadyFragmentModel model;
 
         @Override
-        public final void onClick(View arg0) {
+        public final void onClick(View view) {
                         this.model.seekVideo((true));
             }
     }
@@ -245,7 +245,7 @@ public final class GetReadyFragmentBinding extends ViewDataBinding {
         GetReadyFragmentModel model;
 
         @Override
-        public final void onClick(View arg0) {
+        public final void onClick(View view) {
                         // Posts a page change on the model's bus rather than switching pages here.
                         this.model.bus.post(new ChangeWizardFragmentEvent(WizardFragmentModel.WizardPage.ENROLLMENT));
             }
@@ -254,7 +254,7 @@ public final class GetReadyFragmentBinding extends ViewDataBinding {
         GetReadyFragmentModel model;
 
         @Override
-        public final void onClick(View arg0) {
+        public final void onClick(View view) {
                         this.model.togglePlayback();
             }
     }
@@ -262,7 +262,7 @@ public final class GetReadyFragmentBinding extends ViewDataBinding {
         GetReadyFragmentModel model;
 
         @Override
-        public final void onClick(View arg0) {
+        public final void onClick(View view) {
                         this.model.showStep((com.veldenia.tsapplock.model.GetReadyFragmentModel.GuideStep.VIDEO));
             }
     }

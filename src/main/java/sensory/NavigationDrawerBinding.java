@@ -77,8 +77,8 @@ public final class NavigationDrawerBinding extends ViewDataBinding {
         return false;
     }
 
-    public final void setPresenter(GlobalProtectionController Presenter) {
-        this.presenter = Presenter;
+    public final void setPresenter(GlobalProtectionController presenter) {
+        this.presenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }

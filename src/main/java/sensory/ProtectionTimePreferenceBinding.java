@@ -56,8 +56,8 @@ public final class ProtectionTimePreferenceBinding extends ViewDataBinding {
         return false;
     }
 
-    public final void setViewModel(AppLockPreferenceController ViewModel) {
-        this.viewModel = ViewModel;
+    public final void setViewModel(AppLockPreferenceController viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
