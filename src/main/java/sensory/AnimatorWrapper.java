@@ -3,7 +3,7 @@ package sensory;
 import android.view.animation.Interpolator;
 
 /**
- * Wraps an Animator2 so code outside this package can set pivot, position, duration and
+ * Wraps an Animator2 so code outside this package can set float and int ranges, duration and
  * interpolator, which Animator2 keeps package-private.
  */
 public final class AnimatorWrapper {
@@ -42,23 +42,23 @@ public final class AnimatorWrapper {
 
         public abstract void cancel();
 
-        public abstract int getDuration();
+        public abstract int getIntValue();
 
         public abstract float getProgress();
 
         public abstract float getFloatValue();
 
-        public abstract long getStartTime();
+        public abstract long getDuration();
 
         public abstract boolean isRunning();
 
-        abstract void setDuration(int i);
+        abstract void setDuration(int duration);
 
         abstract void setInterpolator(Interpolator interpolator);
 
-        abstract void setPivot(float f, float f2);
+        abstract void setFloatValues(float begin, float end);
 
-        abstract void setPosition(int i, int i2);
+        abstract void setIntValues(int begin, int end);
 
         public abstract void start();
     }
@@ -84,8 +84,8 @@ public final class AnimatorWrapper {
         this.animator = animator;
     }
 
-    public void setPivot(float f, float f2) {
-        this.animator.setPivot(f, f2);
+    public void setFloatValues(float begin, float end) {
+        this.animator.setFloatValues(begin, end);
     }
 
     /**
@@ -105,11 +105,11 @@ public final class AnimatorWrapper {
         this.animator.setInterpolator(interpolator);
     }
 
-    public void setPosition(int i, int i2) {
-        this.animator.setPosition(i, i2);
+    public void setIntValues(int begin, int end) {
+        this.animator.setIntValues(begin, end);
     }
 
-    public void setDuration(int i) {
-        this.animator.setDuration(i);
+    public void setDuration(int duration) {
+        this.animator.setDuration(duration);
     }
 }

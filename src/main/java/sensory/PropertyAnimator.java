@@ -86,7 +86,7 @@ final class PropertyAnimator extends AnimatorWrapper.Animator2 {
     }
 
     @Override
-    public final long getStartTime() {
+    public final long getDuration() {
         return duration;
     }
 
@@ -101,20 +101,20 @@ final class PropertyAnimator extends AnimatorWrapper.Animator2 {
     }
 
     @Override
-    public final void setPosition(int i, int i2) {
-        intValues[0] = i;
-        intValues[1] = i2;
+    public final void setIntValues(int begin, int end) {
+        intValues[0] = begin;
+        intValues[1] = end;
     }
 
     @Override
-    public final int getDuration() {
+    public final int getIntValue() {
         return AnimationUtils.lerp(intValues[0], intValues[1], fraction);
     }
 
     @Override
-    public final void setPivot(float f, float f2) {
-        floatValues[0] = f;
-        floatValues[1] = f2;
+    public final void setFloatValues(float begin, float end) {
+        floatValues[0] = begin;
+        floatValues[1] = end;
     }
 
     @Override
@@ -123,8 +123,8 @@ final class PropertyAnimator extends AnimatorWrapper.Animator2 {
     }
 
     @Override
-    public final void setDuration(int i) {
-        duration = i;
+    public final void setDuration(int duration) {
+        this.duration = duration;
     }
 
     @Override

@@ -60,17 +60,17 @@ final class ValueAnimatorAdapter extends AnimatorWrapper.Animator2 {
     }
 
     @Override
-    public final void setPosition(int begin, int end) {
+    public final void setIntValues(int begin, int end) {
         this.animator.setIntValues(begin, end);
     }
 
     @Override
-    public final int getDuration() {
+    public final int getIntValue() {
         return (int) this.animator.getAnimatedValue();
     }
 
     @Override
-    public final void setPivot(float begin, float end) {
+    public final void setFloatValues(float begin, float end) {
         this.animator.setFloatValues(begin, end);
     }
 
@@ -95,7 +95,7 @@ final class ValueAnimatorAdapter extends AnimatorWrapper.Animator2 {
     }
 
     @Override
-    public final long getStartTime() {
+    public final long getDuration() {
         return this.animator.getDuration();
     }
 }
