@@ -18,7 +18,7 @@ import com.veldenia.tsapplock.ui.widget.CustomTabLayout;
 public abstract class TabHostFragment extends Fragment implements TitledFragment {
 
 
-    public EventLogger eventBus;
+    public EventLogger eventLogger;
     /**
      * Callbacks of the host activity; replaced by a no-op host when the fragment is detached.
      */

@@ -5,11 +5,11 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Injects TabHostFragment: first the Fragment superclass, then eventBus.
+ * Injects TabHostFragment: first the Fragment superclass, then eventLogger.
  */
 public final class TabHostFragmentInjector implements MembersInjector<TabHostFragment> {
   private final MembersInjector<Fragment> superInjector;
-  private final Provider<EventLogger> eventBusProvider;
+  private final Provider<EventLogger> eventLoggerProvider;
 
   @Override
   public final void injectMembers(TabHostFragment instance) {
@@ -19,22 +19,22 @@ public final class TabHostFragmentInjector implements MembersInjector<TabHostFra
     }
     superInjector.injectMembers(instance);
     // Takes one value from the provider for each injection.
-    instance.eventBus = eventBusProvider.get();
+    instance.eventLogger = eventLoggerProvider.get();
   }
 
   private TabHostFragmentInjector(
       MembersInjector<Fragment> superInjector,
-      Provider<EventLogger> eventBusProvider) {
+      Provider<EventLogger> eventLoggerProvider) {
     // Checked only when assertions are enabled.
     assert superInjector != null;
     this.superInjector = superInjector;
-    assert eventBusProvider != null;
-    this.eventBusProvider = eventBusProvider;
+    assert eventLoggerProvider != null;
+    this.eventLoggerProvider = eventLoggerProvider;
   }
 
   public static MembersInjector<TabHostFragment> create(
       MembersInjector<Fragment> superInjector,
-      Provider<EventLogger> eventBusProvider) {
-    return new TabHostFragmentInjector(superInjector, eventBusProvider);
+      Provider<EventLogger> eventLoggerProvider) {
+    return new TabHostFragmentInjector(superInjector, eventLoggerProvider);
   }
 }

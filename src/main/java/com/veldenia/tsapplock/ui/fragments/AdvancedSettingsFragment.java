@@ -147,7 +147,7 @@ public class AdvancedSettingsFragment extends TabHostFragment {
         faceVisibilityBoxes.add(faceVisibilityBlur);
         faceVisibilityBoxes.add(faceVisibilityCross);
 
-        eventBus.logType(VVEventType.OPEN_APP_SETTINGS);
+        eventLogger.logType(VVEventType.OPEN_APP_SETTINGS);
 
         // Keys must cover every id handled by onFaceVisClick, or a click stores a null string.
         // Mask and blur both store OBSCURED.

@@ -171,7 +171,7 @@ public class ManageAppsFragment extends TabHostFragment {
     public static void logAppsListOpened(ManageAppsFragment fragment) {
 
         ApplicationAdapter appAdapter = fragment.appAdapter;
-        EventLogger eventLogger = fragment.eventBus;
+        EventLogger eventLogger = fragment.eventLogger;
 
         if ((appAdapter == null) || (eventLogger == null)) {
             return;

@@ -106,15 +106,15 @@ public class MyLockFragment extends TabHostFragment {
                     // nothing.
                     switch (loginType) {
                         case PIN:
-                            fragment.eventBus.send(new LogEvent(VVEventType.OPEN_PIN));
+                            fragment.eventLogger.send(new LogEvent(VVEventType.OPEN_PIN));
                             break;
 
                         case PASS:
-                            fragment.eventBus.send(new LogEvent(VVEventType.OPEN_PASSWORD));
+                            fragment.eventLogger.send(new LogEvent(VVEventType.OPEN_PASSWORD));
                             break;
 
                         case PATTERN:
-                            fragment.eventBus.send(new LogEvent(VVEventType.OPEN_PATTERN));
+                            fragment.eventLogger.send(new LogEvent(VVEventType.OPEN_PATTERN));
                             break;
                     }
                 }

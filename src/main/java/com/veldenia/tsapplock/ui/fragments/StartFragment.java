@@ -193,6 +193,6 @@ public class StartFragment extends WizardFragment {
         LogEvent logEvent = new LogEvent(VVEventType.WELCOME_SCREEN);
         logEvent.put("startPressed", startPressed);
         logEvent.put("agreedToEula", agreedToEula);
-        eventBus.send(logEvent);
+        eventLogger.send(logEvent);
     }
 }

@@ -322,7 +322,7 @@ public class PINPatternFragment extends WizardFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        eventBus.flush();
+        eventLogger.flush();
     }
 
 
@@ -439,13 +439,13 @@ public class PINPatternFragment extends WizardFragment {
     public static void onMethodSelected(PINPatternFragment fragment, int position) {
         // list positions: pattern, PIN, password
         if (position == 0) {
-            fragment.eventBus.send(new LogEvent(VVEventType.OPEN_PATTERN));
+            fragment.eventLogger.send(new LogEvent(VVEventType.OPEN_PATTERN));
             fragment.startPatternEntry();
         } else if (position == 1) {
-            fragment.eventBus.send(new LogEvent(VVEventType.OPEN_PIN));
+            fragment.eventLogger.send(new LogEvent(VVEventType.OPEN_PIN));
             fragment.startAltUnlock(UnlockView.LoginType.PIN);
         } else if (position == 2) {
-            fragment.eventBus.send(new LogEvent(VVEventType.OPEN_PASSWORD));
+            fragment.eventLogger.send(new LogEvent(VVEventType.OPEN_PASSWORD));
             fragment.startAltUnlock(UnlockView.LoginType.PASS);
         }
     }

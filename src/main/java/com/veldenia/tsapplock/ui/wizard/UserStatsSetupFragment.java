@@ -73,7 +73,7 @@ public class UserStatsSetupFragment extends WizardFragment {
             returnedFromSettings = false;
             LogEvent logEvent = new LogEvent(VVEventType.USAGE_ACCESS);
             logEvent.put("usageAccessEnabled", DeviceAdminUtils.hasUsageStatsAccess(getActivity()));
-            eventBus.send(logEvent);
+            eventLogger.send(logEvent);
         }
 
         boolean hasUsageStats = DeviceAdminUtils.hasUsageStatsAccess(getActivity());
