@@ -501,7 +501,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
                 altButtonPressed = true;
 
                 if (session != null) {
-                    ((AuthenticationSession) session).onTimeout();
+                    session.onTimeout();
                 }
             }
         });
@@ -512,11 +512,9 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
      */
     final AppEntry getLockedAppAuth() {
         Bundle args = getArguments();
-        AppEntry entry =
-                args.containsKey("lockedApp")
+        return args.containsKey("lockedApp")
                         ? userManager.getApp(args.getString("lockedApp"))
                         : null;
-        return entry;
     }
 
     /**

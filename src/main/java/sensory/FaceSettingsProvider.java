@@ -38,8 +38,7 @@ public final class FaceSettingsProvider implements Factory<AdvancedSettings> {
         // Both flags default to false when their keys are missing.
         boolean logging = prefs.getBoolean(Pref.LOGGING_ENABLED.getValue(), false);
         boolean liveness = prefs.getBoolean(Pref.LIVENESS_MOTION.getValue(), false);
-        AdvancedSettings advancedSettingsPrefs = new AutoValue_AdvancedSettings(visibility, logging, liveness);
-        return advancedSettingsPrefs;
+        return new AutoValue_AdvancedSettings(visibility, logging, liveness);
     }
 
     private FaceSettingsProvider(AppModule2 module, Provider<SharedPreferences> preferencesProvider) {
