@@ -10,9 +10,9 @@ public final class EnrollFragmentRunnable implements Runnable {
     private final EnrollFragment fragment;
     private final int position;
 
-    private EnrollFragmentRunnable(EnrollFragment fragment, int i) {
+    private EnrollFragmentRunnable(EnrollFragment fragment, int position) {
         this.fragment = fragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class EnrollFragmentRunnable implements Runnable {
     /**
      * The position is fixed here and is not read again when run() fires.
      */
-    public static Runnable create(EnrollFragment fragment, int i) {
-        return new EnrollFragmentRunnable(fragment, i);
+    public static Runnable create(EnrollFragment fragment, int position) {
+        return new EnrollFragmentRunnable(fragment, position);
     }
 }

@@ -20,8 +20,8 @@ public final class HomeActivityClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        HomeActivity.onLauncherSelected(this.activity, this.items, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        HomeActivity.onLauncherSelected(this.activity, this.items, dialogInterface, which);
     }
 
     public static DialogInterface.OnClickListener create(HomeActivity homeActivity, List list) {
