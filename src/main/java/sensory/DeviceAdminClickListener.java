@@ -19,7 +19,6 @@ final class DeviceAdminClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        final AppLockPreferenceController controller = this.controller;
         final Activity activity = this.activity;
         // The timeout starts before the system's add-device-admin screen opens.
         controller.timeout.start();

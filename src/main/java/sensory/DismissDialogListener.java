@@ -11,7 +11,6 @@ final class DismissDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        final AppLockPreferenceController controller = this.controller;
         // Backing out of the admin dialog also unchecks the switch, so it does not stay on without
         // admin rights.
         dialog.dismiss();

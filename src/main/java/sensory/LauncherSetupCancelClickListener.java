@@ -14,7 +14,6 @@ final class LauncherSetupCancelClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        final AppLockPreferenceController controller = this.controller;
         DeviceAdminUtils.updateHomeState(activity);
         dialog.dismiss();
         // Refreshes the home state, then notifies the phrase option so its observers re-read it.

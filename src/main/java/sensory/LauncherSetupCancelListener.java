@@ -14,7 +14,6 @@ final class LauncherSetupCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public void onCancel(final DialogInterface dialog) {
-        final AppLockPreferenceController controller = this.controller;
         DeviceAdminUtils.updateHomeState(activity);
         dialog.dismiss();
         // Does the same steps as LauncherSetupCancelClickListener, but runs when the dialog is cancelled

@@ -9,7 +9,6 @@ public final class ReadyRunnable implements Runnable {
 
     @Override
     public void run() {
-        final AppLockPreferenceController controller = this.controller;
         // short delay before preference changes start being logged
         try {
             // An interrupt only shortens the wait; ready is still set afterwards.

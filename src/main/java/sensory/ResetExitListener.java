@@ -16,7 +16,6 @@ final class ResetExitListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		HardResetController controller = this.controller;
 		Activity activity = this.activity;
 		// Dismisses the progress popup and finishes this activity before the whole application
 		// exits.

@@ -20,7 +20,6 @@ final class ResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HardResetController controller = this.controller;
         Activity activity = this.activity;
         Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
         VVApplication.mainComponent.appResetter().reset();
