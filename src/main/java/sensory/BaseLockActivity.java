@@ -18,8 +18,8 @@ public abstract class BaseLockActivity extends BaseActivity {
     EnrollBackup restoreTask;
     public EventLogger eventLogger;
     public Bus bus;
-    TimedFlag faceEnrolledCheck;
-    TimedFlag voiceEnrolledCheck;
+    TimedFlag longDelayFlag;
+    TimedFlag mediumDelayFlag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,9 +31,9 @@ public abstract class BaseLockActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Restore and security check run only when neither face nor voice check is active and the
+        // Restore and security check run only when neither delay flag is active and the
         // screen is on.
-        boolean conds = !faceEnrolledCheck.isActive() && !voiceEnrolledCheck.isActive()
+        boolean conds = !longDelayFlag.isActive() && !mediumDelayFlag.isActive()
                 && ScreenStateReceiverImpl.isScreenOn(this);
         if (conds) {
             try {

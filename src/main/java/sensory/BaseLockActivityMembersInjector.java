@@ -28,8 +28,8 @@ public final class BaseLockActivityMembersInjector implements MembersInjector {
     instance.lockedAppChecker = lockedAppCheckerProvider.get();
     // Both checks share the TimedFlag type, so swapping face and voice providers in create
     // compiles but swaps the checks.
-    instance.faceEnrolledCheck = faceCheckProvider.get();
-    instance.voiceEnrolledCheck = voiceCheckProvider.get();
+    instance.longDelayFlag = faceCheckProvider.get();
+    instance.mediumDelayFlag = voiceCheckProvider.get();
     instance.restoreTask = restoreTaskProvider.get();
     instance.bus = busProvider.get();
   }
