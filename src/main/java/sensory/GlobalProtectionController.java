@@ -18,15 +18,15 @@ public final class GlobalProtectionController {
 
     public GlobalProtectionController(Provider<Boolean> protectionEnabled,
                                ProtectionSetter protectionSetter,
-                               EventLogger lockStore) {
+                               EventLogger eventLogger) {
         this.protectionEnabled = protectionEnabled;
         this.protectionSetter = protectionSetter;
-        this.lockStore = lockStore;
+        this.eventLogger = eventLogger;
     }
 
     public final void setProtection(boolean enabled) {
         // Records the new global protection status through the event logger.
-        AppLockPreferenceController.logPreferenceChange(lockStore, Pref.GLOBAL_PROTECTION_STATUS.getValue(), enabled);
+        AppLockPreferenceController.logPreferenceChange(eventLogger, Pref.GLOBAL_PROTECTION_STATUS.getValue(), enabled);
     }
 
     /**
@@ -43,5 +43,5 @@ public final class GlobalProtectionController {
         return false;
     }
 
-    private final EventLogger lockStore;
+    private final EventLogger eventLogger;
 }
