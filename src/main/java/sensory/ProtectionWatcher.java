@@ -115,7 +115,7 @@ public final class ProtectionWatcher implements Runnable {
 				final String packageName = foreground.packageName;
 				final Object lock = new Object();
 				final AtomicBoolean received = new AtomicBoolean(false);
-				final EventSubscriber reciever = new EventSubscriber() {
+				final EventSubscriber receiver = new EventSubscriber() {
 					@Subscribe
 					public void onReceive(SecurityCheckActivityLaunchedEvent event) {
 						// Setting the flag under the lock before notify means the wakeup cannot be
@@ -128,7 +128,7 @@ public final class ProtectionWatcher implements Runnable {
 				};
 
 				// Registered before waiting, so an event posted during the wait is caught.
-				eventBus.register(reciever);
+				eventBus.register(receiver);
 				synchronized (lock) {
 					try {
 						lock.wait(400L);
@@ -142,7 +142,7 @@ public final class ProtectionWatcher implements Runnable {
 					} finally {
 						// Always unregistered, including after an interrupt, so subscribers do not
 						// accumulate.
-						eventBus.unregister(reciever);
+						eventBus.unregister(receiver);
 					}
 				}
 			}
