@@ -11,13 +11,13 @@ import com.veldenia.vvlock.model.AuthLevel;
  */
 public final class AuthLevelChangeListener implements RadioGroup.OnCheckedChangeListener {
   private final ApplicationAdapter adapter;
-  private final AppEntry viewHolder;
+  private final AppEntry entry;
   private final int position;
 
   @Override
   public final void onCheckedChanged(RadioGroup group, int checkedId) {
     ApplicationAdapter adapter = this.adapter;
-    AppEntry entry = this.viewHolder;
+    AppEntry entry = this.entry;
     int position = this.position;
     // An unknown checkedId keeps AuthLevel.getDefault().
     AuthLevel level = AuthLevel.getDefault();
@@ -38,13 +38,13 @@ public final class AuthLevelChangeListener implements RadioGroup.OnCheckedChange
     this.adapter.notifyItemChanged(position);
   }
 
-  private AuthLevelChangeListener(ApplicationAdapter adapter, AppEntry viewHolder, int position) {
+  private AuthLevelChangeListener(ApplicationAdapter adapter, AppEntry entry, int position) {
     this.adapter = adapter;
-    this.viewHolder = viewHolder;
+    this.entry = entry;
     this.position = position;
   }
 
-  public static RadioGroup.OnCheckedChangeListener create(ApplicationAdapter adapter, AppEntry viewHolder, int position) {    
-    return new AuthLevelChangeListener(adapter, viewHolder, position);
+  public static RadioGroup.OnCheckedChangeListener create(ApplicationAdapter adapter, AppEntry entry, int position) {    
+    return new AuthLevelChangeListener(adapter, entry, position);
   }
 }
