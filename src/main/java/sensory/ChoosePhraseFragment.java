@@ -56,13 +56,13 @@ public final class ChoosePhraseFragment extends WizardFragment {
   @Override
   public void onResume() {
     super.onResume();
-    this.phraseController.navigation.createPlayer();
+    this.phraseController.playback.createPlayer();
   }
 
   @Override
   public void onPause() {
     // Navigation stops before super.onPause, and full screen is turned off on every pause.
-    this.phraseController.navigation.release();
+    this.phraseController.playback.release();
     UiHelper.setFullScreen(getActivity(), false);
     super.onPause();
   }

@@ -19,21 +19,21 @@ import com.squareup.otto.Bus;
 public final class UnlockPhraseController<EVENT> implements MediaPlayback.PlaybackCallback {
 
 
-    public final MediaPlayback navigation;
+    public final MediaPlayback playback;
 
     public ChoosePhraseBinding binding;
     public final UnlockPhraseManager phraseManager;
 
     private Map<Integer, UnlockPhraseItemView> phraseViews;
 
-    private final Bus phraseTools;
+    private final Bus bus;
 
     private final EVENT event;
 
     public UnlockPhraseController(
-            MediaPlayback navigation, Bus phraseTools, UnlockPhraseManager phraseManager, EVENT event) {
-        this.navigation = navigation;
-        this.phraseTools = phraseTools;
+            MediaPlayback playback, Bus bus, UnlockPhraseManager phraseManager, EVENT event) {
+        this.playback = playback;
+        this.bus = bus;
         this.phraseManager = phraseManager;
         this.event = event;
     }
@@ -44,7 +44,7 @@ public final class UnlockPhraseController<EVENT> implements MediaPlayback.Playba
      */
     public final void bind(ChoosePhraseBinding binding) {
         this.binding = binding;
-        navigation.callback = this;
+        playback.callback = this;
         // Keyed by the three item view ids. getMedia and onPlaybackEnded need one of these ids;
         // any other id yields null and throws.
         phraseViews = new HashMap<>();
@@ -52,7 +52,7 @@ public final class UnlockPhraseController<EVENT> implements MediaPlayback.Playba
         phraseViews.put(R.id.unlock_phrase_item_2, binding.phraseItem2);
         phraseViews.put(R.id.unlock_phrase_item_3, binding.phraseItem3);
         for (UnlockPhraseItemView v : phraseViews.values()) {
-            v.playback = navigation;
+            v.playback = playback;
         }
         binding.bottomBar.fab.setOnClickListener(UnlockPhraseClickListener.create(this));
         binding.setViewModel(this);
@@ -82,7 +82,7 @@ public final class UnlockPhraseController<EVENT> implements MediaPlayback.Playba
         }
         // Posts the event only when the manager reports a phrase, then clears the selection.
         if (phraseManager.isUnlockPhraseSet()) {
-            phraseTools.post(event);
+            bus.post(event);
             selectPhraseItem(-1);
         } else {
             BindingAdapters.showMessage(R.string.didnt_choose_phrase);

@@ -4,23 +4,23 @@ import com.veldenia.tsapplock.managers.UnlockPhraseManager;
 import com.squareup.otto.Bus;
 
 /**
- * Holds the shared playback and navigator. Each create call builds a new controller for the given
+ * Holds the shared playback and bus. Each create call builds a new controller for the given
  * phrase manager and event.
  */
 public final class UnlockPhraseControllerFactory {
-	private final MediaPlayback navigation;
+	private final MediaPlayback playback;
 
-	private final Bus phraseTools;
+	private final Bus bus;
 	public UnlockPhraseControllerFactory(
-			MediaPlayback navigation,
-			Bus phraseTools) {
-		this.navigation = navigation;
-		this.phraseTools = phraseTools;
+			MediaPlayback playback,
+			Bus bus) {
+		this.playback = playback;
+		this.bus = bus;
 	}
 
 	public final <EVENT> UnlockPhraseController<EVENT> create(
 			UnlockPhraseManager phraseManager, EVENT event) {
 		return new UnlockPhraseController<>(
-				navigation, phraseTools, phraseManager, event);
+				playback, bus, phraseManager, event);
 	}
 }
