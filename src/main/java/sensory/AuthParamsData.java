@@ -24,7 +24,7 @@ public final class AuthParamsData extends AuthPolicy {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isLivenessEnabled() {
         return liveness;
     }
 
@@ -42,7 +42,7 @@ public final class AuthParamsData extends AuthPolicy {
             final AuthPolicy other = (AuthPolicy) o;
             // Compares through the getters, so it is equal to any AuthPolicy with the same level
             // and flag, not only to this class.
-            return securityLevel.equals(other.getAuthLevel()) && liveness == other.isEnabled();
+            return securityLevel.equals(other.getAuthLevel()) && liveness == other.isLivenessEnabled();
         }
         return false;
     }

@@ -368,7 +368,7 @@ public final class AuthenticationFragment extends BaseRecognitionHost<MultiAuthe
                                     : 0;
                     params.setCombinationMethod(combo);
                     params.setTimeoutMS(7000);
-                    params.setLiveness(opts.isEnabled());
+                    params.setLiveness(opts.isLivenessEnabled());
                     speakEnrollPrompt(params);
                 }
             }
