@@ -43,7 +43,7 @@ public final class TaskWatcherService extends Service {
     /**
      * Injection component, created on the first start
      */
-    private TaskWatcherListener watcherListener;
+    private TaskWatcherListener serviceComponent;
 
     private SmmaDataLogger dataLogger;
 
@@ -58,7 +58,7 @@ public final class TaskWatcherService extends Service {
 
         // The first start builds the injection component and wires the watcher. Later start
         // commands skip straight to the running check.
-        if (this.watcherListener == null) {
+        if (this.serviceComponent == null) {
             ServiceComponentImpl.ServiceComponentBuilder builder = ServiceComponentImpl.newBuilder();
             AppComponent mainComponent = VVApplication.mainComponent;
             if (mainComponent == null) {
@@ -72,10 +72,10 @@ public final class TaskWatcherService extends Service {
             if (builder.appComponent == null) {
                 throw new IllegalStateException("mainComponent must be set");
             }
-            this.watcherListener = new ServiceComponentImpl(builder, (byte) 0);
+            this.serviceComponent = new ServiceComponentImpl(builder, (byte) 0);
             // Nothing else in this class assigns taskWatcher, unlockTracker, enabledSupplier or
             // eventLogger, so this call must come before they are used below.
-            this.watcherListener.onTaskWatched(this);
+            this.serviceComponent.onTaskWatched(this);
 
             this.logger.debug("Started! Thread = " + Thread.currentThread().getId());
             ProtectionWatcher watcher = this.taskWatcher;
@@ -125,7 +125,7 @@ public final class TaskWatcherService extends Service {
             this.eventLogger.sendAndFlush(new LogEvent(VVEventType.APP_LOCK_STOPPED));
             this.taskWatcher.stop();
             this.taskWatcher = null;
-            this.watcherListener = null;
+            this.serviceComponent = null;
             this.dataLogger.destroy();
             VVApplication.mainComponent.appRepository().save();
             super.onDestroy();
