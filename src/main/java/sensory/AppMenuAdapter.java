@@ -54,10 +54,10 @@ public final class AppMenuAdapter extends ArrayAdapter {
             EnrollmentLibraryFragment.class,
             R.drawable.enroll_ico_selector) {
 
-      // The badge count doubles as the sort order. getView shows it as a counter only when it is
+      // getView shows the badge count as a counter only when it is
       // above 0.
       @Override
-      public int getSortOrder() {
+      public int getBadgeCount() {
         // Reads the provider on every call, so a redraw picks up the current count.
         return AppMenuAdapter.this.badgeCountProvider.get();
       }
@@ -118,9 +118,9 @@ public final class AppMenuAdapter extends ArrayAdapter {
         holder.icon.setImageResource(option.iconRes);
 
         // A count of 0 or less hides the counter, so a recycled row never keeps an old number.
-        if (option.getSortOrder() > 0) {
+        if (option.getBadgeCount() > 0) {
           BindingAdapters.setVisible(holder.counter, true);
-          holder.counter.setText(Integer.toString(option.getSortOrder()));
+          holder.counter.setText(Integer.toString(option.getBadgeCount()));
         } else {
           BindingAdapters.setVisible(holder.counter, false);
         }

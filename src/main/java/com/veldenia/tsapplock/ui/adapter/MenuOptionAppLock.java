@@ -40,8 +40,8 @@ public class MenuOptionAppLock implements FragmentProvider {
     /** Custom actions an option can perform. */
     public enum CustomAction { RATE_APP }
 
-    /** Returns the sort order of this option. */
-    public int getSortOrder() { return -1; }
+    /** Returns the badge count shown beside this option; -1 shows none. */
+    public int getBadgeCount() { return -1; }
 
     /**
      * This gives kind 1, an empty title, and neither a fragment nor a custom action.
