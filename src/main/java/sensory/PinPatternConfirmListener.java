@@ -5,8 +5,7 @@ import android.view.View;
 import com.veldenia.tsapplock.ui.wizard.PINPatternFragment;
 
 /**
- * A click calls PINPatternFragment.skipAltUnlock on the fragment, whatever the class name
- * suggests. The view is ignored.
+ * A click calls PINPatternFragment.saveConfirmedPattern on the fragment. The view is ignored.
  */
 final public class PinPatternConfirmListener implements View.OnClickListener {
 
@@ -22,6 +21,6 @@ final public class PinPatternConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PINPatternFragment.skipAltUnlock(fragment);
+        PINPatternFragment.saveConfirmedPattern(fragment);
     }
 }

@@ -454,7 +454,7 @@ public class PINPatternFragment extends WizardFragment {
      * Does nothing until a first entry was taken. The empty password becomes null in
      * saveCredentials.
      */
-    public static void skipAltUnlock(PINPatternFragment fragment) {
+    public static void saveConfirmedPattern(PINPatternFragment fragment) {
         if (!fragment.acceptingInput) {
             fragment.saveCredentials(fragment.recordedPatternId, "");
         }
