@@ -404,7 +404,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     public void onReceive(ShowURLInWebActivity event) {
         String url = event.url;
         Intent intent = new Intent(this, WebViewActivityV7.class);
-        intent.putExtra("bundle_url", url);
+        intent.putExtra(WebViewActivityV7.BUNDLE_URL, url);
         startActivity(intent);
     }
 
