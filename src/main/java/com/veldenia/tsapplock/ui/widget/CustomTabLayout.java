@@ -67,8 +67,8 @@ public class CustomTabLayout extends TabLayout {
             // Each tab inflates its own custom_tab layout, with no parent.
             final LinearLayout tabLay = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.custom_tab, null);
             final ImageView tabIcon = (ImageView) tabLay.findViewById(R.id.tab_ico_tv);
-            final TextView tabTile = (TextView) tabLay.findViewById(R.id.tab_title_tv);
-            tabTile.setText(pageTitle);
+            final TextView tabTitle = (TextView) tabLay.findViewById(R.id.tab_title_tv);
+            tabTitle.setText(pageTitle);
             // With no icon, the ImageView keeps its layout default.
             if (currentIconResId != -1) tabIcon.setImageResource(currentIconResId);
 
