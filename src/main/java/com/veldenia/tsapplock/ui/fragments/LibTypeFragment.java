@@ -44,7 +44,7 @@ public class LibTypeFragment extends TabHostFragment {
 
     private LibType libType;
 
-    FaceLibAdapter.Callback faceLibState = new FaceLibAdapter.Callback();
+    FaceLibAdapter.Callback faceLibCallback = new FaceLibAdapter.Callback();
     private FaceLibAdapter faceAdapter;
     private MediaPlayback voiceLibController;
 
@@ -126,7 +126,7 @@ public class LibTypeFragment extends TabHostFragment {
 
         switch (libType) {
             case FACE:
-                faceAdapter = new FaceLibAdapter(getContext(), faceLibState);
+                faceAdapter = new FaceLibAdapter(getContext(), faceLibCallback);
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
                 layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
