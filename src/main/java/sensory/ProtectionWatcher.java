@@ -98,7 +98,7 @@ public final class ProtectionWatcher implements Runnable {
 	}
 	private synchronized void checkAndLaunch() {
 		ForegroundAppInfo foreground = appResolver.getForegroundApp();
-		// Skips when there is no foreground package, during a call while that app is foreground,
+		// Skips when there is no foreground package, during a call while the foreground app is a dialer,
 		// for emergency apps, and for this app itself.
 		if (!(foreground.packageName
 				== null || 
