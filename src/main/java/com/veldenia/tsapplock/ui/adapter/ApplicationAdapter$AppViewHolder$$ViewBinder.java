@@ -27,8 +27,8 @@ public class ApplicationAdapter$AppViewHolder$$ViewBinder<T extends ApplicationA
         // any of them, and the adapter reads all four on every bind.
         view = finder.findRequiredView(source, R.id.app_list_item_protection_level_rgp, "field 'protectionLvlRgrp'");
         target.protectionLvlRgrp = finder.castView(view, R.id.app_list_item_protection_level_rgp, "field 'protectionLvlRgrp'");
-        view = finder.findRequiredView(source, R.id.app_list_item_unlocked_rbt, "field 'unlockeRbtn'");
-        target.unlockeRbtn = finder.castView(view, R.id.app_list_item_unlocked_rbt, "field 'unlockeRbtn'");
+        view = finder.findRequiredView(source, R.id.app_list_item_unlocked_rbt, "field 'unlockedRbtn'");
+        target.unlockedRbtn = finder.castView(view, R.id.app_list_item_unlocked_rbt, "field 'unlockedRbtn'");
         view = finder.findRequiredView(source, R.id.app_list_item_convenience_rbt, "field 'convenienceLockRbtn'");
         target.convenienceLockRbtn = finder.castView(view, R.id.app_list_item_convenience_rbt, "field 'convenienceLockRbtn'");
         view = finder.findRequiredView(source, R.id.app_list_item_truly_secure_rbt, "field 'trulySecureRbtn'");
@@ -42,7 +42,7 @@ public class ApplicationAdapter$AppViewHolder$$ViewBinder<T extends ApplicationA
         target.protectionTv = null;
         target.appIcon = null;
         target.protectionLvlRgrp = null;
-        target.unlockeRbtn = null;
+        target.unlockedRbtn = null;
         target.convenienceLockRbtn = null;
         target.trulySecureRbtn = null;
     }

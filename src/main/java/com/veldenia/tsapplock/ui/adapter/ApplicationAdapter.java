@@ -143,7 +143,7 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
         // Only NONE, LOW and HIGH are handled; any other value leaves the radio group as it was.
         switch (value) {
             case NONE:
-                holder.unlockeRbtn.setChecked(true);
+                holder.unlockedRbtn.setChecked(true);
                 break;
             case LOW:
                 holder.convenienceLockRbtn.setChecked(true);
@@ -190,7 +190,7 @@ public final class ApplicationAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @SuppressWarnings("WeakerAccess")
         @Bind(R.id.app_list_item_unlocked_rbt)
-        public RadioButton unlockeRbtn;
+        public RadioButton unlockedRbtn;
 
         @SuppressWarnings("WeakerAccess")
         @Bind(R.id.app_list_item_convenience_rbt)
