@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * Fills an EnrollFragment: the BaseRecognitionHost members first, then mainEnrollImageCopier.
+ * Fills an EnrollFragment: the BaseRecognitionHost members first, then mediaStore.
  */
 public final class EnrollFragmentInjector implements MembersInjector<EnrollFragment> {
     private final Provider<UserMediaStore> mediaStoreProvider;
@@ -22,7 +22,7 @@ public final class EnrollFragmentInjector implements MembersInjector<EnrollFragm
             this.injector.injectMembers(enrollFragment);
             // Set after the parent injection, so this value wins if the parent also writes the
             // field.
-            enrollFragment.mainEnrollImageCopier = this.mediaStoreProvider.get();
+            enrollFragment.mediaStore = this.mediaStoreProvider.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");

@@ -69,7 +69,7 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
     private static final long SILENT_TIMEOUT_MS = 10000L;
     private static final String ARG_PHRASE_MANAGER = "ARG_PHRASE_MANAGER";
     private static final String ARG_USER_VIEWED_ENROLL_GUIDE = "ARG_USER_VIEWED_ENROLL_GUIDE";
-    public UserMediaStore mainEnrollImageCopier;
+    public UserMediaStore mediaStore;
 
     /**
      * Last voice endpoint count seen; a change means another utterance ended. Reset to 0 each time
@@ -146,7 +146,7 @@ public class EnrollFragment extends BaseRecognitionHost<MultiEnroller, Enrollmen
 
             // A failed copy is only logged; the navigation posted above still happens.
             try {
-                mainEnrollImageCopier.makeDefaultPhoto();
+                mediaStore.makeDefaultPhoto();
             } catch (IOException e) {
                 log.warn("Failed to copy main enroll image", e);
             }
