@@ -34,7 +34,6 @@ public class ChangeAltActivity extends StartActivityBase {
         // With no current user, no fragment is added and the container stays empty.
         user = VVApplication.mainComponent.appRepository().getCurrentUser();
         if (user != null) {
-            User activeUser = user;
             Bundle extras = getIntent().getExtras();
             UnlockView.LoginType fragmentType = null;
             // The login type is optional. Without extras or without the key, null is passed to
@@ -44,7 +43,7 @@ public class ChangeAltActivity extends StartActivityBase {
                 // Any other Serializable would throw ClassCastException.
                 fragmentType = (UnlockView.LoginType) extras.getSerializable("alt_unlock_type_arg");
             }
-            Fragment newFragment = PINPatternFragment.createInstance(activeUser, fragmentType);
+            Fragment newFragment = PINPatternFragment.createInstance(user, fragmentType);
             ViewUtils.replaceFragment(this, newFragment);
         }
     }
