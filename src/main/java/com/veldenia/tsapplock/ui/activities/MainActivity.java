@@ -386,7 +386,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
     @Subscribe
     public void onReceive(ShowInitialEnrollDialogEvent event) {
-        AppLockDialog dialog = new AppLockDialog(this, (byte) 0);
+        AppLockDialog dialog = new AppLockDialog(this);
         dialog.setTitle(R.string.initial_enroll_dialog_title);
         dialog.setPositiveButton(R.string.dialog_ok_got_it, null);
         String message = dialog.getContext().getString(R.string.initial_enroll_dialog_msg);

@@ -46,7 +46,7 @@ public class DeviceAdminDialogBuilder extends AppLockDialog {
      * Creates {@code DeviceAdminDialogBuilder}.
      */
     public DeviceAdminDialogBuilder(Context context) {
-        super(context, (byte) 0);
+        super(context);
 
         VVApplication.mainComponent.inject(this);
         // Takes the first entry for the system settings package. If there is none, settingsApp
