@@ -386,7 +386,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
 
     @Subscribe
     public void onReceive(ShowInitialEnrollDialogEvent event) {
-        AppLockDialog dialog = new AppLockDialog(this, (byte) 0);
+        AppLockDialog dialog = new AppLockDialog(this);
         dialog.setTitle(R.string.initial_enroll_dialog_title);
         dialog.setPositiveButton(R.string.dialog_ok_got_it, null);
         String message = dialog.getContext().getString(R.string.initial_enroll_dialog_msg);
@@ -404,7 +404,7 @@ public class MainActivity extends BaseLockActivity implements TabHostFragment.Ta
     public void onReceive(ShowURLInWebActivity event) {
         String url = event.url;
         Intent intent = new Intent(this, WebViewActivityV7.class);
-        intent.putExtra("bundle_url", url);
+        intent.putExtra(WebViewActivityV7.BUNDLE_URL, url);
         startActivity(intent);
     }
 
