@@ -39,11 +39,6 @@ public class AppLockDialog extends AlertDialog.Builder implements DialogInterfac
         super.setOnDismissListener(this);
     }
 
-    public AppLockDialog(Context context, byte unused) {
-        super(context, R.style.AppLockDialogStyle);
-        super.setOnDismissListener(this);
-    }
-
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (dismissListener != null) {
